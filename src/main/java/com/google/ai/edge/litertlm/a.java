@@ -1,0 +1,10 @@
+package com.google.ai.edge.litertlm;
+
+import unnamed.Finisher;
+
+public final class a implements Finisher {
+    @Override // unnamed.Finisher
+    public final Object invoke() {
+        return Conversation$sendMessageAsync$1.b();
+    }
+}

@@ -1,0 +1,102 @@
+package com.norvovel.nuvani;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.Collections;
+import java.util.Map;
+
+import unnamed.EmptyMap;
+import unnamed.EqualityKt;
+import unnamed.NotificationHelper;
+import unnamed.NotificationSettings;
+import unnamed.NuvaniPrefs;
+import unnamed.PendingResultCallback;
+
+public final class BriefReceiver extends BroadcastReceiver {
+    public static final int NO_FLAGS = 0;
+
+    @Override // android.content.BroadcastReceiver
+    public final void onReceive(Context context, Intent intent) {
+        context.getClass();
+        intent.getClass();
+        Context appContext = context.getApplicationContext();
+        String action = intent.getAction();
+        if (action != null) {
+            switch (action) {
+                case "android.app.action.SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED":
+                    appContext.getClass();
+                    NotificationSettings.scheduleAll(appContext);
+                    return;
+                case "android.intent.action.BOOT_COMPLETED":
+                    appContext.getClass();
+                    NotificationSettings.scheduleAll(appContext);
+                    return;
+                case "android.intent.action.MY_PACKAGE_REPLACED":
+                    appContext.getClass();
+                    NotificationSettings.scheduleAll(appContext);
+                    return;
+                case "android.intent.action.TIMEZONE_CHANGED":
+                    appContext.getClass();
+                    NotificationSettings.scheduleAll(appContext);
+                    return;
+                default:
+                    break;
+            }
+        }
+        if (EqualityKt.areEqual(intent.getAction(), "com.norvovel.nuvani.APPOINTMENT_REMINDER")) {
+            String reminderKey = intent.getStringExtra("nuvani.reminderKey");
+            if (reminderKey != null) {
+                appContext.getClass();
+                if (EqualityKt.areEqual(NuvaniPrefs.getDataMode(appContext), "mine")) {
+                    PendingResult pendingResult = goAsync();
+                    Map singletonMap = Collections.singletonMap("key", reminderKey);
+                    singletonMap.getClass();
+                    NotificationHelper.showNotification(appContext, "reminder", singletonMap, new PendingResultCallback(pendingResult, 0));
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        if (EqualityKt.areEqual(intent.getAction(), "com.norvovel.nuvani.PULSE")) {
+            appContext.getClass();
+            NotificationSettings.schedulePulse(appContext);
+            if (EqualityKt.areEqual(NuvaniPrefs.getDataMode(appContext), "mine")) {
+                PendingResult pendingResult2 = goAsync();
+                EmptyMap data = EmptyMap.INSTANCE;
+                NotificationHelper.showNotification(appContext, "pulse", data, new PendingResultCallback(pendingResult2, 1));
+                return;
+            }
+            return;
+        }
+        String briefType = intent.getAction();
+        if (briefType == null) {
+            return;
+        }
+        switch (briefType.hashCode()) {
+            case -820098532:
+                if (!briefType.equals("com.norvovel.nuvani.EVENING_REVIEW")) {
+                    return;
+                }
+                briefType = "evening";
+                break;
+            case 364702546:
+                if (!briefType.equals("com.norvovel.nuvani.MORNING_BRIEF")) {
+                    return;
+                }
+                briefType = "morning";
+                break;
+            default:
+                return;
+        }
+        appContext.getClass();
+        NotificationSettings.scheduleAll(appContext);
+        if (NuvaniPrefs.isNotifyEnabled(appContext, briefType)) {
+            PendingResult pendingResult3 = goAsync();
+            EmptyMap data2 = EmptyMap.INSTANCE;
+            NotificationHelper.showNotification(appContext, briefType, data2, new PendingResultCallback(pendingResult3, 2));
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.norvovel.nuvani;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.media.AudioAttributes;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.FrameLayout;
+import android.widget.VideoView;
+
+import com.nuvani.R;
+
+import java.util.HashMap;
+import java.util.WeakHashMap;
+
+import unnamed.AccountStore;
+import unnamed.CoroutineUtils;
+import unnamed.EntrypointConfig;
+import unnamed.EqualityKt;
+import unnamed.IntroCompletionListener;
+import unnamed.IntroDelayedTask;
+import unnamed.IntroErrorListener;
+import unnamed.IntroSkipClickListener;
+import unnamed.IntroVideoPreparedListener;
+import unnamed.MapRegistry;
+import unnamed.NuvaniChannelHandler;
+import unnamed.RequestContext;
+
+public final class IntroActivity extends Activity {
+    public static final int DEFAULT_FLAGS = 0;
+    public boolean finished;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public final void navigateToMain(boolean fade) {
+        if (this.finished) {
+            return;
+        }
+        this.finished = true;
+        this.mainHandler.removeCallbacksAndMessages(null);
+        startActivity(new Intent(this, (Class<?>) MainActivity.class));
+        overridePendingTransition(fade ? 17432576 : 0, fade ? 17432577 : 0);
+        finish();
+    }
+
+    public final void cacheMainEngine() {
+        MapRegistry nuvaniEngineCache = MapRegistry.getInstance();
+        nuvaniEngineCache.getClass();
+        HashMap cache = nuvaniEngineCache.map;
+        if (cache.containsKey("nuvani_main")) {
+            return;
+        }
+        RequestContext engine = new RequestContext(getApplicationContext());
+        WeakHashMap boundChannels = NuvaniChannelHandler.boundChannelShuttingDown;
+        CoroutineUtils.attach(engine, this);
+        EntrypointConfig config = EntrypointConfig.createDefault();
+        engine.executor.execute(config, null);
+        cache.put("nuvani_main", engine);
+    }
+
+    @Override // android.app.Activity
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!isTaskRoot()) {
+            Intent intent = getIntent();
+            if (EqualityKt.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.MAIN") && getIntent().hasCategory("android.intent.category.LAUNCHER")) {
+                finish();
+                return;
+            }
+        }
+        if (!getSharedPreferences("nuvani_prefs", 0).getBoolean("intro_enabled", true) || Settings.Global.getFloat(getContentResolver(), "animator_duration_scale", 1.0f) == 0.0f) {
+            cacheMainEngine();
+            navigateToMain(false);
+            return;
+        }
+        boolean useAudioFocus = AccountStore.isSoundOn(this);
+        VideoView videoView = new VideoView(this);
+        videoView.setAudioFocusRequest(useAudioFocus ? 3 : 0);
+        videoView.setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(3).build());
+        StringBuilder sb = new StringBuilder();
+        sb.append("android.resource://");
+        sb.append(getPackageName());
+        sb.append('/');
+        sb.append(2131427331);
+        videoView.setVideoURI(Uri.parse(sb.toString()));
+        videoView.setOnPreparedListener(new IntroVideoPreparedListener(useAudioFocus, videoView));
+        videoView.setOnCompletionListener(new IntroCompletionListener(this));
+        videoView.setOnErrorListener(new IntroErrorListener(this));
+        FrameLayout root = new FrameLayout(this);
+        root.setBackgroundColor(Color.rgb(5, 7, 16));
+        root.addView(videoView, new FrameLayout.LayoutParams(-1, -2, 17));
+        root.setOnClickListener(new IntroSkipClickListener(this));
+        root.setContentDescription(getString(R.string.intro_skip));
+        root.setImportantForAccessibility(1);
+        setContentView(root);
+        Handler handler = this.mainHandler;
+        handler.postDelayed(new IntroDelayedTask(this, 0), 400L);
+        handler.postDelayed(new IntroDelayedTask(this, 1), 7000L);
+    }
+
+    @Override // android.app.Activity
+    public final void onDestroy() {
+        this.mainHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Read once at class load. Only the exact property value "true" disables, and an unset property
+ * counts as enabled.
+ */
+public abstract class DisableSfgFlag {
+  public static final boolean disabled = EqualityKt.areEqual(
+          System.getProperty("io.ktor.internal.disable.sfg"), "true"
+  );
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Always empty: iteration yields nothing, and find returns null for every element.
+ */
+public final class EmptySet2 implements ItemSet {
+
+    public EmptySet2() {
+    }
+
+    /**
+     * Delegates to EqualityKt.contains.
+     */
+    @Override
+    public final boolean contains(Element element) {
+        return EqualityKt.contains(this, element);
+    }
+
+    @Override
+    public final boolean isEmpty() {
+        return true;
+    }
+
+    @Override
+    public final Iterator iterator() {
+        return EmptyIterator.INSTANCE;
+    }
+
+    @Override
+    public final Match find(Element element) {
+        return null;
+    }
+
+    @Override
+    public final String toString() {
+        return "EMPTY";
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class FlowCollectContinuation extends jk {
+    public u20 savedCollector;
+    public int label;
+    public final q20 flow;
+    public Object result;
+
+    public FlowCollectContinuation(q20 flow, ik completion) {
+        super(completion);
+        this.flow = flow;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit of label marks a resumption for collect, while the low bits keep the state.
+        this.label |= Integer.MIN_VALUE;
+        return flow.collect(null, this);
+    }
+}

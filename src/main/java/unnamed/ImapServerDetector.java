@@ -1,0 +1,339 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.NoSuchElementException;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * IMAP account ownership: detect server from address, sign in, save.
+ */
+public abstract class ImapServerDetector {
+
+    /**
+     * Keys are lowercase domains, matched against the lowercased part after '@'. Unlisted domains
+     * fall back to the imap. and mail. guesses.
+     */
+    public static final Map DOMAIN_SERVERS = MapUtils.mapOf(new ChannelSpec[] {
+            new ChannelSpec("icloud.com", "imap.mail.me.com"),
+            new ChannelSpec("me.com", "imap.mail.me.com"),
+            new ChannelSpec("mac.com", "imap.mail.me.com"),
+            new ChannelSpec("yahoo.com", "imap.mail.yahoo.com"),
+            new ChannelSpec("ymail.com", "imap.mail.yahoo.com"),
+            new ChannelSpec("gmx.net", "imap.gmx.net"),
+            new ChannelSpec("gmx.de", "imap.gmx.net"),
+            new ChannelSpec("gmx.com", "imap.gmx.com"),
+            new ChannelSpec("web.de", "imap.web.de"),
+            new ChannelSpec("ziggo.nl", "imap.ziggo.nl"),
+            new ChannelSpec("kpnmail.nl", "imap.kpnmail.nl"),
+            new ChannelSpec("planet.nl", "imap.kpnmail.nl"),
+            new ChannelSpec("hetnet.nl", "imap.kpnmail.nl"),
+            new ChannelSpec("home.nl", "imap.kpnmail.nl"),
+            new ChannelSpec("xs4all.nl", "imap.xs4all.nl"),
+            new ChannelSpec("telfort.nl", "imap.kpnmail.nl"),
+            new ChannelSpec("online.nl", "imap.online.nl"),
+            new ChannelSpec("zeelandnet.nl", "imap.zeelandnet.nl"),
+            new ChannelSpec("seznam.cz", "imap.seznam.cz"),
+            new ChannelSpec("email.cz", "imap.seznam.cz"),
+    });
+
+    public static final Dispatcher NOREPLY_PATTERN =
+            new Dispatcher("(no-?reply|notifications?|mailer-daemon)@", 0);
+
+    public static String detectAndSignIn(Context ctx, String email, String password,
+            String hostOverride, String username) throws IOException, JSONException {
+        // A blank or whitespace-only override counts as absent. Otherwise the trimmed value is
+        // used without probing.
+        String host = (hostOverride != null && !StringUtils.trim((CharSequence) hostOverride).toString().isEmpty()) ? StringUtils.trim((CharSequence) hostOverride).toString() : null;
+        if (host == null) {
+            // If there is no '@', the whole address is taken as the domain.
+            String domain = StringUtils.trim(StringUtils.substringAfter('@', email, email).toLowerCase(Locale.ROOT)).toString();
+            if (domain.length() == 0) {
+                throw new ImapException("address");
+            }
+            boolean sawTlsName = false;
+            int index = 0;
+            // Candidates are tried in order: listed server, then imap.<domain>, then
+            // mail.<domain>. An unlisted domain adds a null, which is dropped, and duplicates are
+            // removed. For gmx.net, the listed imap.gmx.net equals the first guess, so only two
+            // hosts are tried.
+            for (Object candidate : CollectionUtils.distinct(CollectionUtils.filterNotNull(ArrayUtils.asList(
+                    new String[] {(String) DOMAIN_SERVERS.get(domain), "imap.".concat(domain), "mail.".concat(domain)})))) {
+                String c = (String) candidate;
+                // This counts candidates for the log lines only and is never used to pick a host.
+                int current = index++;
+                try {
+                    ImapConnection imap = ProfileInstallerImap.connectImapSsl(c);
+                    try {
+                        detectAndSignIn_record(ctx, c, "server check", imap.bytesRead);
+                    } catch (Throwable t) {
+                        Closer.closeSafely(imap, t);
+                        throw t;
+                    }
+                    imap.close();
+                    host = c;
+                    break;
+                } catch (ImapException e) {
+                    String reason = e.reason;
+                    Log.w("ExampleImap", "detect candidate " + current + ": " + reason);
+                    // Only a certificate name mismatch gets a reverse-lookup retry. Other IMAP
+                    // failures move to the next candidate, while any other IOException leaves the
+                    // method.
+                    if (!EqualityUtils.areEqual(reason, "tls_name")) {
+                        continue;
+                    }
+                    sawTlsName = true;
+                    // Certificate name mismatch: retry with a reverse-resolved host name.
+                    String canonical;
+                    try {
+                        InetAddress[] addrs = InetAddress.getAllByName(c);
+                        ArrayList arrayList = new ArrayList(addrs.length);
+                        for (InetAddress inetAddress : addrs) {
+                            arrayList.add(inetAddress.getCanonicalHostName());
+                        }
+                        canonical = null;
+                        for (Object next : arrayList) {
+                            String cand = (String) next;
+                            // Skips the name already tried and anything containing ':', since that
+                            // can only be an IPv6 literal.
+                            if (EqualityUtils.areEqual(cand, c) || StringUtils.containsChar(cand, ':')) {
+                                continue;
+                            }
+                            // An empty name throws, and the catch below treats that as no reverse
+                            // name at all, not just a skipped entry.
+                            if (cand.length() == 0) {
+                                throw new NoSuchElementException("Char sequence is empty.");
+                            }
+                            // A name starting with a digit is taken to be an address returned in
+                            // place of a host name, so it is skipped.
+                            if (!Character.isDigit(cand.charAt(0))) {
+                                canonical = cand;
+                                break;
+                            }
+                        }
+                    } catch (Exception exception2) {
+                        canonical = null;
+                    }
+                    if (canonical == null) {
+                        Log.w("ExampleImap", "detect candidate " + current + ": no reverse name");
+                        continue;
+                    }
+                    try {
+                        ImapConnection imap2 = ProfileInstallerImap.connectImapSsl(canonical);
+                        try {
+                            detectAndSignIn_record(ctx, canonical, "server check", imap2.bytesRead);
+                        } catch (Throwable t) {
+                            Closer.closeSafely(imap2, t);
+                            throw t;
+                        }
+                        imap2.close();
+                        host = canonical;
+                        break;
+                    } catch (ImapException e2) {
+                        String reasonText = e2.reason;
+                        Log.w("ExampleImap", "detect candidate " + current + " reverse: " + reasonText);
+                    }
+                }
+            }
+            // "tls_name" is reported if any candidate failed on its certificate name, even when
+            // another failed for a different reason.
+            if (host == null) throw new ImapException(sawTlsName ? "tls_name" : "no_server");
+        }
+        // The login name defaults to the trimmed address when no separate username is given.
+        String u = (username != null && !StringUtils.trim((CharSequence) username).toString().isEmpty()) ? StringUtils.trim((CharSequence) username).toString() : StringUtils.trim((CharSequence) email).toString();
+        ImapConnection imap3 = ProfileInstallerImap.connectImapSsl(host);
+        try {
+            try {
+                try {
+                    imap3.login(u, password);
+                    // Opening INBOX read-only proves the login grants mailbox access without
+                    // changing any flags.
+                    imap3.execute("EXAMINE ".concat(ImapConnection.encodeMailbox("INBOX")));
+                } catch (ImapException e) {
+                    Log.w("ExampleImap", "sign-in: " + e.reason);
+                    throw e;
+                }
+            } catch (Throwable t) {
+                // The egress record is written whether sign-in fails or succeeds, and always
+                // before the connection is closed.
+                detectAndSignIn_record(ctx, host, "sign-in check", imap3.bytesRead);
+                throw t;
+            }
+            detectAndSignIn_record(ctx, host, "sign-in check", imap3.bytesRead);
+        } catch (Throwable t) {
+            Closer.closeSafely(imap3, t);
+            throw t;
+        }
+        imap3.close();
+        // The stored address is trimmed and lowercased, so the replacement below matches
+        // regardless of how it was typed.
+        Account account = new Account(StringUtils.trim((CharSequence) email).toString().toLowerCase(Locale.ROOT), host, u, password);
+        // Replace any stored account with the same address.
+        synchronized (AccountStore.LOCK) {
+            ArrayList kept = new ArrayList();
+            for (Object stored : AccountStore.load(ctx)) {
+                if (!((Account) stored).email.equals(account.email)) {
+                    kept.add(stored);
+                }
+            }
+            AccountStore.save(ctx, CollectionUtils.plus(kept, account));
+        }
+        return host;
+    }
+
+
+    // Appends an egress record for one IMAP connection.
+    public static void detectAndSignIn_record(Context ctx, String host, String kind, long bytes) throws JSONException {
+        // Status is always 200 and bytes is the connection's read count at the moment of
+        // recording.
+        String j = new JSONObject()
+            .put("at", System.currentTimeMillis())
+            .put("host", host)
+            .put("method", "IMAP")
+            .put("kind", kind)
+            .put("status", 200)
+            .put("bytes", bytes)
+            .toString();
+        AppPrefs.saveEgressLog(ctx, ListUtils.listOf(j));
+    }
+
+    // Stable row id: Message-ID, or a folder#UID fallback.
+    public static String makeMessageId(String account, String mid, String folder, long uid)
+            throws NoSuchAlgorithmException {
+        // A trimmed Message-ID wins. Without one, folder#UID is used, so the id then changes if
+        // the message moves folder.
+        String ident;
+        if (mid == null || StringUtils.trim((CharSequence) mid).toString().isEmpty()) {
+            ident = folder + "#" + uid;
+        } else {
+            ident = StringUtils.trim((CharSequence) mid).toString();
+        }
+        MessageDigest digest = MessageDigest.getInstance("SHA-256");
+        byte[] bytes = (account + "|" + ident).getBytes(TextCharsets.DEFAULT);
+        bytes.getClass();
+        // SHA-256 yields 32 bytes, and only the first 12 are kept. Changing the account, ident or
+        // charset changes every id.
+        byte[] dig = digest.digest(bytes);
+        dig.getClass();
+        List bytesList;
+        int size = dig.length;
+        int maxSize = 12;
+        if (maxSize >= size) {
+            bytesList = ArrayUtils.toList(dig);
+        } else {
+            ArrayList list = new ArrayList(maxSize);
+            int copied = 0;
+            for (byte b : dig) {
+                list.add((byte) b);
+                copied++;
+                if (copied == maxSize) break;
+            }
+            bytesList = list;
+        }
+        return "i-" + CollectionUtils.joinToString(bytesList, "", null, null, new ByteFormatter(25), 30);
+    }
+
+    // Builds the JSON object for one IMAP message.
+    public static JSONObject buildMessageJson(String account, String folder, boolean outbound,
+            ImapMessage m, boolean includeBody) throws NoSuchAlgorithmException, JSONException {
+        LinkedHashMap h = MimeUtils.parseHeaders(m.header);
+        String from = (String) h.get("from");
+        ChannelSpec pa = MimeUtils.parseAddress(MimeUtils.decodeHeader(from != null ? from : ""));
+        Object name = pa.name;
+        String fromEmail = (String) pa.address;
+        String subjText = (String) h.get("subject");
+        String subject = StringUtils.trim((CharSequence) MimeUtils.decodeHeader(subjText != null ? subjText : "")).toString();
+        // A message also counts as outbound when its sender equals the account address exactly.
+        boolean isOut = outbound || EqualityUtils.areEqual(fromEmail, account);
+
+        JSONObject json = new JSONObject();
+        json.put("id", makeMessageId(account, (String) h.get("message-id"), folder, m.uid));
+        json.put("pkg", "imap");
+        json.put("account", account);
+        // Strips any run of leading reply or forward prefixes, so "Re: AW: Budget" becomes
+        // "budget" after lowercasing. Each prefix needs its colon.
+        Pattern replyPat = Pattern.compile("^((re|fw|fwd|aw|wg|antw|doorst):\\s*)+",
+                Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
+        replyPat.getClass();
+        subject.getClass();
+        json.put("threadId", StringUtils.take(120, replyPat.matcher(subject).replaceAll("").toLowerCase(Locale.ROOT)));
+        json.put("subject", subject);
+        // JSONObject.put with null removes the key, so NULL keeps "fromName" present.
+        Object nameForJson = name != null ? name : JSONObject.NULL;
+        json.put("fromName", nameForJson);
+        json.put("fromEmail", fromEmail);
+        Iterable toAddresses = MimeUtils.splitAddresses((String) h.get("to"));
+        ArrayList toEmails = new ArrayList(IterableUtils.collectionSizeOrDefault(toAddresses, 10));
+        for (Object addr : toAddresses) {
+            toEmails.add((String) MimeUtils.parseAddress((String) addr).address);
+        }
+        json.put("to", new JSONArray(toEmails));
+        Iterable ccAddresses = MimeUtils.splitAddresses((String) h.get("cc"));
+        ArrayList ccEmails = new ArrayList(IterableUtils.collectionSizeOrDefault(ccAddresses, 10));
+        for (Object addr : ccAddresses) {
+            ccEmails.add((String) MimeUtils.parseAddress((String) addr).address);
+        }
+        json.put("cc", new JSONArray(ccEmails));
+        long dateMs;
+        try {
+            // This is the IMAP INTERNALDATE layout. Locale.US keeps English month names parseable
+            // on any device locale.
+            SimpleDateFormat sdf = new SimpleDateFormat("d-MMM-yyyy HH:mm:ss Z", Locale.US);
+            String dateStr = m.internalDate;
+            dateStr.getClass();
+            Date parsedDate = sdf.parse(StringUtils.trim((CharSequence) dateStr).toString());
+            parsedDate.getClass();
+            dateMs = parsedDate.getTime();
+        } catch (Exception e) {
+            // Any parse failure, including a missing date, falls back to the current time.
+            dateMs = System.currentTimeMillis();
+        }
+        json.put("time", dateMs);
+        json.put("outbound", isOut);
+        json.put("unread", !StringUtils.containsText(m.flags, "\\Seen", true));
+        Dispatcher analyzePat = ImapServerDetector.NOREPLY_PATTERN;
+        analyzePat.getClass();
+        // find() matches anywhere in the address, so a prefixed local part such as x-noreply@ also
+        // counts as automated.
+        json.put("automated", analyzePat.regex.matcher((CharSequence) fromEmail).find());
+        json.put("listUnsubscribe", h.containsKey("list-unsubscribe"));
+        if (includeBody) {
+            byte[] r = m.body;
+            String body = "";
+            if (r != null) {
+                String contentType = (String) h.get("content-type");
+                String contentEncoding = (String) h.get("content-transfer-encoding");
+                body = MimeUtils.decodeBody(contentType, contentEncoding, r, 0);
+            }
+            // Runs of spaces and tabs become one space. Three or more newlines become one blank
+            // line, then the text is trimmed and capped at 4000 characters. A missing body yields
+            // "".
+            Pattern pm = Pattern.compile("[ \\t]+");
+            String s1 = pm.matcher(body).replaceAll(" ");
+            s1.getClass();
+            Pattern mt = Pattern.compile("\\n{3,}");
+            String s2 = mt.matcher(s1).replaceAll("\n\n");
+            s2.getClass();
+            String s3 = StringUtils.take(4000, StringUtils.trim(s2).toString());
+            json.put("text", s3);
+        }
+        json.getClass();
+        return json;
+    }
+}

@@ -1,0 +1,363 @@
+package unnamed;
+
+import android.util.Base64;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public abstract class MimeUtils {
+
+    /**
+     * Group 1 is an optional, possibly quoted display name and group 2 is the text inside angle
+     * brackets. The whole string must match, apart from surrounding whitespace.
+     */
+    public static final ei1 ADDRESS_PATTERN =
+            new ei1("^\\s*(?:\"?([^\"<]*?)\"?\\s*)?<([^>]+)>\\s*$");
+    /**
+     * A null parameter selects UTF-8. Any exception from the lookup, such as an unknown charset
+     * name, returns yd.a instead, so callers always get a charset.
+     */
+    public static Charset parseCharset(String charsetParam) {
+        try {
+            String raw;
+            String charsetName;
+            if (charsetParam == null || (raw = ur1.i1(charsetParam).toString()) == null
+                    || (charsetName = ur1.j1(raw, '"')) == null) {
+                charsetName = "UTF-8";
+            }
+            Charset cs2 = Charset.forName(charsetName);
+            cs2.getClass();
+            return cs2;
+        } catch (Exception ignored) {
+            return yd.a;
+        }
+    }
+
+    public static String decodeEncodedWords(String input) {
+        input.getClass();
+        // Groups are charset, B or Q, and encoded text. The last group takes whitespace only when
+        // another encoded word follows, so the gap between adjacent encoded words is dropped.
+        var pattern = new ei1("=\\?([^?]+)\\?([BbQq])\\?([^?]*)\\?=(\\s+(?==\\?))?");
+        return pattern.c(input, new EncodedWordDecoder(0));
+    }
+
+    /**
+     * Keys are lowercased with Locale.ROOT, and values come from ur1.i1. For a repeated header
+     * only the first occurrence is kept.
+     */
+    public static LinkedHashMap parseHeaders(byte[] raw) {
+
+        String text = new String(raw, yd.c);
+        // Unfolds continuation lines before splitting: a break followed by a space or tab becomes
+        // one space. For example, "Subject: a\r\n\tb" becomes "Subject: a b".
+        Pattern pattern = Pattern.compile("\r?\n[ \t]+");
+        pattern.getClass();
+        Matcher matcher = pattern.matcher(text);
+        String replaced = matcher.replaceAll(" ");
+        replaced.getClass();
+        text = replaced;
+
+        LinkedHashMap map = new LinkedHashMap();
+        List lines;
+        Pattern compile = Pattern.compile("\r?\n");
+        compile.getClass();
+        Matcher matcher2 = compile.matcher(text);
+        // With no line break, the whole text is a single line.
+        if (!matcher2.find()) {
+            lines = yo0.H(text.toString());
+        } else {
+            ArrayList arrayList = new ArrayList(10);
+            int i = 0;
+            do {
+                arrayList.add(text.subSequence(i, matcher2.start()).toString());
+                i = matcher2.end();
+            } while (matcher2.find());
+            // The text after the last break is kept even when empty. An empty line has no colon,
+            // so it is skipped below.
+            arrayList.add(text.subSequence(i, text.length()).toString());
+            lines = arrayList;
+        }
+
+        Iterator iterator = lines.iterator();
+        while (iterator.hasNext()) {
+            String line = (String) iterator.next();
+            int colon = ur1.M0(line, ':', 0, 6);
+            // A position of 0 or less skips the line, so a header is never stored under an empty
+            // name.
+            if (colon <= 0) {
+                continue;
+            }
+            String substring = line.substring(0, colon);
+            String key = ur1.i1(substring).toString();
+            String key2 = key.toLowerCase(Locale.ROOT);
+            key2.getClass();
+            if (!map.containsKey(key2)) {
+                String value = ur1.i1(line.substring(colon + 1)).toString();
+                map.put(key2, value);
+            }
+        }
+        return map;
+    }
+
+    public static String getParameter(String header, String param) {
+        if (header == null) {
+            return null;
+        }
+        // Matching is case-insensitive, and the name must start the header or follow a ';'. The
+        // value stops at the first quote or ';'. For example, 'multipart/mixed; boundary="abc"'
+        // gives abc.
+        String str = "(?i)(?:^|;)\\s*" + param + "=\"?([^\";]+)\"?";
+        Pattern compile = Pattern.compile(str);
+        compile.getClass();
+        Matcher matcher = compile.matcher(header);
+        matcher.getClass();
+        m01 found = t61.c(matcher, 0, header);
+        if (found != null) {
+            l01 match = (l01) found.a();
+            String value = (String) match.get(1);
+            return value;
+        }
+        return null;
+    }
+
+    /**
+     * "Name <addr>" yields a decoded display name, or null when it is empty, and the lowercased
+     * address. Any other input is trimmed and lowercased whole into the address, with no name.
+     */
+    public static m71 parseAddress(String raw) {
+        raw.getClass();
+        var pattern = ADDRESS_PATTERN;
+        m01 matcher = ei1.a(pattern, raw);
+        if (matcher != null) {
+            l01 match = (l01) matcher.a();
+            String displayName = decodeEncodedWords((String) match.get(1));
+            displayName = ur1.i1(displayName).toString();
+            if (displayName.length() == 0) {
+                displayName = null;
+            }
+            String email = ur1.i1((String) match.get(2)).toString();
+            Locale locale = Locale.ROOT;
+            locale.getClass();
+            String email2 = email.toLowerCase(locale);
+            email2.getClass();
+            return new m71(displayName, email2);
+        }
+        raw = ur1.i1(raw).toString();
+        Locale locale = Locale.ROOT;
+        locale.getClass();
+        String email = raw.toLowerCase(locale);
+        email.getClass();
+        return new m71(null, email);
+    }
+
+    /**
+     * '=' followed by two hex digits becomes that byte, so "=3D" gives '='. '=' followed by a line
+     * break is dropped together with the break. Any other '=', or one with fewer than two bytes
+     * after it, is copied unchanged.
+     */
+    public static byte[] decodeQuotedPrintable(byte[] raw) {
+        raw.getClass();
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        int i = 0;
+        while (i < raw.length) {
+            int b = raw[i] & 0xFF;
+            if (b == 61) {
+                if (i + 2 < raw.length) {
+                    String sequence = new String(new byte[]{raw[i + 1], raw[i + 2]}, yd.b);
+                    if (!sequence.equals("\r\n")) {
+                        if (cs1.H0(sequence, false, "\n")) {
+                            // soft line break
+                            i += 2;
+                            continue;
+                        } else if (Pattern.compile("[0-9A-Fa-f]{2}").matcher(sequence).matches()) {
+                            t61.h(16);
+                            int fromBits = Integer.parseInt(sequence, 16);
+                            byteArrayOutputStream.write(fromBits);
+                        } else {
+                            // not an escape: keep the '=' as it is
+                            byteArrayOutputStream.write(b);
+                            i++;
+                            continue;
+                        }
+                    }
+                    i += 3;
+                } else {
+                    byteArrayOutputStream.write(b);
+                    i++;
+                }
+            } else {
+                byteArrayOutputStream.write(b);
+                i++;
+            }
+        }
+        byte[] bytes = byteArrayOutputStream.toByteArray();
+        bytes.getClass();
+        return bytes;
+    }
+
+    /**
+     * Null or blank input gives ow.h. Quote characters toggle the quoted state and stay in the
+     * text. Pieces for which ur1.P0 holds are dropped, and the rest are passed through ur1.i1.
+     */
+    public static List splitAddressList(String header) {
+        if (header == null || ur1.P0(header)) {
+            return ow.h;
+        }
+        ArrayList result = new ArrayList();
+        StringBuilder current = new StringBuilder();
+        boolean inQuote = false;
+        int length = header.length();
+        for (int i = 0; i < length; i++) {
+            char c = header.charAt(i);
+            if (c == '"') {
+                inQuote = !inQuote;
+            }
+            // commas inside quotes do not separate addresses
+            if (c == ',' && !inQuote) {
+                if (!ur1.P0(current)) {
+                    result.add(ur1.i1(current.toString()).toString());
+                }
+                current.setLength(0);
+            } else {
+                current.append(c);
+            }
+        }
+        if (!ur1.P0(current)) {
+            result.add(ur1.i1(current.toString()).toString());
+        }
+        return result;
+    }
+
+    /**
+     * Multipart bodies are searched only while depth is below 4, so deeper nesting gives "".
+     * Anything that is neither multipart nor text/, or a multipart with no usable part, also
+     * returns "".
+     */
+    public static String extractText(String contentType, String encoding, byte[] rawData, int depth) {
+        rawData.getClass();
+        String mime = (contentType == null) ? "text/plain" :
+                ur1.i1(ur1.f1(contentType, ';')).toString();
+        Locale locale = Locale.ROOT;
+        locale.getClass();
+        String mime2 = mime.toLowerCase(locale);
+        mime2.getClass();
+
+        if (cs1.H0(mime2, false, "multipart/") && depth < 4) {
+            String boundary = getParameter(contentType, "boundary");
+            if (boundary != null) {
+                String body = new String(rawData, yd.c);
+                // A piece starting with "--" follows the closing "--boundary--" line, so it is not
+                // a part.
+                String delimiter = "--" + boundary;
+                String[] delimiters = new String[]{delimiter};
+                Iterable split = ur1.a1(delimiters, body);
+                split = og.t0(1, split);
+                ArrayList filtered = new ArrayList();
+                for (Object part : split) {
+                    if (!cs1.H0((String) part, false, "--")) {
+                        filtered.add(part);
+                    }
+                }
+                // the first non-HTML part wins; the first HTML part is the fallback
+                String htmlFallback = null;
+                Iterator it = filtered.iterator();
+                while (it.hasNext()) {
+                    String section = (String) it.next();
+                    Pattern sep = Pattern.compile("\r?\n\r?\n");
+                    sep.getClass();
+                    Matcher m = sep.matcher(section);
+                    m.getClass();
+                    m01 match = t61.c(m, 0, section);
+                    // A part without a blank line separating headers from body is skipped.
+                    if (match == null) {
+                        continue;
+                    }
+                    int headerEnd = match.b().h;
+                    String headerPart = section.substring(0, headerEnd);
+                    LinkedHashMap headers = parseHeaders(headerPart.getBytes(yd.c));
+                    byte[] bodyBytes = section.substring(match.b().i + 1).getBytes(yd.c);
+                    bodyBytes.getClass();
+                    String extracted = extractText(
+                            (String) headers.get("content-type"),
+                            (String) headers.get("content-transfer-encoding"),
+                            bodyBytes,
+                            depth + 1
+                    );
+                    String partMime = (String) headers.get("content-type");
+                    // A part without a Content-Type counts as text/plain, so it never becomes the
+                    // HTML fallback.
+                    String partMimeLower = partMime != null ?
+                            partMime.toLowerCase(locale).toString() : "text/plain";
+                    // Empty results are skipped so that a later part can still win.
+                    if (ur1.P0(extracted)) continue;
+                    if (cs1.H0(partMimeLower, false, "text/html")) {
+                        if (htmlFallback == null) htmlFallback = extracted;
+                        continue;
+                    }
+                    return extracted;
+                }
+                if (htmlFallback != null) return htmlFallback;
+            }
+        } else if (cs1.H0(mime2, false, "text/")) {
+
+            String charsetName = getParameter(contentType, "charset");
+            String encodingLower = encoding != null ?
+                    ur1.i1(encoding.toLowerCase(locale)).toString() : null;
+
+            byte[] decoded;
+            // Characters outside the base64 alphabet, line breaks included, are removed. The
+            // length is cut down to a multiple of 4. For example, 10 remaining characters decode
+            // only the first 8. Malformed input yields an empty body.
+            if (cg0.e(encodingLower, "base64")) {
+                try {
+                    String encoded1 = new String(rawData, yd.b);
+                    Pattern pattern = Pattern.compile("[^A-Za-z0-9+/=]");
+                    pattern.getClass();
+                    Matcher matcher = pattern.matcher(encoded1);
+                    String cleaned = matcher.replaceAll("");
+                    cleaned.getClass();
+                    int excess = cleaned.length() % 4;
+                    String trimmed = cleaned.substring(0, cleaned.length() - excess);
+                    decoded = Base64.decode(trimmed, 0);
+                } catch (Exception e) {
+                    decoded = new byte[0];
+                }
+            } else if (cg0.e(encodingLower, "quoted-printable")) {
+                decoded = decodeQuotedPrintable(rawData);
+            } else {
+                decoded = rawData;
+            }
+
+            byte[] bytes = (byte[]) Objects.requireNonNull(decoded);
+            String text = new String(bytes, parseCharset(charsetName));
+            // Only exact text/html, after parameters are removed, is converted. Script and style
+            // blocks are removed first so their contents do not survive as text. Line-ending tags
+            // become newlines before the remaining tags become spaces.
+            if (mime2.equals("text/html")) {
+                String withoutScripts = Pattern.compile("(?is)<(script|style)[^>]*>.*?</\\1>").matcher(text).replaceAll(" ");
+                withoutScripts.getClass();
+                withoutScripts = Pattern.compile("(?i)<br\\s*/?>|</p>|</div>|</tr>").matcher(withoutScripts).replaceAll("\n");
+                withoutScripts.getClass();
+                withoutScripts = Pattern.compile("<[^>]+>").matcher(withoutScripts).replaceAll(" ");
+                withoutScripts.getClass();
+                withoutScripts = cs1.F0(withoutScripts, "&nbsp;", " ");
+                withoutScripts = cs1.F0(withoutScripts, "&amp;", "&");
+                withoutScripts = cs1.F0(withoutScripts, "&lt;", "<");
+                withoutScripts = cs1.F0(withoutScripts, "&gt;", ">");
+                withoutScripts = cs1.F0(withoutScripts, "&quot;", "\"");
+                withoutScripts = cs1.F0(withoutScripts, "&#39;", "'");
+                text = withoutScripts;
+            }
+            return text;
+        }
+        return "";
+    }
+}

@@ -1,0 +1,127 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import androidx.profileinstaller.ProfileInstallerInitializer;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.security.MessageDigest;
+import java.util.Random;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public final class ModelVerifierTask implements Runnable {
+    public final Context context;
+    public final int phase;
+
+    /**
+     * The initializer argument is unused. This always starts at phase 1.
+     */
+    public ModelVerifierTask(ProfileInstallerInitializer initializer, Context context) {
+        this.phase = 1;
+        this.context = context;
+    }
+
+    public ModelVerifierTask(Context context, int i) {
+        this.phase = i;
+        this.context = context;
+    }
+
+    /**
+     * Phases chain: 1 posts 2 to the main thread after a delay, 2 runs 3 on a background thread,
+     * and 0 verifies a downloaded file.
+     */
+    @Override
+    public final void run() {
+        try {
+            switch (this.phase) {
+                case 0:
+                    Context ctx0 = this.context;
+                    try {
+                        File file = ModelStore.downloadFile(ctx0);
+                        MessageDigest md = MessageDigest.getInstance("SHA-256");
+                        // The file is hashed in 1 MiB chunks, so it is never held in memory whole.
+                        BufferedInputStream input = new BufferedInputStream(new FileInputStream(file), 1048576);
+                        try {
+                            byte[] buf = new byte[1048576];
+                            while (true) {
+                                int n = input.read(buf);
+                                if (n < 0) break;
+                                md.update(buf, 0, n);
+                            }
+                        } catch (Throwable th) {
+                            // Closes the stream without losing the original failure, which is then
+                            // rethrown.
+                            Closer.closeSafely(input, th);
+                            throw th;
+                        }
+                        input.close();
+                        String hex = ArrayJoins.joinToString(md.digest(), "", new ElementFormatter(6), 30);
+                        // The file is accepted only if both the digest and the exact byte length
+                        // match.
+                        boolean ok = hex.equals("181938105e0eefd105961417e8da75903eacda102c4fce9ce90f50b97139a63c") && file.length() == 2588147712L;
+                        if (!ok) {
+                            Log.w("ModelCheck", "model rejected: checksum mismatch");
+                            ModelStore.lastError = "integrity";
+                            file.delete();
+                        } else {
+                            File dest = ModelStore.modelFile(ctx0);
+                            // The old target is removed first, because File.renameTo can fail when
+                            // the destination exists.
+                            dest.delete();
+                            if (file.renameTo(dest)) {
+                                // The marker file is written only after a successful rename.
+                                File marker = ModelStore.modelDir(ctx0);
+                                File okFile = new File(marker, "gemma-4-E2B-it.litertlm.ok");
+                                Closer.writeFileText(okFile, "b3ca0d2f076785a8f4b2219ddbd2bdb99954eae1");
+                            }
+                        }
+                    } catch (Exception e) {
+                        Log.w("ModelCheck", "verify: " + e.getClass().getSimpleName());
+                        ModelStore.lastError = "verify";
+                    } finally {
+                        // Runs on every outcome, so the download state is always cleared, even
+                        // after a failure.
+                        ctx0.getSharedPreferences("nuvani_ai", 0).edit().remove("download_id").apply();
+                        ModelStore.downloading = false;
+                    }
+                    break;
+                case 1:
+                    Context ctx1 = this.context;
+                    Handler h1 = Build.VERSION.SDK_INT >= 28
+                            ? AsyncHandlers.createAsync(Looper.getMainLooper())
+                            : new Handler(Looper.getMainLooper());
+                    Random rnd = new Random();
+                    // The delay is 5000 to 5999 ms, since nextInt(1000) yields 0 to 999.
+                    long delay = rnd.nextInt(Math.max(1000, 1)) + 5000;
+                    h1.postDelayed(new ModelVerifierTask(ctx1, 2), delay);
+                    break;
+                case 2:
+                    Context ctx2 = this.context;
+                    // A core size of 0 lets the single worker thread end once the queue is empty.
+                    new ThreadPoolExecutor(0, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>()).execute(new ModelVerifierTask(ctx2, 3));
+                    break;
+                default:
+                    Context ctx3 = this.context;
+                    CoroutineUtils.writeProfile(ctx3, new InlineExecutor(), CoroutineUtils.defaultCallback, false);
+                    break;
+            }
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    /**
+     * Rethrows any Throwable, including checked ones, without wrapping or declaring it.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+        throw (T) t;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Attribute keys for progress listeners, built once when the class loads.
+ */
+public abstract class ProgressAttributeKeys {
+    public static final NamedAttributeKey uploadProgressKey;
+    public static final NamedAttributeKey downloadProgressKey;
+    public static final PluginDefinition bodyProgressKey;
+
+    static {
+        EntryFormatter entryFormatter = new EntryFormatter(2);
+        ClassRef uploadClass = ReflectionAccess.factory.classOf(ProgressCallback.class);
+        TypeRef uploadType = null;
+        try {
+            uploadType = ReflectionAccess.typeOf(ProgressCallback.class);
+        } catch (Throwable ignored) {
+            // the full type is optional; the key keeps only the class then
+        }
+        // Both listener keys wrap the same callback class, so only their names tell them apart.
+        // Keep the two names distinct.
+        uploadProgressKey = new NamedAttributeKey("UploadProgressListenerAttributeKey", new TypeDescriptor(uploadClass, uploadType));
+        ClassRef downloadClass = ReflectionAccess.factory.classOf(ProgressCallback.class);
+        TypeRef downloadType = null;
+        try {
+            downloadType = ReflectionAccess.typeOf(ProgressCallback.class);
+        } catch (Throwable ignored) {
+            // the full type is optional; the key keeps only the class then
+        }
+        downloadProgressKey = new NamedAttributeKey("DownloadProgressListenerAttributeKey", new TypeDescriptor(downloadClass, downloadType));
+        // The plugin reuses the formatter created at the start of this block.
+        bodyProgressKey = new PluginDefinition("BodyProgress", new ConfigSupplier(3), entryFormatter);
+    }
+}

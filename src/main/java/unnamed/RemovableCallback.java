@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * 移除任务
+ */
+public final class RemovableCallback implements Cancelable {
+  public final HandlerOwner owner;
+
+  public final PendingTask task;
+
+  /**
+   * Removes only pending posts of this task on the owner's handler. A run already in progress is
+   * not stopped.
+   */
+  @Override// 执行
+  public final void cancel() {
+    PendingTask task = this.task;
+    this.owner.handler.removeCallbacks(task);
+  }
+
+  public RemovableCallback(HandlerOwner owner, PendingTask task) {
+    this.owner = owner;
+    this.task = task;
+  }
+}

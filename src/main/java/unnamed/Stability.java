@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Two-valued marker: STABLE or UNSTABLE.
+ */
+public enum Stability {
+    STABLE,
+    UNSTABLE;
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class SuspendEmitContinuation extends CoroutineBase {
+
+    public Object pendingResult;
+
+    public Object suspendResult;
+
+    public int labelBits;
+
+    public final FlowEmitter owner;
+
+    public SuspendEmitContinuation(FlowEmitter owner, CoroutineFrame continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    /**
+     * Setting the sign bit lets owner.emit distinguish a resumption from a fresh call.
+     */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.suspendResult = result;
+        this.labelBits |= Integer.MIN_VALUE;
+        return owner.emit(null, this);
+    }
+}

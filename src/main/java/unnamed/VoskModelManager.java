@@ -1,0 +1,223 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.android.play.core.assetpacks.bn;
+import com.norvovel.nuvani.MainActivity;
+
+import java.io.File;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executor;
+
+public abstract class VoskModelManager {
+    /**
+     * Primary language subtags that have their own model pack. Any other language falls back to
+     * the "en" pack.
+     */
+    public static final Set SUPPORTED_LANGUAGES = ArrayUtils.toSet(new String[]{"nl", "en", "de", "es", "cs"});
+
+    /**
+     * Reduces a language tag to its pack name. The tag is trimmed, lowercased with Locale.ROOT and
+     * cut at the first '-' or '_'. For example, " de_AT " gives "de" and "fr-FR" falls back to
+     * "en".
+     */
+    public static String toModelPackName(String languageTag) {
+        String language = StringUtils.trim(languageTag).toString().toLowerCase(Locale.ROOT);
+        String primarySubtag = (String) CollectionUtils.first(StringUtils.split(language, new char[]{'-', '_'}));
+        return StringFormats.format("voskmodel_", SUPPORTED_LANGUAGES.contains(primarySubtag) ? primarySubtag : "en");
+    }
+
+    public static ModelService getPackManager(Context context) {
+        // Holding the AccountStore class lock means concurrent callers fetch the manager one at a
+        // time.
+        synchronized (AccountStore.class) {
+            ModelService manager;
+            manager = (ModelService) Preconditions.getComponent(context).managerProvider.get();
+            return manager;
+        }
+    }
+
+    // Looks for an extracted model in the files directory first, then inside the installed asset pack.
+    public static String findModelPath(Context context, String languageTag) {
+        String modelId = StringUtils.removePrefix(toModelPackName(languageTag), "voskmodel_");
+        File filesDir = context.getFilesDir();
+        File extractedBase = new File(filesDir, "vosk-model-" + modelId);
+        // An extracted model counts as present if either the "am" or the "conf" subdirectory
+        // exists.
+        if (new File(extractedBase, "am").isDirectory() || new File(extractedBase, "conf").isDirectory()) {
+            return extractedBase.getAbsolutePath();
+        }
+
+        Object result;
+        try {
+            result = getPackManager(context).getPackLocation(toModelPackName(languageTag));
+        } catch (Throwable th) {
+            // Any failure while locating the pack is wrapped, so the lookup below treats it as no
+            // pack instead of throwing.
+            result = new Success(th);
+        }
+        ModelPath pack = result instanceof Success ? null : (ModelPath) result;
+        if (pack != null && pack.path != null) {
+            File installBase = new File(pack.path, "model_" + modelId);
+            if (installBase.isDirectory()) {
+                return installBase.getAbsolutePath();
+            }
+        }
+
+        // Null means neither the files directory nor the installed pack holds the model.
+        return null;
+    }
+
+    /**
+     * The callback fires once right away if the model is on disk or the query throws. Otherwise
+     * the main-thread listeners answer it later.
+     */
+    public static void checkModelStatus(Context context, String languageTag, StatusCallback callback) {
+        final String packName = toModelPackName(languageTag);
+        // A model already on disk counts as ready.
+        if (findModelPath(context, languageTag) != null) {
+            callback.invoke(getStatusResult(packName, "ready", 0, 0));
+            return;
+        }
+        Object result;
+        try {
+            ModelService manager = getPackManager(context);
+            List packNames = Lists.of(packName);
+            result = ((ChatStore) manager.serviceProvider.get()).queryPage(packNames, new ModuleHolder(21, manager), manager.storage.packVersions());
+        } catch (Throwable th) {
+            result = new Success(th);
+        }
+
+        if (!(result instanceof Success)) {
+            ((Task) result).addOnSuccessListener(Schedulers.MAIN_THREAD, new ResultWrapper(7, new ModelCallback(packName, 3, callback)));
+            ((Task) result).addOnFailureListener(Schedulers.MAIN_THREAD, new FailureHandler(callback, packName));
+        }
+
+        Object result2 = ResultUtils.exceptionOrNull(result);
+        // Only reached when the query itself threw, and that case is reported as "unavailable"
+        // with zero byte counts.
+        if (result2 != null) {
+            callback.invoke(getStatusResult(packName, "unavailable", 0, 0));
+        }
+    }
+
+    public static void downloadModel(Context context, MainActivity activity, String languageTag, ResultCallback callback) {
+        final String packName = toModelPackName(languageTag);
+        Object result;
+        try {
+            result = getPackManager(context);
+        } catch (Throwable e) {
+            result = new Success(e);
+        }
+
+        if (ResultUtils.exceptionOrNull(result) != null) {
+            callback.invoke(getStatusResult(packName, "unavailable", 0, 0));
+            return;
+        }
+
+        ModelService manager = (ModelService) result;
+        // The listener is built with the holder and stored into it afterwards, so the failure path
+        // below can unregister that same listener.
+        final ListenerHolder listenerHolder = new ListenerHolder();
+        ModelListener listener = new ModelListener(packName, callback, activity, listenerHolder, manager);
+        listenerHolder.value = listener;
+
+        // The receiver state is read before the listener is added, so the load task starts only
+        // when nothing was registered before this call.
+        synchronized (manager) {
+            ModelState state = manager.state;
+            boolean isActive;
+            synchronized (state) {
+                isActive = state.receiver != null;
+            }
+            synchronized (state) {
+                state.logger.log(new Object[0], "registerListener");
+                state.listeners.add(listener);
+                state.updateRegistration();
+            }
+            if (!isActive) {
+                ((Executor) manager.executorProvider.get()).execute(new ModelLoadTask(manager, 0));
+            }
+        }
+
+        Object fetchResult;
+        try {
+            fetchResult = manager.fetch(Lists.of(packName));
+        } catch (Throwable th) {
+            fetchResult = new Success(th);
+        }
+        Throwable fetchError = ResultUtils.exceptionOrNull(fetchResult);
+        // On a fetch failure, the listener is removed and the caller is told "failed" directly.
+        if (fetchError != null) {
+            Log.w("NuvaniVoiceModels", "fetch failed: " + fetchError.getClass().getSimpleName());
+            try {
+                manager.unregisterListener((ModelListener) listenerHolder.value);
+            } catch (Throwable th) {
+                // Unregistering is best-effort.
+            }
+            callback.invoke(getStatusResult(packName, "failed", 0, 0));
+        }
+    }
+
+    /**
+     * Every status map carries the same four keys: pack, status, bytes and total.
+     */
+    private static Map<String, ? extends Object> getStatusResult(String packName, String status, long bytes, long total) {
+        return MapUtils.mapOf(new ChannelSpec("pack", packName), new ChannelSpec("status", status), new ChannelSpec("bytes", bytes), new ChannelSpec("total", total));
+    }
+
+    /**
+     * Codes 1 to 8 map to the strings below. A null state or any other code stays "unavailable",
+     * and a null state also reports zero bytes, zero total and errorCode 0.
+     */
+    public static Map buildPackStatus(String packName, bn state) {
+        ChannelSpec channelSpec = new ChannelSpec("pack", packName);
+        Integer status = null;
+        if (state != null) {
+            status = state.b;
+        }
+        String stateStatus = "unavailable";
+        if (status != null) {
+            switch (status) {
+                case 1:
+                    stateStatus = "pending";
+                    break;
+                case 2:
+                    stateStatus = "downloading";
+                    break;
+                case 3:
+                    stateStatus = "installing";
+                    break;
+                case 4:
+                    stateStatus = "ready";
+                    break;
+                case 5:
+                    stateStatus = "failed";
+                    break;
+                case 6:
+                    stateStatus = "cancelled";
+                    break;
+                case 7:
+                    stateStatus = "waitingForWifi";
+                    break;
+                case 8:
+                    stateStatus = "notInstalled";
+                    break;
+                default:
+                    break;
+            }
+        }
+        ChannelSpec channelSpec2 = new ChannelSpec("status", stateStatus);
+        ChannelSpec channelSpec3 = new ChannelSpec("bytes", Long.valueOf(state != null ? state.d : 0L));
+        ChannelSpec channelSpec4 = new ChannelSpec("total", Long.valueOf(state != null ? state.e : 0L));
+        int i = 0;
+        if (state != null) {
+            i = state.c;
+        }
+        return MapUtils.mapOf(channelSpec, channelSpec2, channelSpec3, channelSpec4, new ChannelSpec("errorCode", Integer.valueOf(i)));
+    }
+}
