@@ -18,7 +18,7 @@ public final class AnnotationWrapper extends ReflectBase {
    public final ArrayList getArguments() {
       try {
          Annotation annotation = this.annotation;
-         Method[] methods = ReflectUtils.getJavaClass(ReflectUtils.getAnnotationClass(annotation)).getDeclaredMethods();
+         Method[] methods = JvmFns.javaClass(JvmFns.annotationClass(annotation)).getDeclaredMethods();
          ArrayList arguments = new ArrayList(methods.length);
 
          for (Method method : methods) {

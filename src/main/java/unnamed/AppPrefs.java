@@ -78,9 +78,9 @@ public abstract class AppPrefs {
 
     public static List<String> loadEgressLog(Context context) {
         String string = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("egress_log", null);
-        // With nothing stored, this returns DefaultValues.EMPTY instead of building a new list.
+        // With nothing stored, this returns DefaultValues.INSTANCE instead of building a new list.
         if (string == null) {
-            return DefaultValues.EMPTY;
+            return DefaultValues.INSTANCE;
         }
         // Blank lines are dropped, so stray newlines in the stored text never become entries.
         Iterable lines = StringUtils.split(string, new char[]{'\n'});
@@ -93,8 +93,11 @@ public abstract class AppPrefs {
         return arrayList;
     }
 
-    /** Appends entries to the egress log, keeping only the newest {@link #EGRESS_KEEP} lines. */
-    public static void saveEgressLog(Context context, List<String> list) {
+    /**
+     * Appends entries to the egress log, keeping only the newest {@link #EGRESS_KEEP} lines.
+     * Synchronized, so that writers on several threads do not lose each other's entries.
+     */
+    public static synchronized void saveEgressLog(Context context, List<String> list) {
         // Example: 290 stored lines plus 20 new ones make 310, and only the last 300 are written
         // back, dropping the 10 oldest. Blank stored lines are filtered out before counting.
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString("egress_log", CollectionUtils.joinToString(CollectionUtils.takeLast(EGRESS_KEEP, CollectionUtils.plus(loadEgressLog(context), list)), "\n", null, null, null, 62)).apply();
@@ -354,6 +357,14 @@ public abstract class AppPrefs {
                 break;
         }
         return bool.booleanValue();
+    }
+
+    /** The quiet hours as minutes of the day, under quietStart and quietEnd (Integers). */
+    public static Map<String, Object> getQuietHours(Context context) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return MapUtils.mapOf(new ChannelSpec[]{
+                new ChannelSpec("quietStart", Integer.valueOf(sharedPreferences.getInt("notify_quiet_start", 1320))),
+                new ChannelSpec("quietEnd", Integer.valueOf(sharedPreferences.getInt("notify_quiet_end", 420)))});
     }
 
     /** Returns the urgent-notification count, or 0 when it was recorded on another day. */

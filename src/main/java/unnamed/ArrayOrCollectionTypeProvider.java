@@ -17,7 +17,7 @@ public final class ArrayOrCollectionTypeProvider implements Finisher {
         this.classId = classId;
     }
 
-    public final Object compute() {
+    public final Object execute() {
         int kind = this.kind;
         ClassIdentifier classId = this.classId;
         ResolutionContext context = this.context;

@@ -25,7 +25,7 @@ public final class AssetPackDownloadException extends PackException {
       // The check runs after super because Java requires the super call first, so code 0 is
       // rejected only once the status has been built.
       if (errorCode == 0) {
-         ErrorHelper.fail("errorCode should not be 0.");
+         ErrorLog.illegalArgument("errorCode should not be 0.");
          throw null;
       }
    }

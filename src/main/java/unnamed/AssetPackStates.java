@@ -18,7 +18,7 @@ public final class AssetPackStates {
         this.packStates = hashMap;
     }
 
-    public static AssetPackStates fromBundle(Bundle bundle, ConfigRecord config, PackStateFactory packStateFactory, Listener assetPackStatsProvider) {
+    public static AssetPackStates fromBundle(Bundle bundle, ConfigRecord config, PackStateFactory packStateFactory, PageMeta assetPackStatsProvider) {
         // The bundle must carry "pack_names"; if the list is missing, the loop throws
         // NullPointerException.
         List<String> stringArrayList = bundle.getStringArrayList("pack_names");

@@ -6,12 +6,12 @@ import java.util.Arrays;
  * Immutable key. Two keys are equal when owner, kind and tag all match.
  */
 public final class CacheKey {
-   public final CacheOwner owner;
+   public final Api owner;
    public final CachePolicy kind;
    public final String tag;
    public final int hash;
 
-   public CacheKey(CacheOwner owner, CachePolicy kind, String tag) {
+   public CacheKey(Api owner, CachePolicy kind, String tag) {
       super();
       this.owner = owner;
       this.kind = kind;
@@ -33,7 +33,7 @@ public final class CacheKey {
          return false;
       }
       CacheKey key = (CacheKey) other;
-      return Intrinsics.areEqual(this.owner, key.owner) && Intrinsics.areEqual(this.kind, key.kind) && Intrinsics.areEqual(this.tag, key.tag);
+      return EqualityKt.areEqual(this.owner, key.owner) && EqualityKt.areEqual(this.kind, key.kind) && EqualityKt.areEqual(this.tag, key.tag);
    }
 
    @Override

@@ -139,7 +139,7 @@ public abstract class Closer {
 
         String body = new JSONObject()
                 .put("accessToken", sourceId)
-                .put("source", "ExampleApp").toString();
+                .put("source", "Nuvani").toString();
         HttpResponse r = HttpRequester.sendRequest(appContext, "POST",
                 "https://api.e-boekhouden.nl/v1/session", "sign-in", null, body,
                 16);
@@ -502,7 +502,7 @@ public abstract class Closer {
     public static final ScopeList filterNonNull(ArrayList diskCacheParams) {
         ScopeList filterNonNullTo = new ScopeList();
         for (Object it : diskCacheParams) {
-            Scope scope = (Scope) it;
+            MemberScope scope = (MemberScope) it;
             if (scope != null && scope != EmptyScope.instance) {
                 filterNonNullTo.add(it);
             }
@@ -514,7 +514,7 @@ public abstract class Closer {
      * -3 marks an unknown element name; it is turned into a SerializationError with suffix
      * appended.
      */
-    public static final int getElementIndexOrThrow(ClassName keyFromParams, RegistryEntries rootParams,
+    public static final int getElementIndexOrThrow(ElementDescriptor keyFromParams, Json rootParams,
                                                    String cacheEntriesBuilder, String suffix) {
         int ec = getElementIndex(keyFromParams, rootParams, cacheEntriesBuilder);
         if (ec == -3) {
@@ -524,7 +524,7 @@ public abstract class Closer {
         return ec;
     }
 
-    public static final int getElementIndex(ClassName keyFromParams, RegistryEntries rootParams,
+    public static final int getElementIndex(ElementDescriptor keyFromParams, Json rootParams,
                                             String keyBuilder) {
         ensureDescriptorKind(rootParams, keyFromParams);
         int findElementIndex = keyFromParams.getElementIndex(keyBuilder);
@@ -552,7 +552,7 @@ public abstract class Closer {
             names = cached;
         }
         if (names == null) {
-            names = builder.compute();
+            names = builder.execute();
             Object entries = cacheMap.get(keyFromParams);
             if (entries == null) {
                 entries = new ConcurrentHashMap<>(2);
@@ -571,13 +571,13 @@ public abstract class Closer {
 
     public abstract Object onActivityResult(int requestCode, Intent intent);
 
-    public abstract Closer withTag(String accountCondition, Consumer mainScope);
+    public abstract Closer withTag(String accountCondition, VoiceCallback mainScope);
 
     /**
      * Non-positive delays return at once. For Long.MAX_VALUE no resume is scheduled. The result is
      * COROUTINE_SUSPENDED when the caller must suspend, otherwise Unit.
      */
-    public static final Object delay(long j, DelayWaiter delayWaiter) {
+    public static final Object delay(long j, Continuation delayWaiter) {
         if (j > 0L) {
             CancellableContinuation continuation = new CancellableContinuation(1, Lists.intercepted(delayWaiter));
             continuation.initCancellability();
@@ -593,7 +593,7 @@ public abstract class Closer {
     }
 
     public static final DelayScheduler findCoroutineDispatcher(CoroutineContext context) {
-        Element element = context.get(InterceptorKey.instance);
+        CoroutineContext.Element element = context.get(InterceptorKey.instance);
         DelayScheduler scheduler;
         if (element instanceof DelayScheduler) {
             scheduler = (DelayScheduler) element;
@@ -610,7 +610,7 @@ public abstract class Closer {
      * only once. On failure the reader is closed, any close error is attached as suppressed, and
      * the original is rethrown.
      */
-    public static void forEachLine(File file, Consumer action) throws IOException {
+    public static void forEachLine(File file, VoiceCallback action) throws IOException {
         Charset charset = Charsets.UTF_8;
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file), charset));
         try {
@@ -633,7 +633,7 @@ public abstract class Closer {
         InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(file), charset);
         String text;
         try {
-            text = LangUtils.readText(inputStreamReader);
+            text = EqualityKt.readText(inputStreamReader);
         } catch (Throwable e) {
             try {
                 throw e;
@@ -856,7 +856,7 @@ public abstract class Closer {
      * TRUE. Both null and FALSE send it plain.
      */
     public static Map buildAuthHeaders(AuthToken token) {
-        boolean structured = LangUtils.areEqual(token.bearer, Boolean.TRUE);
+        boolean structured = EqualityKt.areEqual(token.bearer, Boolean.TRUE);
         String value = token.token;
         Map map = Collections.singletonMap("Authorization", structured ? "Bearer ".concat(value) : value);
         return map;
@@ -889,7 +889,7 @@ public abstract class Closer {
                     break;
                 }
                 Object next = iterator.next();
-                if (!LangUtils.areEqual(Bridges.javaConstructorOf((CallableRef) next), genericDeclaration)) {
+                if (!EqualityKt.areEqual(Bridges.javaConstructorOf((CallableRef) next), genericDeclaration)) {
                     continue;
                 }
                 // A second match ends the search with match still null, which is then reported as
@@ -900,9 +900,9 @@ public abstract class Closer {
                 found = 1;
                 candidate = next;
             }
-            ConstructorFunction constructor = (ConstructorFunction) match;
+            CallableRef constructor = (CallableRef) match;
             if (constructor == null) {
-                throw new ReflectionError("Constructor " + genericDeclaration + " is not found in " + owner + ":\n"
+                throw new UnsupportedOperation("Constructor " + genericDeclaration + " is not found in " + owner + ":\n"
                         + CollectionUtils.joinToString(owner.constructors(), "\n", null, null, ReflectLambdas.describeConstructor, 30));
             }
             return constructor;
@@ -922,7 +922,7 @@ public abstract class Closer {
                         break;
                     }
                     Object next = iterator.next();
-                    if (!LangUtils.areEqual(Bridges.javaMethodOf((CallableRef) next), genericDeclaration)) {
+                    if (!EqualityKt.areEqual(Bridges.javaMethodOf((CallableRef) next), genericDeclaration)) {
                         continue;
                     }
                     if (found != 0) {
@@ -931,9 +931,9 @@ public abstract class Closer {
                     found = 1;
                     candidate = next;
                 }
-                StaticFunction function = (StaticFunction) match;
+                CallableRef function = (CallableRef) match;
                 if (function == null) {
-                    throw new ReflectionError("Method " + genericDeclaration + " is not found in " + owner + ":\n"
+                    throw new UnsupportedOperation("Method " + genericDeclaration + " is not found in " + owner + ":\n"
                             + CollectionUtils.joinToString(Lists.staticFunctions(owner), "\n", null, null, ReflectLambdas.describeMethod, 30));
                 }
                 return function;
@@ -1003,12 +1003,12 @@ public abstract class Closer {
         if (member instanceof Method) {
             Method method = (Method) member;
             if (method.getDeclaringClass().isEnum() && Modifier.isStatic(method.getModifiers())) {
-                if (!LangUtils.areEqual(method.getName(), "values") || method.getParameterTypes().length != 0) {
-                    if (!LangUtils.areEqual(method.getName(), "valueOf")) {
+                if (!EqualityKt.areEqual(method.getName(), "values") || method.getParameterTypes().length != 0) {
+                    if (!EqualityKt.areEqual(method.getName(), "valueOf")) {
                         return false;
                     }
                     Class[] parameterTypes = method.getParameterTypes();
-                    if (!LangUtils.areEqual(parameterTypes.length == 1 ? parameterTypes[0] : null, String.class)) {
+                    if (!EqualityKt.areEqual(parameterTypes.length == 1 ? parameterTypes[0] : null, String.class)) {
                         return false;
                     }
                 }
@@ -1018,8 +1018,8 @@ public abstract class Closer {
         return false;
     }
 
-    public static final void ensureDescriptorKind(RegistryEntries json, ClassName descriptor) {
-        LangUtils.areEqual(descriptor.getKind(), DescriptorKinds.specialKind);
+    public static final void ensureDescriptorKind(Json json, ElementDescriptor descriptor) {
+        EqualityKt.areEqual(descriptor.getKind(), DescriptorKinds.specialKind);
     }
 
     // 0 when the range is complete UTF-8, -1 when malformed, else the state of a trailing partial sequence
@@ -1104,26 +1104,26 @@ public abstract class Closer {
      * missing prefix, a name that is only the prefix, a lower-case letter right after the prefix,
      * or a result that is not a valid identifier.
      */
-    public static Identifier propertyNameFromAccessor(Identifier methodName, String prefix, String addPrefix, int defaults) {
+    public static ClassName propertyNameFromAccessor(ClassName methodName, String prefix, String addPrefix, int defaults) {
         int removePrefix = (defaults & 4) != 0 ? 1 : 0;
         if ((defaults & 8) != 0) {
             addPrefix = null;
         }
         if (!methodName.special) {
             String name = methodName.asString();
-            if (StringMatch.startsWith(name, false, prefix) && name.length() != prefix.length()) {
+            if (StringMatchers.startsWith(name, false, prefix) && name.length() != prefix.length()) {
                 char next = name.charAt(prefix.length());
                 // the prefix must not be followed by a lower-case letter
                 if ('a' > next || next >= '{') {
                     // With addPrefix set, the rest is appended unchanged: prefix "is" and
                     // addPrefix "set" turn isOpen into setOpen.
                     if (addPrefix != null) {
-                        return Identifier.identifier(addPrefix.concat(StringTrim.removePrefix(name, prefix)));
+                        return ClassName.identifier(addPrefix.concat(StringUtils.removePrefix(name, prefix)));
                     }
                     if (removePrefix == 0) {
                         return methodName;
                     }
-                    String stripped = StringTrim.removePrefix(name, prefix);
+                    String stripped = StringUtils.removePrefix(name, prefix);
                     // Decapitalisation: a single leading capital is lowered, so getName gives
                     // name. A run of capitals is lowered except its last letter when a lower-case
                     // letter follows, so getURLValue gives urlValue and getURL gives url.
@@ -1153,8 +1153,8 @@ public abstract class Closer {
                             }
                         }
                     }
-                    if (Identifier.isValidIdentifier(stripped)) {
-                        return Identifier.identifier(stripped);
+                    if (ClassName.isValidIdentifier(stripped)) {
+                        return ClassName.identifier(stripped);
                     }
                 }
             }
@@ -1203,9 +1203,9 @@ public abstract class Closer {
      * Calls registerWith through reflection. A failure to find or invoke it is logged and not
      * rethrown.
      */
-    public static void registerGeneratedPlugins(FlutterEngine engine) {
+    public static void registerGeneratedPlugins(RequestContext engine) {
         try {
-            Class[] parameterTypes = {FlutterEngine.class};
+            Class[] parameterTypes = {RequestContext.class};
             GeneratedPluginRegistrant.class.getDeclaredMethod("registerWith", parameterTypes).invoke(null, engine);
             return;
         } catch (Exception e) {
@@ -1229,7 +1229,7 @@ public abstract class Closer {
         decorView.setSystemUiVisibility(fits ? systemUiVisibility & ~0x700 : systemUiVisibility | 0x700);
     }
 
-    public static final PlainType simpleTypeOf(TypeAttributes attributes, ClassSymbol descriptor, List arguments) {
+    public static final PlainType simpleTypeOf(TypeAttributes attributes, ClassDescriptor descriptor, List arguments) {
         TypeConstructorRef constructor = descriptor.typeConstructor();
         return simpleType(attributes, constructor, arguments, false);
     }
@@ -1238,26 +1238,26 @@ public abstract class Closer {
         // With no attributes, no arguments and not nullable, the classifier's default type is
         // reused.
         if (attributes.isEmpty() && arguments.isEmpty() && !nullable && constructor.classifier() != null) {
-            ClassifierSymbol classifier = constructor.classifier();
+            ClassifierDescriptor classifier = constructor.classifier();
             PlainType type = classifier.defaultType();
             return type;
         }
-        ClassifierSymbol classifier = constructor.classifier();
-        Scope scope;
-        if (classifier instanceof TypeParameterSymbol) {
-            scope = ((TypeParameterSymbol) classifier).defaultType().memberScope();
-        } else if (classifier instanceof ClassSymbol) {
+        ClassifierDescriptor classifier = constructor.classifier();
+        MemberScope scope;
+        if (classifier instanceof TypeParameterDescriptor) {
+            scope = ((TypeParameterDescriptor) classifier).defaultType().memberScope();
+        } else if (classifier instanceof ClassDescriptor) {
             ModuleSymbol module = DescriptorFns.moduleOf(classifier);
             Refiners.refinerFor(module);
             DefaultRefiner refiner = DefaultRefiner.instance;
             boolean empty = arguments.isEmpty();
-            ClassSymbol moduleAware = null;
+            ClassDescriptor moduleAware = null;
             // A class with no arguments uses its plain member scope; with arguments the scope is
             // substituted. In both cases the refined scope is preferred, and the unrefined one is
             // used when it is null.
             if (empty) {
-                ClassSymbol classSymbol = (ClassSymbol) classifier;
-                if (classSymbol instanceof ClassSymbol) {
+                ClassDescriptor classSymbol = (ClassDescriptor) classifier;
+                if (classSymbol instanceof ClassDescriptor) {
                     moduleAware = classSymbol;
                 }
                 if (moduleAware != null) {
@@ -1269,9 +1269,9 @@ public abstract class Closer {
                     scope = classSymbol.memberScope();
                 }
             } else {
-                ClassSymbol classSymbol = (ClassSymbol) classifier;
+                ClassDescriptor classSymbol = (ClassDescriptor) classifier;
                 TypeSubstitution substitution = SubstitutionFactory.instance.create(constructor, arguments);
-                if (classSymbol instanceof ClassSymbol) {
+                if (classSymbol instanceof ClassDescriptor) {
                     moduleAware = classSymbol;
                 }
                 if (moduleAware != null) {
@@ -1283,9 +1283,9 @@ public abstract class Closer {
                     scope = classSymbol.substitutedScope(substitution);
                 }
             }
-        } else if (classifier instanceof TypeAliasSymbol) {
+        } else if (classifier instanceof TypeAliasDescriptor) {
             String[] names = new String[1];
-            names[0] = ((TypeAliasSymbol) classifier).getName().rawName;
+            names[0] = ((TypeAliasDescriptor) classifier).getName().rawName;
             scope = ErrorScopes.create(ErrorScopeKind.SCOPE_FOR_ABBREVIATION_TYPE, true, names);
         } else {
             // Any other classifier, null included, is accepted only for an intersection
@@ -1299,7 +1299,7 @@ public abstract class Closer {
                 new RefinedTypeFactory(attributes, constructor, arguments, nullable));
     }
 
-    public static final PlainType typeWithScope(Scope scope, TypeAttributes attributes, TypeConstructorRef constructor, List arguments, boolean nullable) {
+    public static final PlainType typeWithScope(MemberScope scope, TypeAttributes attributes, TypeConstructorRef constructor, List arguments, boolean nullable) {
         ScopedType type = new ScopedType(constructor, arguments, nullable, scope,
                 new RefinedTypeFactory(scope, attributes, constructor, arguments, nullable));
         // Attributes wrap the type only when there are any.
@@ -1310,7 +1310,7 @@ public abstract class Closer {
     }
 
     public static final PlainType typeWithScopeFactory(TypeAttributes attributes, TypeConstructorRef constructor, List arguments,
-                                                       boolean nullable, Scope scope, Consumer refinedFactory) {
+                                                       boolean nullable, MemberScope scope, VoiceCallback refinedFactory) {
         ScopedType type = new ScopedType(constructor, arguments, nullable, scope, refinedFactory);
         if (attributes.isEmpty()) {
             return type;
@@ -1332,7 +1332,7 @@ public abstract class Closer {
         Errors.throwIllegalState(Messages.appendClass(ClassLookup.factory, encoderClass, builder));
     }
 
-    public static final String toDebugString(ContinuationRef continuation) {
+    public static final String toDebugString(Continuation continuation) {
         if (continuation instanceof DispatchedContinuationRef) {
             return ((DispatchedContinuationRef) continuation).toString();
         }
@@ -1341,7 +1341,7 @@ public abstract class Closer {
         try {
             result = continuation + "@" + hexIdentity(continuation);
         } catch (Throwable e) {
-            result = new Failure(e);
+            result = new ResultFailure(e);
         }
         return (String) (Results.exceptionOrNull(result) != null
                 ? continuation.getClass().getName() + "@" + hexIdentity(continuation) : result);
@@ -1352,7 +1352,7 @@ public abstract class Closer {
         // The class's own parameters come first, then each enclosing class's, moving outward.
         LazySequence classes = SequenceFns.generate(type, ReflectLambdas.enclosingClass);
         ReflectLambdas typeParameters = ReflectLambdas.classTypeParameters;
-        return SequenceFns.toList(new FlatteningSeq(classes, typeParameters, TypeParamIterator.instance));
+        return SequenceHelpers.toList(new FlatteningSeq(classes, typeParameters, TypeArgIterator.instance));
     }
 
     /**
@@ -1367,7 +1367,7 @@ public abstract class Closer {
         }
         ClassifierBase classifier = type.classifier;
         Iterable arguments = type.arguments;
-        ArrayList projections = new ArrayList<>(IterableFns.sizeOrDefault(arguments, 10));
+        ArrayList projections = new ArrayList<>(IterableUtils.sizeOrDefault(arguments, 10));
         for (Projection projection : (Iterable<Projection>) arguments) {
             TypeRef argumentType = projection.type;
             if (argumentType != null) {
@@ -1396,7 +1396,7 @@ public abstract class Closer {
         return null;
     }
 
-    public static final ClassOwner containerClassOf(ClassSymbol container) {
+    public static final ClassOwner containerClassOf(ClassDescriptor container) {
         Class type = ClassFns.runtimeClassOf(container);
         ClassOwner owner = (ClassOwner) (type != null ? ClassLookup.factory.kotlinClass(type) : null);
         if (owner != null) {
@@ -1419,7 +1419,7 @@ public abstract class Closer {
                 Errors.throwIllegalState("Must not be called on GoogleApiHandler thread.");
                 return null;
             }
-            TextChecks.checkNotNull("Task must not be null", task);
+            Preconditions.checkNotNull("Task must not be null", task);
             if (task.isComplete()) {
                 return resultOf(task);
             }
@@ -1484,13 +1484,13 @@ public abstract class Closer {
             if (!allTypeParameters(rawClass).isEmpty() && !starArguments) {
                 ClassRef classRef;
                 // With exact set, java.lang.Class maps to the ClassRef class instead of to itself.
-                if (exact && LangUtils.areEqual(rawClass, Class.class)) {
+                if (exact && EqualityKt.areEqual(rawClass, Class.class)) {
                     classRef = ClassLookup.factory.kotlinClass(ClassRef.class);
                 } else {
                     classRef = ClassLookup.factory.kotlinClass(rawClass);
                 }
                 Iterable variables = allTypeParameters(rawClass);
-                ArrayList arguments = new ArrayList<>(IterableFns.sizeOrDefault(variables, 10));
+                ArrayList arguments = new ArrayList<>(IterableUtils.sizeOrDefault(variables, 10));
                 int index = 0;
                 for (Object variable : variables) {
                     int nextIndex = index + 1;
@@ -1508,7 +1508,7 @@ public abstract class Closer {
                     // if the Java canonical name equals the qualified name. Otherwise it is
                     // NULLABLE unless the parameter's type is a subtype of anyType.
                     if (!exact) {
-                        if (!LangUtils.areEqual(JvmFns.javaClass(classRef).getCanonicalName(), classRef.qualifiedName())) {
+                        if (!EqualityKt.areEqual(JvmFns.javaClass(classRef).getCanonicalName(), classRef.qualifiedName())) {
                             if (!JvmFns.isSubtypeOf(TypeHelpers.createType((ClassifierBase) TypeHelpers.typeParametersOf(classRef).get(index), null, false, 7),
                                     StandardTypes.anyType)) {
                                 argumentNullability = Nullability.NULLABLE;
@@ -1529,7 +1529,7 @@ public abstract class Closer {
                     lower = mapped;
                 }
                 Iterable starVariables = allTypeParameters(rawClass);
-                ArrayList stars = new ArrayList<>(IterableFns.sizeOrDefault(starVariables, 10));
+                ArrayList stars = new ArrayList<>(IterableUtils.sizeOrDefault(starVariables, 10));
                 for (TypeVariable variable : (Iterable<TypeVariable>) starVariables) {
                     stars.add(Projection.star);
                 }
@@ -1552,7 +1552,7 @@ public abstract class Closer {
             // parameter.
             ClassRef classRef = ClassLookup.factory.kotlinClass(rawClass);
             Iterable variables = allTypeParameters(rawClass);
-            ArrayList stars = new ArrayList<>(IterableFns.sizeOrDefault(variables, 10));
+            ArrayList stars = new ArrayList<>(IterableUtils.sizeOrDefault(variables, 10));
             for (TypeVariable variable : (Iterable<TypeVariable>) variables) {
                 stars.add(Projection.star);
             }
@@ -1570,22 +1570,22 @@ public abstract class Closer {
                 ParameterizedType parameterized = (ParameterizedType) type;
                 Type rawType = parameterized.getRawType();
                 Class rawClass = (Class) rawType;
-                ClassRef classRef = exact && LangUtils.areEqual(rawClass, Class.class)
+                ClassRef classRef = exact && EqualityKt.areEqual(rawClass, Class.class)
                         ? ClassLookup.factory.kotlinClass(ClassRef.class) : ClassLookup.factory.kotlinClass(rawClass);
                 ArrayList arguments;
                 // Arguments are gathered from this type and then its owner types, so an inner
                 // class of a generic outer class also carries the outer class's arguments.
                 if (starArguments) {
                     LazySequence owners = SequenceFns.generate(parameterized, ownerType);
-                    Iterable typeArgs = SequenceFns.toList(new FlatteningSeq(owners, typeArguments, TypeArgIterator.instance));
-                    arguments = new ArrayList<>(IterableFns.sizeOrDefault(typeArgs, 10));
+                    Iterable typeArgs = SequenceHelpers.toList(new FlatteningSeq(owners, typeArguments, TypeArgIterator.instance));
+                    arguments = new ArrayList<>(IterableUtils.sizeOrDefault(typeArgs, 10));
                     for (Type argument : (Iterable<Type>) typeArgs) {
                         arguments.add(Projection.star);
                     }
                 } else {
                     LazySequence owners = SequenceFns.generate(parameterized, ownerType);
-                    Iterable typeArgs = SequenceFns.toList(new FlatteningSeq(owners, typeArguments, TypeArgIterator.instance));
-                    arguments = new ArrayList<>(IterableFns.sizeOrDefault(typeArgs, 10));
+                    Iterable typeArgs = SequenceHelpers.toList(new FlatteningSeq(owners, typeArguments, TypeArgIterator.instance));
+                    arguments = new ArrayList<>(IterableUtils.sizeOrDefault(typeArgs, 10));
                     for (Type argument : (Iterable<Type>) typeArgs) {
                         arguments.add(toProjection(argument, map, exact));
                     }
@@ -1594,7 +1594,7 @@ public abstract class Closer {
             } else {
                 if (!(type instanceof TypeVariable)) {
                     if (!(type instanceof WildcardType)) {
-                        throw new ReflectionError("Type is not supported: " + type + " (" + String.valueOf(type.getClass()) + ")");
+                        throw new UnsupportedOperation("Type is not supported: " + type + " (" + String.valueOf(type.getClass()) + ")");
                     }
                     Failures.stateError("Wildcard type is not possible here: ", type);
                     return null;
@@ -1611,7 +1611,7 @@ public abstract class Closer {
                     while (true) {
                         if (iterator.hasNext()) {
                             Object next = iterator.next();
-                            if (!LangUtils.areEqual(((TypeParamRef) next).name(), variable.getName())) {
+                            if (!EqualityKt.areEqual(((TypeParamRef) next).name(), variable.getName())) {
                                 continue;
                             }
                             if (found == 0) {
@@ -1625,12 +1625,12 @@ public abstract class Closer {
                         }
                         parameter = (TypeParamRef) match;
                         if (parameter == null) {
-                            throw new ReflectionError("Type parameter " + variable.getName() + " is not found in " + ownerOfTypeVariable(variable));
+                            throw new UnsupportedOperation("Type parameter " + variable.getName() + " is not found in " + ownerOfTypeVariable(variable));
                         }
                         break;
                     }
                 }
-                result = newReflectedType(type, parameter, EmptyItems.instance, false);
+                result = newReflectedType(type, parameter, DefaultValues.INSTANCE, false);
             }
         }
         // Inexact results may be widened below by the Java mapping and by nullability; exact
@@ -1712,7 +1712,7 @@ public abstract class Closer {
      */
     public static final List createTypeParameters(TypeVariable[] variables, TypeParameterOwner owner) {
         int capacity;
-        LinkedHashMap map = new LinkedHashMap<>((capacity = MapFns.capacityFor(variables.length)) < 16 ? 16 : capacity);
+        LinkedHashMap map = new LinkedHashMap<>((capacity = MapCapacity.capacityFor(variables.length)) < 16 ? 16 : capacity);
         for (TypeVariable variable : variables) {
             OwnerImpl ownerImpl;
             if (owner instanceof OwnerImpl) {
@@ -1738,14 +1738,14 @@ public abstract class Closer {
             }
             value.upperBounds = list;
         }
-        return CollectionUtils.copyToList(map.values());
+        return CollectionUtils.toList(map.values());
     }
 
     /**
      * Returns at once; the task is completed from the executor.
      */
     public static PendingTask callAsync(Executor executor, Callable callable) {
-        TextChecks.checkNotNull("Executor must not be null", executor);
+        Preconditions.checkNotNull("Executor must not be null", executor);
         PendingTask task = new PendingTask();
         executor.execute(new TaskRunnable(15, task, callable, false));
         return task;
@@ -1770,7 +1770,7 @@ public abstract class Closer {
                 return new Projection(boundType, Variance.IN);
             }
             if (upperBounds.length == 1) {
-                if (LangUtils.areEqual((Type) ArrayFns.single(upperBounds), Object.class)) {
+                if (EqualityKt.areEqual((Type) ArrayFns.single(upperBounds), Object.class)) {
                     return Projection.star;
                 }
                 Object bound = ArrayFns.single(upperBounds);
@@ -1788,7 +1788,7 @@ public abstract class Closer {
         // cancelled with it.
         if (cause == null) {
             FunctionRef flushAndClose = new FunctionRef(1, channel, WriteChannel.class, "flushAndClose",
-                    "flushAndClose(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0, 0);
+                    "flushAndClose(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
             LogSink sink = Closer.logger;
             try {
                 Resumes.resumeWith(Lists.intercepted(new SuspendRunner(flushAndClose)), Unit.INSTANCE);
@@ -1801,7 +1801,7 @@ public abstract class Closer {
         ((ByteChannel) channel).cancel(cause);
     }
 
-    public static Object writeFully(WriteChannel channel, byte[] bytes, ContinuationFrame continuation) {
+    public static Object writeFully(WriteChannel channel, byte[] bytes, Continuation continuation) {
         int length = bytes.length;
         ByteChannel byteChannel = (ByteChannel) channel;
         byteChannel.writeBuffer().write(bytes, length);
@@ -1814,13 +1814,13 @@ public abstract class Closer {
         return Unit.INSTANCE;
     }
 
-    public static WriterJob launchWriter(ScopeRef scope, CoroutineContext context, SuspendBlock block, int defaults) {
+    public static WriterJob launchWriter(ScopeProvider scope, CoroutineContext context, SuspendBlock block, int defaults) {
         // Bit 1 of defaults replaces context with the empty context.
         if ((defaults & 1) != 0) {
-            context = EmptyContext.instance;
+            context = EmptyContext.INSTANCE;
         }
         ByteChannel channel = new ByteChannel();
-        JobRef job = Bridges.launch(scope, context, new WriterBody(block, channel, null), 2);
+        Job job = Bridges.launch(scope, context, new WriterBody(block, channel, null), 2);
         job.onCompletion(new CompletionHandler(2, channel));
         return new WriterJob(channel, 19, job);
     }
@@ -1861,7 +1861,7 @@ public abstract class Closer {
         throw new ExecutionException(task.getException());
     }
 
-    public static Scope chainScopes(String debugName, List scopes) {
+    public static MemberScope chainScopes(String debugName, List scopes) {
         ScopeList list = new ScopeList();
         Iterator iterator = scopes.iterator();
         EmptyScope empty;
@@ -1871,11 +1871,11 @@ public abstract class Closer {
             if (!hasNext) {
                 break;
             }
-            Scope scope = (Scope) iterator.next();
+            MemberScope scope = (MemberScope) iterator.next();
             if (scope != empty) {
                 // nested chains are flattened into this one
                 if (scope instanceof ChainedScope) {
-                    CollectionAdds.addAll(list, ((ChainedScope) scope).scopes);
+                    CollectionAppender.addAll(list, ((ChainedScope) scope).scopes);
                     continue;
                 }
                 list.add(scope);
@@ -1886,9 +1886,9 @@ public abstract class Closer {
         int count = list.count;
         if (count != 0) {
             if (count != 1) {
-                return new ChainedScope(debugName, (Scope[]) list.toArray(new Scope[0]));
+                return new ChainedScope(debugName, (MemberScope[]) list.toArray(new MemberScope[0]));
             }
-            return (Scope) list.get(0);
+            return (MemberScope) list.get(0);
         }
         return empty;
     }
@@ -1921,7 +1921,7 @@ public abstract class Closer {
         Annotation[] declaredAnnotations = type.getDeclaredAnnotations();
         for (Annotation annotation : declaredAnnotations) {
             Class annotationType = JvmFns.javaClass(JvmFns.annotationClass(annotation));
-            ClassIdRef classId = ClassIds.of(annotationType);
+            ClassIdentifier classId = ClassIds.of(annotationType);
             AnnotationVisitor visitor;
             if (classId.fqName().equals(AnnotationNames.metadata)) {
                 visitor = new MetadataArgVisitor(14, reader);
@@ -2005,7 +2005,7 @@ public abstract class Closer {
 
     public static ReflectedType newReflectedType(Type type, ClassifierBase classifier, List arguments, boolean nullable) {
         TypeComputation computation = new TypeComputation(type, 3);
-        EmptyItems annotations = EmptyItems.instance;
+        DefaultValues annotations = DefaultValues.INSTANCE;
         return new ReflectedType(classifier, arguments, nullable, annotations, null, false, false, false, null, computation);
     }
 
@@ -2030,7 +2030,7 @@ public abstract class Closer {
                 boolean nullable = type.nullable;
                 MutabilityRef mutability = KotlinFns.mutabilityMapping(mapped, classRef);
                 TypeComputation computation = new TypeComputation(javaType, 3);
-                EmptyItems annotations = EmptyItems.instance;
+                DefaultValues annotations = DefaultValues.INSTANCE;
                 return new ReflectedType(sameClassifier, arguments, nullable, annotations, null, false, false, false, mutability, computation);
             }
         }
@@ -2045,7 +2045,7 @@ public abstract class Closer {
             PlainType lowerType = (PlainType) lowerInner;
             TypeBase upperInner = ((MixedType) upper).inner;
             PlainType upperType = (PlainType) upperInner;
-            UnwrappedType unwrapped;
+            ResolvedType unwrapped;
             if (raw) {
                 unwrapped = new RawFlexible(lowerType, upperType, 0);
                 RawTypeChecker.instance.check(lowerType, upperType);
@@ -2062,7 +2062,7 @@ public abstract class Closer {
         return new FlexibleRef(lowerBound, upperBound, raw, null);
     }
 
-    public static final UnwrappedType flexibleOf(PlainType lower, PlainType upper) {
+    public static final ResolvedType flexibleOf(PlainType lower, PlainType upper) {
         if (lower.equals(upper)) {
             return lower;
         }
@@ -2079,6 +2079,21 @@ public abstract class Closer {
         PendingTask task = new PendingTask();
         task.setResult(result);
         return task;
+    }
+
+    /**
+     * runBlocking: runs block on the calling thread until it completes and returns its job, whose
+     * value is the block's result; a failure is rethrown. Bit 1 of defaults drops dispatcher.
+     */
+    public static JobImpl launchAsync(CoroutineContext context, qo dispatcher, CoroutineBase block, int defaults)
+            throws InterruptedException {
+        JobImpl job = new JobImpl((defaults & 1) != 0 || dispatcher == null ? context : context.plus(dispatcher));
+        job.start(block);
+        job.join();
+        if (job.failure != null) {
+            throw sneakyThrow(job.failure);
+        }
+        return job;
     }
 
     public static final String hexIdentity(Object o) {

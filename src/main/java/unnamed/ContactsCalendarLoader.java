@@ -17,16 +17,16 @@ import java.util.Set;
 import java.util.TimeZone;
 
 // Mode 0 loads writable calendars, mode 1 loads contacts, any other mode loads the owner's name.
-public final class ContactsCalendarLoader implements Producer {
+public final class ContactsCalendarLoader implements Finisher {
 
     public final int mode;
     public final Context context;
-    public final AppChannelHandler permissionChecker;
+    public final NuvaniChannelHandler permissionChecker;
 
     // Loader for the owner's name.
     public ContactsCalendarLoader(
             Context context,
-            AppChannelHandler permissionChecker) {
+            NuvaniChannelHandler permissionChecker) {
         // Any value other than 0 and 1 selects the owner's name. 2 is the value used here.
         this.mode = 2;
         this.context = context;
@@ -36,14 +36,14 @@ public final class ContactsCalendarLoader implements Producer {
     /**
      * Argument order differs from the two-argument constructor. The mode is stored as given.
      */
-    public ContactsCalendarLoader(AppChannelHandler permissionChecker, Context context, int mode) {
+    public ContactsCalendarLoader(NuvaniChannelHandler permissionChecker, Context context, int mode) {
         this.mode = mode;
         this.permissionChecker = permissionChecker;
         this.context = context;
     }
 
     @Override
-    public Object produce() {
+    public Object execute() {
         switch (mode) {
             case 0:
                 return loadCalendars();
@@ -57,7 +57,7 @@ public final class ContactsCalendarLoader implements Producer {
     private List<Map<String, Object>> loadContacts() {
         // Anything but the exact string "granted" counts as denied and gives an empty result.
         if (!permissionChecker.checkPermission(Manifest.permission.READ_CONTACTS).equals("granted")) {
-            return EmptyListHolder.EMPTY;
+            return DefaultValues.INSTANCE;
         }
 
         // Touches ContactsAccess so that it is initialised.
@@ -68,13 +68,13 @@ public final class ContactsCalendarLoader implements Producer {
         String country = null;
         if (telephony != null) {
             String networkCountry = telephony.getNetworkCountryIso();
-            if (networkCountry != null && !StringHelpers.isBlank(networkCountry)) {
+            if (networkCountry != null && !StringUtils.isBlank(networkCountry)) {
                 country = networkCountry;
             }
         }
         if (country == null) {
             String simCountry = telephony != null ? telephony.getSimCountryIso() : null;
-            if (simCountry != null && !StringHelpers.isBlank(simCountry)) {
+            if (simCountry != null && !StringUtils.isBlank(simCountry)) {
                 country = simCountry;
             }
         }
@@ -118,7 +118,7 @@ public final class ContactsCalendarLoader implements Producer {
                     String name = cursor.getString(1);
                     // Rows without a display name are skipped whole, so a contact whose rows all
                     // lack a name never appears.
-                    if (name == null || StringHelpers.isBlank(name)) continue;
+                    if (name == null || StringUtils.isBlank(name)) continue;
 
                     Map<String, Object> contact = byId.get(id);
                     // The first row seen fixes name and starred, and later rows only add values.
@@ -126,23 +126,23 @@ public final class ContactsCalendarLoader implements Producer {
                     // all its values turn out empty.
                     if (contact == null) {
                         // Ids get a "c" prefix, so contact 42 becomes "c42".
-                        ValuePair[] fields = {
-                                new ValuePair("id", "c" + id),
-                                new ValuePair("name", name),
-                                new ValuePair("starred", cursor.getInt(2) == 1),
-                                new ValuePair("org", null),
-                                new ValuePair("emails", new ArrayList<String>()),
-                                new ValuePair("phones", new ArrayList<String>()),
+                        ChannelSpec[] fields = {
+                                new ChannelSpec("id", "c" + id),
+                                new ChannelSpec("name", name),
+                                new ChannelSpec("starred", cursor.getInt(2) == 1),
+                                new ChannelSpec("org", null),
+                                new ChannelSpec("emails", new ArrayList<String>()),
+                                new ChannelSpec("phones", new ArrayList<String>()),
                         };
-                        contact = new LinkedHashMap<>(MapCapacity.capacityFor(6));
-                        PairMaps.putPairs(contact, fields);
+                        contact = new LinkedHashMap<>(MapCapacity.mapCapacity(6));
+                        MapUtils.putPairs(contact, fields);
                         byId.put(id, contact);
                     }
 
                     String value = cursor.getString(4);
                     if (value == null) continue;
                     // Trimming comes before the empty check so whitespace-only values are dropped.
-                    value = StringHelpers.trim(value).toString();
+                    value = StringUtils.trim(value).toString();
                     if (value.isEmpty()) continue;
 
                     String mimeType = cursor.getString(3);
@@ -182,13 +182,13 @@ public final class ContactsCalendarLoader implements Producer {
             }
         }
 
-        return CollectionConversions.toList(byId.values());
+        return CollectionUtils.toList(byId.values());
     }
 
     private List<Map<String, Object>> loadCalendars() {
         List<Map<String, Object>> result = new ArrayList<>();
         if (!permissionChecker.checkPermission(Manifest.permission.WRITE_CALENDAR).equals("granted")) {
-            return EmptyListHolder.EMPTY;
+            return DefaultValues.INSTANCE;
         }
 
         String[] projection = {
@@ -220,12 +220,12 @@ public final class ContactsCalendarLoader implements Producer {
                 Boolean isPrimary = cursor.getInt(4) == 1;
                 String timeZone = cursor.getString(5);
                 if (timeZone == null) timeZone = TimeZone.getDefault().getID();
-                result.add(PairMaps.mapOf(
-                        new ValuePair("id", id),
-                        new ValuePair("name", name),
-                        new ValuePair("account", account),
-                        new ValuePair("isPrimary", isPrimary),
-                        new ValuePair("timeZone", timeZone)
+                result.add(MapUtils.mapOf(
+                        new ChannelSpec("id", id),
+                        new ChannelSpec("name", name),
+                        new ChannelSpec("account", account),
+                        new ChannelSpec("isPrimary", isPrimary),
+                        new ChannelSpec("timeZone", timeZone)
                 ));
             }
         }
@@ -234,7 +234,7 @@ public final class ContactsCalendarLoader implements Producer {
     }
 
     private String loadOwnerName() {
-        Set<?> keys = PreferenceKeys.KEYS;
+        Set<?> keys = AppPrefs.SECTION_KEYS;
         // Any stored non-null override wins over the profile and needs no contacts permission.
         String override = context.getSharedPreferences("nuvani_prefs", Context.MODE_PRIVATE)
                 .getString("owner_name_override", null);
@@ -256,7 +256,7 @@ public final class ContactsCalendarLoader implements Producer {
             // Only the first profile row is read.
             if (cursor != null && cursor.moveToFirst()) {
                 String name = cursor.getString(0);
-                if (name != null && !StringHelpers.isBlank(name)) return name;
+                if (name != null && !StringUtils.isBlank(name)) return name;
             }
         } catch (Exception ignored) {
             // A failure while reading the profile leaves the name unknown.

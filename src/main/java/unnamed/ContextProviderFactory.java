@@ -23,17 +23,17 @@ public final class ContextProviderFactory implements Namer {
         ModuleHolder holder = this.holder;
         switch (kind) {
             case 0:
-                Context context = (Context)((TaggedWrapper) holder.target).value;
+                Context context = (Context)((ProviderWrapper) holder.target).value;
                 Context context2 = context;
                 return new AssetPackProvider(context2);
 
             case 1:
-                Context context3 = (Context)((TaggedWrapper) holder.target).value;
+                Context context3 = (Context)((ProviderWrapper) holder.target).value;
                 Context context4 = context3;
                 return new FileProvider(context4);
 
             default:
-                Context context5 = (Context)((TaggedWrapper) holder.target).value;
+                Context context5 = (Context)((ProviderWrapper) holder.target).value;
                 Context context6 = context5;
                 BaseBundle bundle;
                 try {

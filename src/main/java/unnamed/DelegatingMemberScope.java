@@ -18,7 +18,7 @@ public final class DelegatingMemberScope implements MemberScope {
     public DelegatingMemberScope(LazyStorage storage, Finisher compute) {
         mode = 0;
         LambdaWrapper wrapper = new LambdaWrapper(compute, 1);
-        this.source = new LazyValue(storage, wrapper);
+        this.source = new NotNullLazyValue(storage, wrapper);
     }
 
     public final MemberScope getDelegate() {
@@ -26,7 +26,7 @@ public final class DelegatingMemberScope implements MemberScope {
         // hold.
         switch (mode) {
             case 0:
-                return (MemberScope) ((LazyValue) source).execute();
+                return (MemberScope) ((NotNullLazyValue) source).execute();
             default:
                 return (MemberScope) source;
         }
@@ -62,12 +62,12 @@ public final class DelegatingMemberScope implements MemberScope {
     }
 
     @Override
-    public final ClassifierDescriptor getContributedClassifier(DescriptorName name, LookupLocation location) {
+    public final ClassifierDescriptor getContributedClassifier(ClassName name, LookupLocation location) {
         return getDelegate().getContributedClassifier(name, location);
     }
 
     @Override
-    public Collection getContributedFunctions(DescriptorName name, LookupLocation location) {
+    public Collection getContributedFunctions(ClassName name, LookupLocation location) {
         // Only mode 1 narrows results. Mode 0 returns the delegate's collection as is.
         switch (mode) {
             case 1:
@@ -78,7 +78,7 @@ public final class DelegatingMemberScope implements MemberScope {
     }
 
     @Override
-    public Collection getContributedVariables(DescriptorName name, LookupLocation location) {
+    public Collection getContributedVariables(ClassName name, LookupLocation location) {
         switch (mode) {
             case 1:
                 return OverrideFiltering.filter(collectVariables(name, location), ClassFilters.VARIABLE_SELECTOR);
@@ -87,16 +87,16 @@ public final class DelegatingMemberScope implements MemberScope {
         }
     }
 
-    public final Collection collectFunctions(DescriptorName name, LookupLocation location) {
+    public final Collection collectFunctions(ClassName name, LookupLocation location) {
         return getDelegate().getContributedFunctions(name, location);
     }
 
-    public final Collection collectVariables(DescriptorName name, LookupLocation location) {
+    public final Collection collectVariables(ClassName name, LookupLocation location) {
         return getDelegate().getContributedVariables(name, location);
     }
 
     @Override
-    public Collection getContributedDescriptors(DescriptorKindFilter kindFilter, FilterFunction nameFilter) {
+    public Collection getContributedDescriptors(DescriptorKindFilter kindFilter, VoiceCallback nameFilter) {
         switch (mode) {
             case 1: {
                 // Only callable descriptors are narrowed; the others are kept as they are.
@@ -112,14 +112,14 @@ public final class DelegatingMemberScope implements MemberScope {
                     }
                     others.add(descriptor);
                 }
-                return ListHelpers.plus(OverrideFiltering.filter(callables, ClassFilters.CALLABLE_SELECTOR), others);
+                return CollectionUtils.plus(OverrideFiltering.filter(callables, ClassFilters.CALLABLE_SELECTOR), others);
             }
             default:
                 return collectDescriptors(kindFilter, nameFilter);
         }
     }
 
-    public final Collection collectDescriptors(DescriptorKindFilter kindFilter, FilterFunction nameFilter) {
+    public final Collection collectDescriptors(DescriptorKindFilter kindFilter, VoiceCallback nameFilter) {
         return getDelegate().getContributedDescriptors(kindFilter, nameFilter);
     }
 

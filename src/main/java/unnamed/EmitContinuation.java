@@ -6,7 +6,7 @@ public final class EmitContinuation extends CoroutineBase {
     public Marker marker;
     public final ValueEmitter collector;
 
-    public EmitContinuation(ValueEmitter valueEmitter, CoroutineFrame coroutineFrame) {
+    public EmitContinuation(ValueEmitter valueEmitter, Continuation coroutineFrame) {
         super(coroutineFrame);
         this.collector = valueEmitter;
     }

@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class EmitContinuation2 extends CoroutineBase {
-    public final EmitOwner this$0;
+    public final ValueEmitter this$0;
     public Object result;
     public int label;
 
-    public EmitContinuation2(EmitOwner emitOwner, CoroutineFrame coroutineFrame) {
+    public EmitContinuation2(ValueEmitter emitOwner, Continuation coroutineFrame) {
         super(coroutineFrame);
         this.this$0 = emitOwner;
     }

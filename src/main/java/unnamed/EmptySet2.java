@@ -11,11 +11,11 @@ public final class EmptySet2 implements ItemSet {
     }
 
     /**
-     * Delegates to EqualityKt.contains.
+     * Delegates to ItemSet.hasAnnotation.
      */
     @Override
     public final boolean contains(Element element) {
-        return EqualityKt.contains(this, element);
+        return ItemSet.hasAnnotation(this, element);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class EsFlagsProperty extends MutablePropertyReferenceImpl {
+public final class EsFlagsProperty extends MutablePropertyRef {
     /**
      * Property reference for EsFlagsHolder.flags. Reads box the int, and writes take any Number
      * narrowed with intValue().

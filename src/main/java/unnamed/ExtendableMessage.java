@@ -121,7 +121,7 @@ public abstract class ExtendableMessage extends GeneratedLiteMessage {
         if (unknown) {
             return input.skipField(tag, output);
         }
-        MessageBuilder builder = null;
+        ProtoBuilder builder = null;
         ExtensionFieldSet extensions = this.extensions;
         if (packed) {
             // The length prefix bounds the packed run. The previous limit must be restored

@@ -32,7 +32,7 @@ public final class ExtractorSessionStore {
     }
 
     /** Runs the task while holding the store's lock. */
-    public final Object withLock(SessionTask sessionTask) {
+    public final Object withLock(Finisher sessionTask) {
         // ReentrantLock lets a task call withLock again on the same thread without deadlocking.
         ReentrantLock reentrantLock = this.lock;
         try {

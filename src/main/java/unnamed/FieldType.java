@@ -7,7 +7,7 @@ public enum FieldType {
     DOUBLE(Double.valueOf(0.0d)),
     BOOLEAN(Boolean.FALSE),
     STRING(""),
-    BYTE_STRING(ta.h),
+    BYTE_STRING(ProtoByteString.EMPTY),
     /**
      * ENUM and MESSAGE have a null defaultValue.
      */

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class FlowCollectContinuation extends jk {
-    public u20 savedCollector;
+public final class FlowCollectContinuation extends CoroutineBase {
+    public ValueEmitter savedCollector;
     public int label;
     public final q20 flow;
     public Object result;
 
-    public FlowCollectContinuation(q20 flow, ik completion) {
+    public FlowCollectContinuation(q20 flow, Continuation completion) {
         super(completion);
         this.flow = flow;
     }

@@ -7,17 +7,17 @@ import java.util.HashMap;
 import java.util.List;
 
 public final class GetPackStatesTask extends r72 {
-    public final ft1 callback;
+    public final ChunkCallbackHandler callback;
     public final List packNames;
     public final HashMap packStates;
-    public final l80 statusHandler;
-    public final t42 service;
+    public final PageMeta statusHandler;
+    public final ChunkRequest service;
 
     /**
      * The first callback goes to the superclass, and callback_ is the one that receives results
      * and errors. synchronizeAggregator is stored as service.
      */
-    public GetPackStatesTask(t42 synchronizeAggregator, ft1 callback, List packNames_, HashMap packStates_, ft1 callback_, l80 statusHandler_) {
+    public GetPackStatesTask(ChunkRequest synchronizeAggregator, ChunkCallbackHandler callback, List packNames_, HashMap packStates_, ChunkCallbackHandler callback_, PageMeta statusHandler_) {
         super(callback);
         this.packNames = packNames_;
         this.packStates = packStates_;
@@ -28,17 +28,17 @@ public final class GetPackStatesTask extends r72 {
 
     @Override
     public final void a() {
-        ft1 callback = this.callback;
-        t42 delegate = this.service;
+        ChunkCallbackHandler callback = this.callback;
+        ChunkRequest delegate = this.service;
         List packNames_ = this.packNames;
-        // Pack names and states are converted by t42.n and t42.m before the remote call.
-        ArrayList packNamesArrayList = t42.n(packNames_);
+        // Pack names and states are converted by ChunkRequest.n and ChunkRequest.m before the remote call.
+        ArrayList packNamesArrayList = ChunkRequest.n(packNames_);
         try {
-            delegate.d.m.g(delegate.a, packNamesArrayList, t42.m(this.packStates),
-                    new r42(delegate, callback, delegate.b, delegate.c, this.statusHandler));
+            delegate.d.m.g(delegate.context.getPackageName(), packNamesArrayList, ChunkRequest.m(this.packStates),
+                    new r42(delegate, callback, delegate.config, delegate.stateFactory, this.statusHandler));
         } catch (RemoteException remoteException) {
-            t42.g.c(remoteException, "getPackStates(%s)", packNames_);
-            callback.c(new RuntimeException(remoteException));
+            ChunkRequest.g.c(remoteException, "getPackStates(%s)", packNames_);
+            callback.fail(new RuntimeException(remoteException));
         }
     }
 }

@@ -51,7 +51,7 @@ public final class HttpRequester {
         entry.put("status", statusCode);
         entry.put("bytes", bytes);
         String entryJson = entry.toString();
-        EgressLogStore.saveEgressLog(context, Lists.listOf(entryJson));
+        AppPrefs.saveEgressLog(context, Lists.listOf(entryJson));
     }
 
     public static HttpResponse sendRequest(Context context,
@@ -65,7 +65,7 @@ public final class HttpRequester {
         if ((defaultsMask & 0x10) != 0) {
             // Bit 0x10 swaps in an empty header map and bit 0x20 drops the body, whatever was
             // passed.
-            headers = EmptyMaps.EMPTY;
+            headers = EmptyMap.INSTANCE;
         }
         if ((defaultsMask & 0x20) != 0) {
             body = null;
@@ -107,7 +107,7 @@ public final class HttpRequester {
                             if (body != null) {
                                 OutputStream outputStream = connection.getOutputStream();
                                 try {
-                                    byte[] bodyBytes = body.getBytes(DefaultCharsets.CHARSET);
+                                    byte[] bodyBytes = body.getBytes(Charsets.UTF_8);
                                     outputStream.write(bodyBytes);
                                 } catch (Throwable writeError) {
                                     // The stream is closed with the write error attached, then
@@ -132,7 +132,7 @@ public final class HttpRequester {
                                 responseBody = "";
                             } else {
                                 BufferedReader reader = new BufferedReader(
-                                        new InputStreamReader(responseStream, DefaultCharsets.CHARSET), 8192);
+                                        new InputStreamReader(responseStream, Charsets.UTF_8), 8192);
                                 try {
                                     responseBody = EqualityKt.readText(reader);
                                 } catch (Throwable readError) {

@@ -73,7 +73,7 @@ public abstract class ImapServerDetector {
             // mail.<domain>. An unlisted domain adds a null, which is dropped, and duplicates are
             // removed. For gmx.net, the listed imap.gmx.net equals the first guess, so only two
             // hosts are tried.
-            for (Object candidate : CollectionUtils.distinct(CollectionUtils.filterNotNull(ArrayUtils.asList(
+            for (Object candidate : CollectionUtils.distinct(CollectionUtils.filterNotNull(VarargLists.listOf(
                     new String[] {(String) DOMAIN_SERVERS.get(domain), "imap.".concat(domain), "mail.".concat(domain)})))) {
                 String c = (String) candidate;
                 // This counts candidates for the log lines only and is never used to pick a host.
@@ -90,12 +90,12 @@ public abstract class ImapServerDetector {
                     host = c;
                     break;
                 } catch (ImapException e) {
-                    String reason = e.reason;
-                    Log.w("ExampleImap", "detect candidate " + current + ": " + reason);
+                    String reason = e.code;
+                    Log.w("NuvaniImap", "detect candidate " + current + ": " + reason);
                     // Only a certificate name mismatch gets a reverse-lookup retry. Other IMAP
-                    // failures move to the next candidate, while any other IOException leaves the
-                    // method.
-                    if (!EqualityUtils.areEqual(reason, "tls_name")) {
+                    // failures move to the next candidate; connectImapSsl reports an unknown or
+                    // unreachable host as ImapException too, so the next candidate is still tried.
+                    if (!EqualityKt.areEqual(reason, "tls_name")) {
                         continue;
                     }
                     sawTlsName = true;
@@ -112,7 +112,7 @@ public abstract class ImapServerDetector {
                             String cand = (String) next;
                             // Skips the name already tried and anything containing ':', since that
                             // can only be an IPv6 literal.
-                            if (EqualityUtils.areEqual(cand, c) || StringUtils.containsChar(cand, ':')) {
+                            if (EqualityKt.areEqual(cand, c) || StringUtils.contains(cand, ':')) {
                                 continue;
                             }
                             // An empty name throws, and the catch below treats that as no reverse
@@ -131,7 +131,7 @@ public abstract class ImapServerDetector {
                         canonical = null;
                     }
                     if (canonical == null) {
-                        Log.w("ExampleImap", "detect candidate " + current + ": no reverse name");
+                        Log.w("NuvaniImap", "detect candidate " + current + ": no reverse name");
                         continue;
                     }
                     try {
@@ -146,8 +146,8 @@ public abstract class ImapServerDetector {
                         host = canonical;
                         break;
                     } catch (ImapException e2) {
-                        String reasonText = e2.reason;
-                        Log.w("ExampleImap", "detect candidate " + current + " reverse: " + reasonText);
+                        String reasonText = e2.code;
+                        Log.w("NuvaniImap", "detect candidate " + current + " reverse: " + reasonText);
                     }
                 }
             }
@@ -164,9 +164,9 @@ public abstract class ImapServerDetector {
                     imap3.login(u, password);
                     // Opening INBOX read-only proves the login grants mailbox access without
                     // changing any flags.
-                    imap3.execute("EXAMINE ".concat(ImapConnection.encodeMailbox("INBOX")));
+                    imap3.command("EXAMINE ".concat(ImapConnection.quote("INBOX")));
                 } catch (ImapException e) {
-                    Log.w("ExampleImap", "sign-in: " + e.reason);
+                    Log.w("NuvaniImap", "sign-in: " + e.code);
                     throw e;
                 }
             } catch (Throwable t) {
@@ -210,7 +210,7 @@ public abstract class ImapServerDetector {
             .put("status", 200)
             .put("bytes", bytes)
             .toString();
-        AppPrefs.saveEgressLog(ctx, ListUtils.listOf(j));
+        AppPrefs.saveEgressLog(ctx, Lists.listOf(j));
     }
 
     // Stable row id: Message-ID, or a folder#UID fallback.
@@ -225,7 +225,7 @@ public abstract class ImapServerDetector {
             ident = StringUtils.trim((CharSequence) mid).toString();
         }
         MessageDigest digest = MessageDigest.getInstance("SHA-256");
-        byte[] bytes = (account + "|" + ident).getBytes(TextCharsets.DEFAULT);
+        byte[] bytes = (account + "|" + ident).getBytes(Charsets.UTF_8);
         bytes.getClass();
         // SHA-256 yields 32 bytes, and only the first 12 are kept. Changing the account, ident or
         // charset changes every id.
@@ -251,16 +251,16 @@ public abstract class ImapServerDetector {
 
     // Builds the JSON object for one IMAP message.
     public static JSONObject buildMessageJson(String account, String folder, boolean outbound,
-            ImapMessage m, boolean includeBody) throws NoSuchAlgorithmException, JSONException {
-        LinkedHashMap h = MimeUtils.parseHeaders(m.header);
+            RawMessage m, boolean includeBody) throws NoSuchAlgorithmException, JSONException {
+        LinkedHashMap h = MimeUtils.parseHeaders(m.headers);
         String from = (String) h.get("from");
-        ChannelSpec pa = MimeUtils.parseAddress(MimeUtils.decodeHeader(from != null ? from : ""));
-        Object name = pa.name;
-        String fromEmail = (String) pa.address;
+        ChannelSpec pa = MimeUtils.parseAddress(MimeUtils.decodeEncodedWords(from != null ? from : ""));
+        Object name = pa.first;
+        String fromEmail = (String) pa.second;
         String subjText = (String) h.get("subject");
-        String subject = StringUtils.trim((CharSequence) MimeUtils.decodeHeader(subjText != null ? subjText : "")).toString();
+        String subject = StringUtils.trim((CharSequence) MimeUtils.decodeEncodedWords(subjText != null ? subjText : "")).toString();
         // A message also counts as outbound when its sender equals the account address exactly.
-        boolean isOut = outbound || EqualityUtils.areEqual(fromEmail, account);
+        boolean isOut = outbound || EqualityKt.areEqual(fromEmail, account);
 
         JSONObject json = new JSONObject();
         json.put("id", makeMessageId(account, (String) h.get("message-id"), folder, m.uid));
@@ -278,16 +278,16 @@ public abstract class ImapServerDetector {
         Object nameForJson = name != null ? name : JSONObject.NULL;
         json.put("fromName", nameForJson);
         json.put("fromEmail", fromEmail);
-        Iterable toAddresses = MimeUtils.splitAddresses((String) h.get("to"));
-        ArrayList toEmails = new ArrayList(IterableUtils.collectionSizeOrDefault(toAddresses, 10));
+        Iterable toAddresses = MimeUtils.splitAddressList((String) h.get("to"));
+        ArrayList toEmails = new ArrayList(IterableUtils.sizeOrDefault(toAddresses, 10));
         for (Object addr : toAddresses) {
-            toEmails.add((String) MimeUtils.parseAddress((String) addr).address);
+            toEmails.add((String) MimeUtils.parseAddress((String) addr).second);
         }
         json.put("to", new JSONArray(toEmails));
-        Iterable ccAddresses = MimeUtils.splitAddresses((String) h.get("cc"));
-        ArrayList ccEmails = new ArrayList(IterableUtils.collectionSizeOrDefault(ccAddresses, 10));
+        Iterable ccAddresses = MimeUtils.splitAddressList((String) h.get("cc"));
+        ArrayList ccEmails = new ArrayList(IterableUtils.sizeOrDefault(ccAddresses, 10));
         for (Object addr : ccAddresses) {
-            ccEmails.add((String) MimeUtils.parseAddress((String) addr).address);
+            ccEmails.add((String) MimeUtils.parseAddress((String) addr).second);
         }
         json.put("cc", new JSONArray(ccEmails));
         long dateMs;
@@ -319,7 +319,7 @@ public abstract class ImapServerDetector {
             if (r != null) {
                 String contentType = (String) h.get("content-type");
                 String contentEncoding = (String) h.get("content-transfer-encoding");
-                body = MimeUtils.decodeBody(contentType, contentEncoding, r, 0);
+                body = MimeUtils.extractText(contentType, contentEncoding, r, 0);
             }
             // Runs of spaces and tabs become one space. Three or more newlines become one blank
             // line, then the text is trimmed and capped at 4000 characters. A missing body yields

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class JsFlagsProperty extends MutablePropertyReferenceImpl {
+public final class JsFlagsProperty extends MutablePropertyRef {
     /**
      * Property reference for FlagsHolder.flags. Reads box the int, and writes take any Number
      * narrowed with intValue().

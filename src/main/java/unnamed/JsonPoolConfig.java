@@ -12,9 +12,9 @@ public abstract class JsonPoolConfig {
             property.getClass();
             parsed = bs1.w0(property);
         } catch (Throwable e) {
-            parsed = new gj1(e);
+            parsed = new ResultFailure(e);
         }
-        if (parsed instanceof gj1) {
+        if (parsed instanceof ResultFailure) {
             parsed = null;
         }
         Integer num = (Integer) parsed;

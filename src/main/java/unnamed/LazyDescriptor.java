@@ -12,7 +12,7 @@ public class LazyDescriptor implements AnnotatedDescriptor
 
     public final Element element;
     public final SourceMarker annotations;
-    public final LazyValue typeValue;
+    public final NotNullLazyValue typeValue;
     public final AnnotationArgument annotationTarget;
 
     public LazyDescriptor(TypeContext c, AnnotationWrapper typeReference, Element element) {
@@ -23,7 +23,7 @@ public class LazyDescriptor implements AnnotatedDescriptor
         SourceSet sourceSet = components.sourceSet;
         // The type is not computed here; typeValue builds it on first access to type().
         IndexedSupplier typeFactory = new IndexedSupplier(9, c, this, false);
-        this.typeValue = new LazyValue(sourceSet, typeFactory);
+        this.typeValue = new NotNullLazyValue(sourceSet, typeFactory);
         if (typeReference != null) {
             // Only the first argument is kept, or null when there are none.
             this.annotationTarget = (AnnotationArgument) IterableHelpers.firstOrNull(typeReference.getArguments());

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class LocalClassType extends ClassLiteralValue {
 
-    public final TypeDescriptor type;
+    public final TypeBase type;
 
-    public LocalClassType(TypeDescriptor type) {
+    public LocalClassType(TypeBase type) {
         this.type = type;
     }
 

@@ -33,7 +33,7 @@ public final class MessageBuilder extends MessageBuilderBase implements ProtoBui
     }
 
     @Override
-    public MessageBuilderBase parseFrom(ProtoInput input, ExtensionLookup registry) {
+    public MessageBuilderBase parseFrom(CodedInput input, ExtensionLookup registry) {
         PairedListsMessage parsed = null;
         try {
             try {

@@ -7,9 +7,9 @@ public final class MethodChainComparator implements Comparator {
   /*
    * Selectors applied in order; the first one whose values differ decides the result.
    */
-  public final ValueSelector[] getters;
+  public final VoiceCallback[] getters;
 
-  public MethodChainComparator(ValueSelector[] getters) {
+  public MethodChainComparator(VoiceCallback[] getters) {
     this.getters = getters;
   }
 
@@ -18,7 +18,7 @@ public final class MethodChainComparator implements Comparator {
     Object objLeft;
     Object objRight;
     int cmp;
-    for (ValueSelector objGetter : getters) {
+    for (VoiceCallback objGetter : getters) {
       objLeft = objGetter.invoke(left);
       objRight = objGetter.invoke(right);
       // Selected values must be Comparable or null; how nulls order is decided by compareNullable.

@@ -36,7 +36,8 @@ import org.json.JSONObject;
  * nuvani_ms_v1.
  */
 public abstract class MicrosoftAuth {
-    private static final String AUTH_REDIRECT = "com.nuvani://oauth2/microsoft";
+    // The one redirect URI: the token exchange must send the same one the authorize request did.
+    public static final String AUTH_REDIRECT = "com.nuvani://oauth2/microsoft";
 
     // PKCE verifier and CSRF state for the in-flight authorization request.
     public static String codeVerifier = null;
@@ -176,7 +177,7 @@ public abstract class MicrosoftAuth {
             recordRequest(context, "login.microsoftonline.com", "POST", kind, status, text.length());
             // An empty or non-JSON body on a 400 or 401 makes the JSONObject constructor throw
             // JSONException rather than either exception below.
-            if ((status == 400 || status == 401) && ListUtils.setOf(new String[]{"invalid_grant", "interaction_required", "invalid_client", "unauthorized_client"}).contains(new JSONObject(text).optString("error"))) {
+            if ((status == 400 || status == 401) && ArrayUtils.toSet(new String[]{"invalid_grant", "interaction_required", "invalid_client", "unauthorized_client"}).contains(new JSONObject(text).optString("error"))) {
                 throw new InvalidGrantException();
             }
             if (200 > status || status >= 300) {
@@ -215,7 +216,7 @@ public abstract class MicrosoftAuth {
         entry.put("status", status);
         entry.put("bytes", bytes);
         String line = entry.toString();
-        NuvaniPrefs.saveEgressLog(context, CollectionsKt.listOf(line));
+        AppPrefs.saveEgressLog(context, Lists.listOf(line));
     }
 
     /**
@@ -232,7 +233,7 @@ public abstract class MicrosoftAuth {
             String sealed = Closer.readFileText(file);
             // The trim drops surrounding whitespace, such as a trailing newline, before
             // decryption.
-            return new JSONObject(CryptoUtils.decrypt(StringUtils.trim(sealed).toString(), CryptoUtils.loadKey("nuvani_ms_v1")));
+            return new JSONObject(CryptoUtils.decrypt(StringUtils.trim(sealed).toString(), CryptoUtils.deriveKey("nuvani_ms_v1")));
         } catch (Exception e) {
             Log.w("NuvaniMs", "account unreadable: ".concat(e.getClass().getSimpleName()));
             file.delete();

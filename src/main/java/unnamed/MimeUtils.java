@@ -19,25 +19,25 @@ public abstract class MimeUtils {
      * Group 1 is an optional, possibly quoted display name and group 2 is the text inside angle
      * brackets. The whole string must match, apart from surrounding whitespace.
      */
-    public static final ei1 ADDRESS_PATTERN =
-            new ei1("^\\s*(?:\"?([^\"<]*?)\"?\\s*)?<([^>]+)>\\s*$");
+    public static final Dispatcher ADDRESS_PATTERN =
+            new Dispatcher("^\\s*(?:\"?([^\"<]*?)\"?\\s*)?<([^>]+)>\\s*$");
     /**
      * A null parameter selects UTF-8. Any exception from the lookup, such as an unknown charset
-     * name, returns yd.a instead, so callers always get a charset.
+     * name, returns Charsets.UTF_8 instead, so callers always get a charset.
      */
     public static Charset parseCharset(String charsetParam) {
         try {
             String raw;
             String charsetName;
-            if (charsetParam == null || (raw = ur1.i1(charsetParam).toString()) == null
-                    || (charsetName = ur1.j1(raw, '"')) == null) {
+            if (charsetParam == null || (raw = StringUtils.trim(charsetParam).toString()) == null
+                    || (charsetName = StringUtils.trim(raw, '"')) == null) {
                 charsetName = "UTF-8";
             }
             Charset cs2 = Charset.forName(charsetName);
             cs2.getClass();
             return cs2;
         } catch (Exception ignored) {
-            return yd.a;
+            return Charsets.UTF_8;
         }
     }
 
@@ -45,17 +45,17 @@ public abstract class MimeUtils {
         input.getClass();
         // Groups are charset, B or Q, and encoded text. The last group takes whitespace only when
         // another encoded word follows, so the gap between adjacent encoded words is dropped.
-        var pattern = new ei1("=\\?([^?]+)\\?([BbQq])\\?([^?]*)\\?=(\\s+(?==\\?))?");
-        return pattern.c(input, new EncodedWordDecoder(0));
+        var pattern = new Dispatcher("=\\?([^?]+)\\?([BbQq])\\?([^?]*)\\?=(\\s+(?==\\?))?");
+        return pattern.replace(input, new EncodedWordDecoder(0));
     }
 
     /**
-     * Keys are lowercased with Locale.ROOT, and values come from ur1.i1. For a repeated header
+     * Keys are lowercased with Locale.ROOT, and values come from StringUtils.trim. For a repeated header
      * only the first occurrence is kept.
      */
     public static LinkedHashMap parseHeaders(byte[] raw) {
 
-        String text = new String(raw, yd.c);
+        String text = new String(raw, Charsets.ISO_8859_1);
         // Unfolds continuation lines before splitting: a break followed by a space or tab becomes
         // one space. For example, "Subject: a\r\n\tb" becomes "Subject: a b".
         Pattern pattern = Pattern.compile("\r?\n[ \t]+");
@@ -72,7 +72,7 @@ public abstract class MimeUtils {
         Matcher matcher2 = compile.matcher(text);
         // With no line break, the whole text is a single line.
         if (!matcher2.find()) {
-            lines = yo0.H(text.toString());
+            lines = Lists.listOf(text.toString());
         } else {
             ArrayList arrayList = new ArrayList(10);
             int i = 0;
@@ -89,18 +89,18 @@ public abstract class MimeUtils {
         Iterator iterator = lines.iterator();
         while (iterator.hasNext()) {
             String line = (String) iterator.next();
-            int colon = ur1.M0(line, ':', 0, 6);
+            int colon = StringUtils.indexOf(line, ':', 0, 6);
             // A position of 0 or less skips the line, so a header is never stored under an empty
             // name.
             if (colon <= 0) {
                 continue;
             }
             String substring = line.substring(0, colon);
-            String key = ur1.i1(substring).toString();
+            String key = StringUtils.trim(substring).toString();
             String key2 = key.toLowerCase(Locale.ROOT);
             key2.getClass();
             if (!map.containsKey(key2)) {
-                String value = ur1.i1(line.substring(colon + 1)).toString();
+                String value = StringUtils.trim(line.substring(colon + 1)).toString();
                 map.put(key2, value);
             }
         }
@@ -132,30 +132,30 @@ public abstract class MimeUtils {
      * "Name <addr>" yields a decoded display name, or null when it is empty, and the lowercased
      * address. Any other input is trimmed and lowercased whole into the address, with no name.
      */
-    public static m71 parseAddress(String raw) {
+    public static ChannelSpec parseAddress(String raw) {
         raw.getClass();
         var pattern = ADDRESS_PATTERN;
-        m01 matcher = ei1.a(pattern, raw);
+        m01 matcher = pattern.matchEntire(raw);
         if (matcher != null) {
             l01 match = (l01) matcher.a();
             String displayName = decodeEncodedWords((String) match.get(1));
-            displayName = ur1.i1(displayName).toString();
+            displayName = StringUtils.trim(displayName).toString();
             if (displayName.length() == 0) {
                 displayName = null;
             }
-            String email = ur1.i1((String) match.get(2)).toString();
+            String email = StringUtils.trim((String) match.get(2)).toString();
             Locale locale = Locale.ROOT;
             locale.getClass();
             String email2 = email.toLowerCase(locale);
             email2.getClass();
-            return new m71(displayName, email2);
+            return new ChannelSpec(displayName, email2);
         }
-        raw = ur1.i1(raw).toString();
+        raw = StringUtils.trim(raw).toString();
         Locale locale = Locale.ROOT;
         locale.getClass();
         String email = raw.toLowerCase(locale);
         email.getClass();
-        return new m71(null, email);
+        return new ChannelSpec(null, email);
     }
 
     /**
@@ -171,9 +171,9 @@ public abstract class MimeUtils {
             int b = raw[i] & 0xFF;
             if (b == 61) {
                 if (i + 2 < raw.length) {
-                    String sequence = new String(new byte[]{raw[i + 1], raw[i + 2]}, yd.b);
+                    String sequence = new String(new byte[]{raw[i + 1], raw[i + 2]}, Charsets.US_ASCII);
                     if (!sequence.equals("\r\n")) {
-                        if (cs1.H0(sequence, false, "\n")) {
+                        if (StringMatchers.startsWith(sequence, false, "\n")) {
                             // soft line break
                             i += 2;
                             continue;
@@ -204,12 +204,12 @@ public abstract class MimeUtils {
     }
 
     /**
-     * Null or blank input gives ow.h. Quote characters toggle the quoted state and stay in the
-     * text. Pieces for which ur1.P0 holds are dropped, and the rest are passed through ur1.i1.
+     * Null or blank input gives DefaultValues.INSTANCE. Quote characters toggle the quoted state and stay in the
+     * text. Pieces for which StringUtils.isBlank holds are dropped, and the rest are passed through StringUtils.trim.
      */
     public static List splitAddressList(String header) {
-        if (header == null || ur1.P0(header)) {
-            return ow.h;
+        if (header == null || StringUtils.isBlank(header)) {
+            return DefaultValues.INSTANCE;
         }
         ArrayList result = new ArrayList();
         StringBuilder current = new StringBuilder();
@@ -222,16 +222,16 @@ public abstract class MimeUtils {
             }
             // commas inside quotes do not separate addresses
             if (c == ',' && !inQuote) {
-                if (!ur1.P0(current)) {
-                    result.add(ur1.i1(current.toString()).toString());
+                if (!StringUtils.isBlank(current)) {
+                    result.add(StringUtils.trim(current.toString()).toString());
                 }
                 current.setLength(0);
             } else {
                 current.append(c);
             }
         }
-        if (!ur1.P0(current)) {
-            result.add(ur1.i1(current.toString()).toString());
+        if (!StringUtils.isBlank(current)) {
+            result.add(StringUtils.trim(current.toString()).toString());
         }
         return result;
     }
@@ -244,25 +244,25 @@ public abstract class MimeUtils {
     public static String extractText(String contentType, String encoding, byte[] rawData, int depth) {
         rawData.getClass();
         String mime = (contentType == null) ? "text/plain" :
-                ur1.i1(ur1.f1(contentType, ';')).toString();
+                StringUtils.trim(StringUtils.substringBefore(contentType, ';')).toString();
         Locale locale = Locale.ROOT;
         locale.getClass();
         String mime2 = mime.toLowerCase(locale);
         mime2.getClass();
 
-        if (cs1.H0(mime2, false, "multipart/") && depth < 4) {
+        if (StringMatchers.startsWith(mime2, false, "multipart/") && depth < 4) {
             String boundary = getParameter(contentType, "boundary");
             if (boundary != null) {
-                String body = new String(rawData, yd.c);
+                String body = new String(rawData, Charsets.ISO_8859_1);
                 // A piece starting with "--" follows the closing "--boundary--" line, so it is not
                 // a part.
                 String delimiter = "--" + boundary;
                 String[] delimiters = new String[]{delimiter};
-                Iterable split = ur1.a1(delimiters, body);
-                split = og.t0(1, split);
+                Iterable split = StringUtils.split(delimiters, body);
+                split = CollectionUtils.drop(1, split);
                 ArrayList filtered = new ArrayList();
                 for (Object part : split) {
-                    if (!cs1.H0((String) part, false, "--")) {
+                    if (!StringMatchers.startsWith((String) part, false, "--")) {
                         filtered.add(part);
                     }
                 }
@@ -282,8 +282,8 @@ public abstract class MimeUtils {
                     }
                     int headerEnd = match.b().h;
                     String headerPart = section.substring(0, headerEnd);
-                    LinkedHashMap headers = parseHeaders(headerPart.getBytes(yd.c));
-                    byte[] bodyBytes = section.substring(match.b().i + 1).getBytes(yd.c);
+                    LinkedHashMap headers = parseHeaders(headerPart.getBytes(Charsets.ISO_8859_1));
+                    byte[] bodyBytes = section.substring(match.b().i + 1).getBytes(Charsets.ISO_8859_1);
                     bodyBytes.getClass();
                     String extracted = extractText(
                             (String) headers.get("content-type"),
@@ -297,8 +297,8 @@ public abstract class MimeUtils {
                     String partMimeLower = partMime != null ?
                             partMime.toLowerCase(locale).toString() : "text/plain";
                     // Empty results are skipped so that a later part can still win.
-                    if (ur1.P0(extracted)) continue;
-                    if (cs1.H0(partMimeLower, false, "text/html")) {
+                    if (StringUtils.isBlank(extracted)) continue;
+                    if (StringMatchers.startsWith(partMimeLower, false, "text/html")) {
                         if (htmlFallback == null) htmlFallback = extracted;
                         continue;
                     }
@@ -306,19 +306,19 @@ public abstract class MimeUtils {
                 }
                 if (htmlFallback != null) return htmlFallback;
             }
-        } else if (cs1.H0(mime2, false, "text/")) {
+        } else if (StringMatchers.startsWith(mime2, false, "text/")) {
 
             String charsetName = getParameter(contentType, "charset");
             String encodingLower = encoding != null ?
-                    ur1.i1(encoding.toLowerCase(locale)).toString() : null;
+                    StringUtils.trim(encoding.toLowerCase(locale)).toString() : null;
 
             byte[] decoded;
             // Characters outside the base64 alphabet, line breaks included, are removed. The
             // length is cut down to a multiple of 4. For example, 10 remaining characters decode
             // only the first 8. Malformed input yields an empty body.
-            if (cg0.e(encodingLower, "base64")) {
+            if (EqualityKt.areEqual(encodingLower, "base64")) {
                 try {
-                    String encoded1 = new String(rawData, yd.b);
+                    String encoded1 = new String(rawData, Charsets.US_ASCII);
                     Pattern pattern = Pattern.compile("[^A-Za-z0-9+/=]");
                     pattern.getClass();
                     Matcher matcher = pattern.matcher(encoded1);
@@ -330,7 +330,7 @@ public abstract class MimeUtils {
                 } catch (Exception e) {
                     decoded = new byte[0];
                 }
-            } else if (cg0.e(encodingLower, "quoted-printable")) {
+            } else if (EqualityKt.areEqual(encodingLower, "quoted-printable")) {
                 decoded = decodeQuotedPrintable(rawData);
             } else {
                 decoded = rawData;
@@ -348,12 +348,12 @@ public abstract class MimeUtils {
                 withoutScripts.getClass();
                 withoutScripts = Pattern.compile("<[^>]+>").matcher(withoutScripts).replaceAll(" ");
                 withoutScripts.getClass();
-                withoutScripts = cs1.F0(withoutScripts, "&nbsp;", " ");
-                withoutScripts = cs1.F0(withoutScripts, "&amp;", "&");
-                withoutScripts = cs1.F0(withoutScripts, "&lt;", "<");
-                withoutScripts = cs1.F0(withoutScripts, "&gt;", ">");
-                withoutScripts = cs1.F0(withoutScripts, "&quot;", "\"");
-                withoutScripts = cs1.F0(withoutScripts, "&#39;", "'");
+                withoutScripts = StringMatchers.replace(withoutScripts, "&nbsp;", " ");
+                withoutScripts = StringMatchers.replace(withoutScripts, "&amp;", "&");
+                withoutScripts = StringMatchers.replace(withoutScripts, "&lt;", "<");
+                withoutScripts = StringMatchers.replace(withoutScripts, "&gt;", ">");
+                withoutScripts = StringMatchers.replace(withoutScripts, "&quot;", "\"");
+                withoutScripts = StringMatchers.replace(withoutScripts, "&#39;", "'");
                 text = withoutScripts;
             }
             return text;

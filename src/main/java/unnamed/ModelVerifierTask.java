@@ -45,7 +45,7 @@ public final class ModelVerifierTask implements Runnable {
                 case 0:
                     Context ctx0 = this.context;
                     try {
-                        File file = ModelStore.downloadFile(ctx0);
+                        File file = AiModelStore.partialFile(ctx0);
                         MessageDigest md = MessageDigest.getInstance("SHA-256");
                         // The file is hashed in 1 MiB chunks, so it is never held in memory whole.
                         BufferedInputStream input = new BufferedInputStream(new FileInputStream(file), 1048576);
@@ -63,34 +63,34 @@ public final class ModelVerifierTask implements Runnable {
                             throw th;
                         }
                         input.close();
-                        String hex = ArrayJoins.joinToString(md.digest(), "", new ElementFormatter(6), 30);
+                        String hex = ArrayUtils.joinToString(md.digest(), "", b -> String.format("%02x", b), 30);
                         // The file is accepted only if both the digest and the exact byte length
                         // match.
                         boolean ok = hex.equals("181938105e0eefd105961417e8da75903eacda102c4fce9ce90f50b97139a63c") && file.length() == 2588147712L;
                         if (!ok) {
                             Log.w("ModelCheck", "model rejected: checksum mismatch");
-                            ModelStore.lastError = "integrity";
+                            AiModelStore.lastFailure = "integrity";
                             file.delete();
                         } else {
-                            File dest = ModelStore.modelFile(ctx0);
+                            File dest = AiModelStore.modelFile(ctx0);
                             // The old target is removed first, because File.renameTo can fail when
                             // the destination exists.
                             dest.delete();
                             if (file.renameTo(dest)) {
                                 // The marker file is written only after a successful rename.
-                                File marker = ModelStore.modelDir(ctx0);
+                                File marker = AiModelStore.modelDir(ctx0);
                                 File okFile = new File(marker, "gemma-4-E2B-it.litertlm.ok");
                                 Closer.writeFileText(okFile, "b3ca0d2f076785a8f4b2219ddbd2bdb99954eae1");
                             }
                         }
                     } catch (Exception e) {
                         Log.w("ModelCheck", "verify: " + e.getClass().getSimpleName());
-                        ModelStore.lastError = "verify";
+                        AiModelStore.lastFailure = "verify";
                     } finally {
                         // Runs on every outcome, so the download state is always cleared, even
                         // after a failure.
                         ctx0.getSharedPreferences("nuvani_ai", 0).edit().remove("download_id").apply();
-                        ModelStore.downloading = false;
+                        AiModelStore.installing = false;
                     }
                     break;
                 case 1:

@@ -163,7 +163,7 @@ public final class NativeBridge implements Finisher {
                         Log.w("NuvaniAi", "generate: ".concat(th.getClass().getSimpleName()));
                         // only known error codes are passed through; anything else is reported by type
                         String message = th.getMessage();
-                        return Collections.singletonMap("error", (message == null || !ArrayUtils.setOf(new String[]{"not_ready", "not_configured", "empty"}).contains(message)) ? th.getClass().getSimpleName() : message);
+                        return Collections.singletonMap("error", (message == null || !ArrayUtils.toSet(new String[]{"not_ready", "not_configured", "empty"}).contains(message)) ? th.getClass().getSimpleName() : message);
                     }
                 }
                 case 4: {
@@ -174,8 +174,8 @@ public final class NativeBridge implements Finisher {
                     long now = System.currentTimeMillis();
                     // Load, change and save all run under one lock, so these note calls cannot
                     // overwrite each other's changes.
-                    synchronized (ReflectUtils.LOCK) {
-                        LinkedHashMap notes = ReflectUtils.load(context);
+                    synchronized (NoteStore.lock) {
+                        LinkedHashMap notes = NoteStore.load(context);
                         if (id == null) {
                             // A generated id joins the current millis and the store size plus one,
                             // e.g. "n<now>_4" when three notes are stored.
@@ -201,20 +201,20 @@ public final class NativeBridge implements Finisher {
                                 notes.remove(((JSONObject) iterator.next()).getString("id"));
                             }
                         }
-                        ReflectUtils.save(context, notes);
-                        return ReflectUtils.toMap(note);
+                        NoteStore.save(context, notes);
+                        return NoteStore.toMap(note);
                     }
                 }
                 case 5: {
                     Context context = this.context;
                     String id = (String) this.params.argument("id");
-                    synchronized (ReflectUtils.LOCK) {
-                        LinkedHashMap notes = ReflectUtils.load(context);
+                    synchronized (NoteStore.lock) {
+                        LinkedHashMap notes = NoteStore.load(context);
                         // An unknown id returns false and skips the save.
                         if (notes.remove(id) == null) {
                             return false;
                         }
-                        ReflectUtils.save(context, notes);
+                        NoteStore.save(context, notes);
                         return true;
                     }
                 }
@@ -225,8 +225,8 @@ public final class NativeBridge implements Finisher {
                     Boolean doneArg = (Boolean) params.argument("done");
                     // A missing done argument clears the flag.
                     boolean done = doneArg != null ? doneArg.booleanValue() : false;
-                    synchronized (ReflectUtils.LOCK) {
-                        LinkedHashMap notes = ReflectUtils.load(context);
+                    synchronized (NoteStore.lock) {
+                        LinkedHashMap notes = NoteStore.load(context);
                         JSONObject note = (JSONObject) notes.get(id);
                         // The result is null both for a missing note and after an update, so
                         // callers cannot tell the two apart.
@@ -235,7 +235,7 @@ public final class NativeBridge implements Finisher {
                         }
                         note.put("done", done);
                         note.put("updatedAt", System.currentTimeMillis());
-                        ReflectUtils.save(context, notes);
+                        NoteStore.save(context, notes);
                         return null;
                     }
                 }
@@ -254,7 +254,7 @@ public final class NativeBridge implements Finisher {
                     Iterable stored = MessageStore.all(context);
                     ArrayList imapRecords = new ArrayList();
                     for (Object record : stored) {
-                        if (Checks.areEqual(((JSONObject) record).optString("pkg"), "imap")) {
+                        if (EqualityKt.areEqual(((JSONObject) record).optString("pkg"), "imap")) {
                             imapRecords.add(record);
                         }
                     }
@@ -270,7 +270,7 @@ public final class NativeBridge implements Finisher {
                     for (Account account : (List<Account>) accounts) {
                         try {
                             Dispatcher dispatcher = ImapConnection.DISPATCHER;
-                            ImapConnection connection = ImapConnector.open(account.host);
+                            ImapConnection connection = ProfileInstallerImap.connectImapSsl(account.host);
                             try {
                                 try {
                                     connection.login(account.user, account.password);
@@ -300,7 +300,7 @@ public final class NativeBridge implements Finisher {
                                             // account email, Message-ID, folder name and UID is
                                             // among the ids of stored imap records. Only unknown
                                             // messages go on to the full fetch.
-                                            if (!known.contains(ImapServerDetector.messageKey(account.email, messageId, folderName, message.uid))) {
+                                            if (!known.contains(ImapServerDetector.makeMessageId(account.email, messageId, folderName, message.uid))) {
                                                 fresh.add(head);
                                             }
                                         }
@@ -317,7 +317,7 @@ public final class NativeBridge implements Finisher {
                                         Iterator chunks = CollectionUtils.chunked(20, newUids).iterator();
                                         while (chunks.hasNext()) {
                                             for (Object message : connection.fetchHeaders(16000, "FROM TO CC SUBJECT MESSAGE-ID LIST-UNSUBSCRIBE CONTENT-TYPE CONTENT-TRANSFER-ENCODING", (List) chunks.next())) {
-                                                parsed.add(ImapServerDetector.parseMessage(account.email, folderName, isSent, (RawMessage) message, true));
+                                                parsed.add(ImapServerDetector.buildMessageJson(account.email, folderName, isSent, (RawMessage) message, true));
                                                 parsedCount++;
                                             }
                                         }
@@ -333,13 +333,13 @@ public final class NativeBridge implements Finisher {
                                 } finally {
                                     // Traffic is recorded whether or not the sync succeeded, and
                                     // before the connection is closed.
-                                    ImapServerDetector.recordTraffic(context, account.host, "mail", connection.bytesTransferred);
+                                    ImapServerDetector.detectAndSignIn_record(context, account.host, "mail", connection.bytesRead);
                                 }
                             } catch (Throwable failure) {
                                 // On failure the connection is closed with the failure passed
                                 // along. The failure is then rethrown to the per-account handler
                                 // below.
-                                Closer.closeFinally(connection, failure);
+                                Closer.closeSafely(connection, failure);
                                 throw failure;
                             }
                             connection.close();
@@ -442,13 +442,13 @@ public final class NativeBridge implements Finisher {
                         if (provider.equals("coinmarketcap")) {
                             error = CoinMarketCapClient.verifyKey(context, key);
                         } else {
-                            ValidatedKey validated = Closer.validateKey(context, key);
+                            AuthToken validated = Closer.signIn(context, key);
                             if (validated == null) {
-                                error = Closer.rejectedReason;
+                                error = Closer.lastErrorCode;
                             } else {
-                                // Providers other than coinmarketcap also keep the session
-                                // produced by validation.
-                                Closer.storeSession(context, validated);
+                                // The session opened by validation is closed again; the export
+                                // signs in anew with the stored key.
+                                Closer.signOut(context, validated);
                             }
                         }
                         // The key is stored only after the check succeeds, so a rejected key
@@ -457,7 +457,7 @@ public final class NativeBridge implements Finisher {
                             ProviderKeys.put(context, provider, key);
                         }
                         return error;
-                    } catch (BlockedException e) {
+                    } catch (BlockedRequestException e) {
                         return "blocked";
                     } catch (IOException e) {
                         return "network";
@@ -502,12 +502,12 @@ public final class NativeBridge implements Finisher {
                             return Collections.singletonMap("body", CoinMarketCapClient.fetchPrices(context, key));
                         }
                         if (provider.equals("eboekhouden") && what.equals("invoices")) {
-                            return Collections.singletonMap("body", Closer.fetchInvoices(context, key));
+                            return Collections.singletonMap("body", Closer.exportAccountingData(context, key));
                         }
                         return Collections.singletonMap("error", "unknown");
                     } catch (ApiException e) {
                         return Collections.singletonMap("error", e.code);
-                    } catch (BlockedException e) {
+                    } catch (BlockedRequestException e) {
                         return Collections.singletonMap("error", "blocked");
                     } catch (IOException e) {
                         return Collections.singletonMap("error", "network");
@@ -520,7 +520,7 @@ public final class NativeBridge implements Finisher {
                     Context context = this.context;
                     String json = (String) this.params.argument("json");
                     json.getClass();
-                    synchronized (BrainStore.LOCK) {
+                    synchronized (BrainStore.lock) {
                         // getNoBackupFilesDir keeps the file out of Android auto backup. The write
                         // uses the same temp-then-rename swap under BrainStore.LOCK, and any
                         // reader must decrypt with the key name "nuvani_brain_v1".
@@ -542,7 +542,7 @@ public final class NativeBridge implements Finisher {
                     Iterable packages = (List) params.argument("packages");
                     // A missing list yields an empty result.
                     if (packages == null) {
-                        packages = DefaultValues.EMPTY;
+                        packages = DefaultValues.INSTANCE;
                     }
                     ArrayList installed = new ArrayList();
                     for (Object packageName : packages) {
@@ -576,9 +576,9 @@ public final class NativeBridge implements Finisher {
                     String conversation = (String) params.argument("conversation");
                     String text = (String) params.argument("text");
                     // the id is derived from the content so the same outgoing message is stored once
-                    byte[] digest = MessageDigest.getInstance("SHA-256").digest((pkg + "|" + conversation + "|out|" + text).getBytes(TextEncodings.UTF_8));
+                    byte[] digest = MessageDigest.getInstance("SHA-256").digest((pkg + "|" + conversation + "|out|" + text).getBytes(Charsets.UTF_8));
                     digest.getClass();
-                    String id = StringUtils.take(24, ArrayUtils.joinToString(digest, "", new ByteFunctions(12), 30));
+                    String id = StringUtils.take(24, ArrayUtils.joinToString(digest, "", new ByteFormatter(12), 30));
                     JSONObject message = new JSONObject();
                     message.put("id", id);
                     message.put("pkg", pkg);
@@ -624,7 +624,7 @@ public final class NativeBridge implements Finisher {
             for (Account account : (List<Account>) AccountStore.load(context)) {
                 try {
                     Dispatcher dispatcher = ImapConnection.DISPATCHER;
-                    ImapConnection connection = ImapConnector.open(account.host);
+                    ImapConnection connection = ProfileInstallerImap.connectImapSsl(account.host);
                     try {
                         try {
                             connection.login(account.user, account.password);
@@ -640,7 +640,7 @@ public final class NativeBridge implements Finisher {
                                 while (chunks.hasNext()) {
                                     for (Object head : connection.fetchHeaders(0, "FROM TO SUBJECT MESSAGE-ID", (List) chunks.next())) {
                                         RawMessage message = (RawMessage) head;
-                                        JSONObject parsed = ImapServerDetector.parseMessage(account.email, folderName, isSent, message, false);
+                                        JSONObject parsed = ImapServerDetector.buildMessageJson(account.email, folderName, isSent, message, false);
                                         ChannelSpec id = new ChannelSpec("id", parsed.getString("id"));
                                         ChannelSpec owner = new ChannelSpec("account", account.email);
                                         ChannelSpec time = new ChannelSpec("time", Long.valueOf(parsed.getLong("time")));
@@ -648,14 +648,14 @@ public final class NativeBridge implements Finisher {
                                         Object fromNameValue = parsed.opt("fromName");
                                         // Turns the JSONObject.NULL sentinel into Java null, so
                                         // the channel sends a real null.
-                                        if (Checks.areEqual(fromNameValue, JSONObject.NULL)) {
+                                        if (EqualityKt.areEqual(fromNameValue, JSONObject.NULL)) {
                                             fromNameValue = null;
                                         }
                                         ChannelSpec fromName = new ChannelSpec("fromName", fromNameValue);
                                         ChannelSpec fromEmail = new ChannelSpec("fromEmail", parsed.getString("fromEmail"));
                                         // Recipients come from the raw To header of the message,
                                         // not from the parsed record.
-                                        Iterable recipients = MimeUtils.splitAddresses((String) MimeUtils.parseHeaders(message.headers).get("to"));
+                                        Iterable recipients = MimeUtils.splitAddressList((String) MimeUtils.parseHeaders(message.headers).get("to"));
                                         ArrayList to = new ArrayList(IterableUtils.sizeOrDefault(recipients, 10));
                                         for (Object recipient : recipients) {
                                             to.add((String) MimeUtils.parseAddress((String) recipient).second);
@@ -668,10 +668,10 @@ public final class NativeBridge implements Finisher {
                                 }
                             }
                         } finally {
-                            ImapServerDetector.recordTraffic(context, account.host, "message headers", connection.bytesTransferred);
+                            ImapServerDetector.detectAndSignIn_record(context, account.host, "message headers", connection.bytesRead);
                         }
                     } catch (Throwable failure) {
-                        Closer.closeFinally(connection, failure);
+                        Closer.closeSafely(connection, failure);
                         throw failure;
                     }
                     connection.close();
@@ -694,7 +694,7 @@ public final class NativeBridge implements Finisher {
         // A missing list stores nothing. Each map becomes one JSONObject as given.
         Iterable records = (List) this.params.argument("records");
         if (records == null) {
-            records = DefaultValues.EMPTY;
+            records = DefaultValues.INSTANCE;
         }
         ArrayList list = new ArrayList(IterableUtils.sizeOrDefault(records, 10));
         for (Map record : (Iterable<Map>) records) {
@@ -719,7 +719,7 @@ public final class NativeBridge implements Finisher {
             Iterator iterator = records.values().iterator();
             while (iterator.hasNext()) {
                 JSONObject record = (JSONObject) iterator.next();
-                if (Checks.areEqual(record.optString("pkg"), pkg)) {
+                if (EqualityKt.areEqual(record.optString("pkg"), pkg)) {
                     iterator.remove();
                 }
             }
@@ -745,7 +745,7 @@ public final class NativeBridge implements Finisher {
             String password = (String) params.argument("password");
             password.getClass();
             return Collections.singletonMap("host",
-                    ImapServerDetector.connect(context, email, password, (String) params.argument("host"), (String) params.argument("user")));
+                    ImapServerDetector.detectAndSignIn(context, email, password, (String) params.argument("host"), (String) params.argument("user")));
         } catch (ImapException e) {
             return Collections.singletonMap("error", e.code);
         } catch (Exception e) {

@@ -19,7 +19,7 @@ public final class NotNullableTypeWrapper extends UnwrappedType implements TypeU
    }
 
    @Override
-   public final ResolvedType unwrapNullability(TypeContext nullableType) {
+   public final ResolvedType unwrapNullability(TypeBase nullableType) {
       ResolvedType unwrapped = nullableType.unwrap();
       if (!TypeUtils.needsNotNullWrapper(unwrapped) && !TypeUtils.isNullableType(unwrapped)) {
          return unwrapped;
@@ -42,7 +42,7 @@ public final class NotNullableTypeWrapper extends UnwrappedType implements TypeU
                upper = new NotNullableTypeWrapper(upper);
             }
 
-            return TypeFactory.wrapEnhancement(Closer.intersectTypes(lower, upper), TypeFactory.getEnhancement(unwrapped));
+            return TypeEnhancement.wrapEnhancement(Closer.flexibleOf(lower, upper), TypeEnhancement.getEnhancement(unwrapped));
          } else {
             DiagnosticCollector.fail();
             return null;

@@ -55,7 +55,7 @@ public final class NotificationHandler implements MethodCallHandler {
     }
 
     @Override
-    public final void onMethodCall(MethodCall call, MethodResult result) {
+    public final void onMethodCall(CacheOwner call, MethodResult result) {
         String kind = this.kind;
         Map arguments = this.arguments;
         Context context = this.context;
@@ -80,7 +80,7 @@ public final class NotificationHandler implements MethodCallHandler {
                     eventSink.setHandler(null);
                     stopper.stop();
                     NotificationHelper.inProgress.set(false);
-                    finisher.run();
+                    finisher.execute();
                 } else {
                     result.success(null);
                 }
@@ -94,7 +94,7 @@ public final class NotificationHandler implements MethodCallHandler {
                 // Arguments that are not a map count as an empty map, so nothing is registered but
                 // the call still succeeds.
                 Map channels = call.arguments instanceof Map ? (Map) call.arguments : null;
-                Map<String, List> channelsMap = channels != null ? channels : EmptyMaps.EMPTY;
+                Map<String, List> channelsMap = channels != null ? channels : EmptyMap.INSTANCE;
                 registerChannels(context, channelsMap);
                 result.success(null);
                 break;
@@ -105,11 +105,15 @@ public final class NotificationHandler implements MethodCallHandler {
     }
 
     /**
-     * Requires a non-null "channel". Without the system NotificationManager nothing is shown, but
-     * urgent bookkeeping and the reply still happen.
+     * A missing "channel" is answered as an error, with nothing posted. Without the system
+     * NotificationManager nothing is shown, but urgent bookkeeping and the reply still happen.
      */
-    public static final void post(String kind, Context context, MethodCall call, MethodResult result) {
+    public static final void post(String kind, Context context, CacheOwner call, MethodResult result) {
         String channel = (String) call.argument("channel");
+        if (channel == null) {
+            result.error("error", "channel is required", null);
+            return;
+        }
         String title = (String) call.argument("title");
         String body = (String) call.argument("body");
         String destination = (String) call.argument("destination");
@@ -171,9 +175,9 @@ public final class NotificationHandler implements MethodCallHandler {
         if (kind.equals("urgent") || EqualityKt.areEqual(call.argument("urgent"), true)) {
             // Record the urgent notification: daily count, last time and recently seen item ids
             String itemId = (String) call.argument("itemId");
-            String today = NotificationHelper.today();
+            String today = NotificationHelper.currentDateString();
             // Stores today's count plus one together with the day it belongs to.
-            int count = NotificationPrefs.urgentCount(context, today) + 1;
+            int count = AppPrefs.getUrgentCount(context, today) + 1;
             context.getSharedPreferences("nuvani_prefs", 0).edit()
                     .putString("notify_urgent_day", today)
                     .putInt("notify_urgent_count", count)
@@ -184,12 +188,12 @@ public final class NotificationHandler implements MethodCallHandler {
                     .apply();
             if (itemId != null) {
                 SharedPreferences prefs = context.getSharedPreferences("nuvani_prefs", 0);
-                Set empty = EmptySets.EMPTY;
+                Set empty = AppHostSession.emptySet;
                 Set<String> stored = prefs.getStringSet("notify_urgent_seen", empty);
                 // The stored set is copied before itemId is added, because Android forbids
                 // changing the set that getStringSet returns. A repeated itemId adds nothing, and
-                // the result goes through trimmed(100).
-                Set seen = CollectionUtils.toSet(CollectionUtils.trimmed(100,
+                // the result goes through takeLast(100).
+                Set seen = CollectionUtils.toSet(CollectionUtils.takeLast(100,
                         CollectionUtils.toList(SetUtils.plus(stored != null ? CollectionUtils.toSet(stored) : empty, itemId))));
                 context.getSharedPreferences("nuvani_prefs", 0).edit()
                         .putStringSet("notify_urgent_seen", seen)
@@ -222,8 +226,8 @@ public final class NotificationHandler implements MethodCallHandler {
                 if (!EqualityKt.areEqual(NotificationSettings.channelIdFor(id), id)) {
                     nm.deleteNotificationChannel(id);
                 }
-                NotificationChannel ch = new NotificationChannel(NotificationSettings.channelIdFor(id), (CharSequence) spec.title, importance);
-                ch.setDescription((String) spec.description);
+                NotificationChannel ch = new NotificationChannel(NotificationSettings.channelIdFor(id), (CharSequence) spec.first, importance);
+                ch.setDescription((String) spec.second);
                 // brief_reminder is silent, and every other channel plays the packaged sound. Only
                 // brief_urgent gets the higher importance and a badge.
                 if (EqualityKt.areEqual(id, "brief_reminder")) {

@@ -21,50 +21,50 @@ public final class NotificationHelper {
    public static volatile long lastResponseTime;
    public static final AtomicBoolean inProgress = new AtomicBoolean(false);
 
-   public static void show(Context context, String userId, Map serverData, NotificationCompletionHandler completionHandler) {
+   public static void show(Context context, String userId, Map serverData, Finisher completionHandler) {
       Context appContext = context.getApplicationContext();
       String channelId = NotificationSettings.channelId;
       NotificationManager notificationManager = appContext.getSystemService(NotificationManager.class);
       // With no manager or with notifications disabled, the handler completes at once and nothing
       // is posted.
       if (notificationManager == null || !notificationManager.areNotificationsEnabled()) {
-         completionHandler.onComplete();
+         completionHandler.execute();
          return;
       }
       // Only one notification run at a time.
       if (!NotificationHelper.inProgress.compareAndSet(false, true)) {
          // A concurrent call still completes its handler, so callers are not left waiting.
-         completionHandler.onComplete();
+         completionHandler.execute();
          return;
       }
       // The notification task runs on the main thread.
-      new Handler(Looper.getMainLooper()).post(new NotificationTask(appContext, userId, serverData, completionHandler, 1));
+      new Handler(Looper.getMainLooper()).post(new VoiceTask(appContext, userId, serverData, completionHandler, 1));
    }
 
-   public static void showSimple(Context context, String userId, SimpleCompletionHandler completionHandler) {
-      show(context, userId, DefaultMaps.empty, completionHandler);
+   public static void showSimple(Context context, String userId, Finisher completionHandler) {
+      show(context, userId, EmptyMap.INSTANCE, completionHandler);
    }
 
-   public static void scheduleProcessing(Context context, String userId, Map serverData, NotificationCompletionHandler completionHandler) {
-      EngineLoader loader = (EngineLoader) CacheOwner.getInstance().loader;
+   public static void scheduleProcessing(Context context, String userId, Map serverData, Finisher completionHandler) {
+      EngineLoader loader = (EngineLoader) FlutterInjector.getInstance().loader;
       // The loader is initialized before the engine is created and before the bundle path is read.
       loader.startInitialization(context);
       loader.ensureInitialized(context, null);
-      EngineInstance engine = new EngineInstance(context);
-      WeakHashMap engines = EngineRegistry.engines;
-      PluginRegistration.register(engine, context);
+      RequestContext engine = new RequestContext(context);
+      WeakHashMap engines = NuvaniChannelHandler.liveInstances;
+      NuvaniChannelHandler.attach(engine, context);
       EntrypointExecutor executor = engine.executor;
-      MessageChannel channel = new MessageChannel(executor.messenger, "nuvani/brief");
+      Channel channel = new Channel(executor.messenger, "nuvani/brief");
       Handler mainHandler = new Handler(Looper.getMainLooper());
       // This flag is shared by the call handler and the timeout task.
       AtomicBoolean finished = new AtomicBoolean(false);
-      NotificationCallHandler callHandler = new NotificationCallHandler(userId, serverData, context, finished, mainHandler, channel, engine, completionHandler);
+      NotificationHandler callHandler = new NotificationHandler(userId, serverData, context, finished, mainHandler, channel, engine, completionHandler);
       // The handler is set before the entrypoint runs, so no message from it arrives without a
       // handler.
       channel.setHandler(callHandler);
       // Give up if the entrypoint has not answered after 45 seconds.
       mainHandler.postDelayed(new NotificationTimeout(finished, mainHandler, channel, engine, completionHandler), 45000L);
-      executor.execute(new Entrypoint((String) loader.appInfo.bundlePath, "notificationEntry"), null);
+      executor.execute(new EntrypointConfig((String) loader.appInfo.bundlePath, "notificationEntry"), null);
    }
 
    public static String currentDateString() {
@@ -87,7 +87,7 @@ public final class NotificationHelper {
          Matcher matcher = nonWordPattern.matcher(lower);
          List<String> parts;
          if (!matcher.find()) {
-            parts = CollectionsKt.listOf(lower);
+            parts = Lists.listOf(lower);
          } else {
             ArrayList<String> pieces = new ArrayList<>(10);
             int start = 0;
@@ -127,7 +127,7 @@ public final class NotificationHelper {
          }
          return out;
       } else {
-         return DefaultValues.emptyList;
+         return DefaultValues.INSTANCE;
       }
    }
 }

@@ -91,7 +91,7 @@ public final class NuvaniCallable implements Finisher {
                                     synchronized (AiModelStore.INSTANCE) {
                                         if (!AiModelStore.installing) {
                                             AiModelStore.installing = true;
-                                            new Thread(new AiPinger(ctx, 0)).start();
+                                            new Thread(new ModelVerifierTask(ctx, 0)).start();
                                         }
                                     }
                                     status = AiModelStore.statusOf(2588147712L, "installing");
@@ -119,7 +119,7 @@ public final class NuvaniCallable implements Finisher {
                                     AiModelStore.lastFailure = "download_" + reason;
                                     ctx.getSharedPreferences("nuvani_ai", Context.MODE_PRIVATE)
                                             .edit().remove("download_id").apply();
-                                    AiModelStore.modelFile(ctx).delete();
+                                    AiModelStore.partialFile(ctx).delete();
                                     status = AiModelStore.statusOf(0, "failed");
                                     break;
                             }
@@ -127,7 +127,7 @@ public final class NuvaniCallable implements Finisher {
                     } catch (Throwable e) {
                         // On error the cursor is closed with the original exception kept, then
                         // that exception is rethrown. On success it is closed below.
-                        IoHelpers.closeFinally(cursor, e);
+                        Closer.closeSafely(cursor, e);
                         throw e;
                     }
                     cursor.close();
@@ -152,7 +152,7 @@ public final class NuvaniCallable implements Finisher {
                     // This clears the old failure and any stale file at the destination before
                     // enqueueing.
                     AiModelStore.lastFailure = null;
-                    AiModelStore.modelFile(ctx).delete();
+                    AiModelStore.partialFile(ctx).delete();
 
                     // The URL pins a fixed revision. The download runs only on unmetered,
                     // non-roaming networks.
@@ -163,7 +163,7 @@ public final class NuvaniCallable implements Finisher {
                             .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
                             .setAllowedOverMetered(false)
                             .setAllowedOverRoaming(false)
-                            .setDestinationUri(Uri.fromFile(AiModelStore.modelFile(ctx)));
+                            .setDestinationUri(Uri.fromFile(AiModelStore.partialFile(ctx)));
                     DownloadManager dmStart = ctx.getSystemService(DownloadManager.class);
                     if (dmStart == null) return "unavailable";
                     long id = dmStart.enqueue(req);
@@ -179,7 +179,7 @@ public final class NuvaniCallable implements Finisher {
                     modelEntry.put("kind", "Nuvani AI model (download)");
                     modelEntry.put("status", 0);
                     modelEntry.put("bytes", 0);
-                    NuvaniPrefs.saveEgressLog(ctx, Singletons.setOf(modelEntry.toString()));
+                    AppPrefs.saveEgressLog(ctx, Lists.listOf(modelEntry.toString()));
                     return null;
                 }
 
@@ -210,8 +210,8 @@ public final class NuvaniCallable implements Finisher {
                     // The sort and the copy into maps both run under the note lock, so the result
                     // reflects one snapshot.
                     synchronized (NoteStore.lock) {
-                        Iterable sorted = ListHelpers.sortedWith(NoteStore.load(ctx).values(), new SortComparator(13));
-                        notes = new ArrayList<>(SizeHelpers.collectionSizeOrDefault(sorted, 10));
+                        Iterable sorted = CollectionUtils.sortedWith(NoteStore.load(ctx).values(), new SortComparator(13));
+                        notes = new ArrayList<>(IterableUtils.sizeOrDefault(sorted, 10));
                         for (JSONObject note : (Iterable<JSONObject>) sorted) {
                             notes.add(NoteStore.toMap(note));
                         }
@@ -232,7 +232,7 @@ public final class NuvaniCallable implements Finisher {
                         File f = new File(ctx.getNoBackupFilesDir(), "notes_v1.bin");
                         bytes = f.exists() ? f.length() : 0L;
                     }
-                    return MapHelpers.mapOf(
+                    return MapUtils.mapOf(
                             countEntry,
                             new ChannelSpec("bytes", bytes)
                     );
@@ -243,7 +243,7 @@ public final class NuvaniCallable implements Finisher {
                         File file = new File(ctx.getNoBackupFilesDir(), "brain_v1.bin");
                         if (!file.exists()) return null;
                         try {
-                            String blob = StringHelpers.trim(IoHelpers.readFileText(file)).toString();
+                            String blob = StringUtils.trim(Closer.readFileText(file)).toString();
                             // An empty or whitespace-only file yields null. Any read or decrypt
                             // failure resets the brain store instead of propagating.
                             return blob.length() == 0 ? null : CryptoUtils.decrypt(blob, CryptoUtils.deriveKey("nuvani_brain_v1"));
@@ -256,16 +256,16 @@ public final class NuvaniCallable implements Finisher {
                 }
 
                 case 6: {
-                    Iterator<String> keys = AssistantSettings.load(ctx).keys();
+                    Iterator<String> keys = ProviderKeys.load(ctx).keys();
                     ItemSequence keySequence = SequenceHelpers.asSequence(keys);
-                    return SequenceHelpers.toList(new FilteredSequence(keySequence, true, new SelectorFunction(7)));
+                    return SequenceHelpers.toList(new FilteredSequence(keySequence, true, key -> ProviderKeys.PROVIDERS.contains(key)));
                 }
 
                 case 7: {
-                    Iterable reminders = ReminderStore.list(ctx);
-                    ArrayList result = new ArrayList<>(SizeHelpers.collectionSizeOrDefault(reminders, 10));
+                    Iterable reminders = MessageStore.all(ctx);
+                    ArrayList result = new ArrayList<>(IterableUtils.sizeOrDefault(reminders, 10));
                     for (JSONObject reminder : (Iterable<JSONObject>) reminders) {
-                        result.add(Conversions.toMap(reminder));
+                        result.add(NoteStore.toMap(reminder));
                     }
                     return result;
                 }
@@ -286,8 +286,8 @@ public final class NuvaniCallable implements Finisher {
 
                 case 10: {
                     // Wipes all stored data, keys, preferences, alarms and notifications.
-                    synchronized (ReminderStore.lock) {
-                        ReminderStore.clear(ctx);
+                    synchronized (MessageStore.LOCK) {
+                        MessageStore.clear(ctx);
                     }
                     synchronized (NoteStore.lock) {
                         NoteStore.clear(ctx);
@@ -295,12 +295,12 @@ public final class NuvaniCallable implements Finisher {
                     synchronized (BrainStore.lock) {
                         BrainStore.reset(ctx);
                     }
-                    synchronized (KeyFiles.lock) {
+                    synchronized (DocumentStore.LOCK) {
                         // For every alias, both the key file and the keystore entry go. A failed
                         // delete is logged and the loop continues.
-                        for (String alias : (Set<String>) KeyFiles.aliases) {
-                            KeyFiles.fileFor(ctx, alias).delete();
-                            String keystoreAlias = KeyFiles.aliasFor(alias);
+                        for (String alias : (Set<String>) DocumentStore.ALLOWED_NAMES) {
+                            DocumentStore.fileFor(ctx, alias).delete();
+                            String keystoreAlias = DocumentStore.keyNameFor(alias);
                             try {
                                 KeyStore ks = KeyStore.getInstance("AndroidKeyStore");
                                 ks.load(null);
@@ -310,7 +310,7 @@ public final class NuvaniCallable implements Finisher {
                             }
                         }
                     }
-                    synchronized (AccountStore.lock) {
+                    synchronized (AccountStore.LOCK) {
                         new File(ctx.getNoBackupFilesDir(), "imap_accounts_v1.bin").delete();
                         try {
                             KeyStore ks = KeyStore.getInstance("AndroidKeyStore");
@@ -320,14 +320,13 @@ public final class NuvaniCallable implements Finisher {
                             Log.w("NuvaniCrypto", "key delete failed: ".concat(e.getClass().getSimpleName()));
                         }
                     }
-                    AssistantSettings.clear(ctx);
+                    ProviderKeys.clear(ctx);
                     MicrosoftAuth.clearAccount(ctx);
-                    ctx.getSharedPreferences("nuvani_prefs", Context.MODE_PRIVATE).edit().clear().apply();
                     AlarmManager am = ctx.getSystemService(AlarmManager.class);
                     if (am != null) {
                         String[] actions = {"com.norvovel.nuvani.MORNING_BRIEF",
                                 "com.norvovel.nuvani.EVENING_REVIEW", "com.norvovel.nuvani.PULSE"};
-                        for (String action : (List<String>) ArrayLists.listOf(actions)) {
+                        for (String action : (List<String>) VarargLists.listOf(actions)) {
                             // Cancelling matches only if request code, action and target receiver
                             // equal the ones used when scheduling. The request code is the
                             // action's hashCode.
@@ -336,7 +335,7 @@ public final class NuvaniCallable implements Finisher {
                                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                             am.cancel(pi);
                         }
-                        for (ChannelSpec entry : (ArrayList<ChannelSpec>) NuvaniPrefs.loadReminders(ctx)) {
+                        for (ChannelSpec entry : (ArrayList<ChannelSpec>) AppPrefs.loadReminders(ctx)) {
                             String key = (String) entry.first;
                             // Reminder alarms use the hashCode of "reminder:" plus the key as
                             // request code. Extras play no part in matching.
@@ -348,9 +347,10 @@ public final class NuvaniCallable implements Finisher {
                             am.cancel(pi);
                         }
                     }
+                    ctx.getSharedPreferences("nuvani_prefs", Context.MODE_PRIVATE).edit().clear().apply();
                     NotificationManager nm = ctx.getSystemService(NotificationManager.class);
                     if (nm != null) {
-                        for (Integer nid : (List<Integer>) ArrayLists.listOf(new Integer[]{101, 102, 103, 104})) {
+                        for (Integer nid : (List<Integer>) VarargLists.listOf(new Integer[]{101, 102, 103, 104})) {
                             nm.cancel(nid.intValue());
                         }
                     }
@@ -358,11 +358,11 @@ public final class NuvaniCallable implements Finisher {
                 }
 
                 case 11: {
-                    Iterable accounts = AccountStore.list(ctx);
-                    ArrayList result = new ArrayList<>(SizeHelpers.collectionSizeOrDefault(accounts, 10));
+                    Iterable accounts = AccountStore.load(ctx);
+                    ArrayList result = new ArrayList<>(IterableUtils.sizeOrDefault(accounts, 10));
                     for (Object item : accounts) {
-                        ImapAccount account = (ImapAccount) item;
-                        result.add(MapHelpers.mapOf(
+                        Account account = (Account) item;
+                        result.add(MapUtils.mapOf(
                                 new ChannelSpec("email", account.email),
                                 new ChannelSpec("host", account.host)
                         ));
@@ -382,7 +382,7 @@ public final class NuvaniCallable implements Finisher {
                         if (account == null) return null;
                         JSONObject tokens;
                         try {
-                            Map bodyMap = MapHelpers.mapOf(
+                            Map bodyMap = MapUtils.mapOf(
                                     new ChannelSpec("client_id", MicrosoftAuth.getClientId(ctx)),
                                     new ChannelSpec("grant_type", "refresh_token"),
                                     new ChannelSpec("refresh_token", account.getString("refresh")),
@@ -434,15 +434,15 @@ public final class NuvaniCallable implements Finisher {
                 default: {
                     int count;
                     Long bytes;
-                    synchronized (ReminderStore.lock) {
-                        count = ReminderStore.load(ctx).size();
+                    synchronized (MessageStore.LOCK) {
+                        count = MessageStore.loadMap(ctx).size();
                     }
                     ChannelSpec countEntry = new ChannelSpec("count", count);
-                    synchronized (ReminderStore.lock) {
-                        File file = ReminderStore.fileFor(ctx);
+                    synchronized (MessageStore.LOCK) {
+                        File file = MessageStore.fileFor(ctx);
                         bytes = file.exists() ? file.length() : 0L;
                     }
-                    return MapHelpers.mapOf(
+                    return MapUtils.mapOf(
                             countEntry,
                             new ChannelSpec("bytes", bytes)
                     );

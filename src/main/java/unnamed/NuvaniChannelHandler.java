@@ -70,7 +70,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
     public NuvaniChannelHandler(RequestContext requestContext, Context context) {
         this.context = context;
         deviceStore = new Channel(requestContext.binding.messenger, "nuvani/device_data");
-        Channel captureChannel = new Channel(requestContext.binding.messenger);
+        Channel captureChannel = new Channel(requestContext.binding.messenger, "nuvani/events");
         deviceStore.setHandler(this);
         // The handler is registered in the weak live-instance set. It needs no matching removal.
         liveInstanceSet.add(this);
@@ -276,15 +276,15 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 runAsync(result, new NuvaniCallable(ctx, 15));
                 return;
             case "setDataMode":
-                NuvaniPrefs.setDataMode(ctx, (String) call.argument("mode"));
+                AppPrefs.setDataMode(ctx, (String) call.argument("mode"));
                 result.success(null);
                 return;
             case "getDataMode":
-                result.success(NuvaniPrefs.getDataMode(ctx));
+                result.success(AppPrefs.getDataMode(ctx));
                 return;
             case "notifySettings": {
-                Map base = NuvaniPrefs.loadNotificationSettings(ctx);
-                String baseDest = NotificationSettings.pendingDestination;
+                Map base = AppPrefs.loadNotificationSettings(ctx);
+                String baseDest = NavigationState.requestedDestination;
                 NotificationManager nm = ctx.getSystemService(NotificationManager.class);
                 // "allowed" reflects the system notification switch for the app. It is false when
                 // the notification manager is unavailable.
@@ -297,10 +297,10 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 Object raw = call.arguments;
                 // Arguments that are not a Map, including null, are saved as an empty map.
                 Map settings = raw instanceof Map ? (Map) raw : null;
-                NuvaniPrefs.saveNotificationSettings(ctx, settings == null ? EmptyMapValue.INSTANCE : settings);
+                AppPrefs.saveNotificationSettings(ctx, settings == null ? EmptyMap.INSTANCE : settings);
                 // Rescheduling comes after the save so that it works from the settings just
                 // stored.
-                BaseFragment.rescheduleBriefs(ctx);
+                NotificationSettings.scheduleAll(ctx);
                 result.success(null);
                 return;
             }
@@ -308,7 +308,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 String dest = NotificationSettings.readDestination();
                 // Clearing after the read makes this a one-time take. A second call returns
                 // whatever has been set since.
-                NotificationSettings.pendingDestination = null;
+                NavigationState.requestedDestination = null;
                 result.success(dest);
                 return;
             }
@@ -317,17 +317,17 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 String kind = (String) call.argument("kind");
                 // A missing kind means "morning". The result is answered here, without waiting for
                 // BriefCallback.
-                NotificationHelper.showSimpleNotification(ctx,
+                NotificationHelper.showSimple(ctx,
                         kind == null ? "morning" : kind, new BriefCallback(8));
                 result.success(null);
                 return;
             }
             case "rescheduleBriefs":
-                BaseFragment.rescheduleBriefs(ctx);
+                NotificationSettings.scheduleAll(ctx);
                 result.success(null);
                 return;
             case "setBadge": {
-                String bt = NotificationSettings.pendingDestination;
+                String bt = NavigationState.requestedDestination;
                 Integer badgeN = (Integer) call.argument("count");
                 int count = badgeN == null ? 0 : badgeN;
                 String title = (String) call.argument("title");
@@ -376,7 +376,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                         Notification.Builder b = new Notification.Builder(ctx, "brief_attention")
                                 .setSmallIcon(R.drawable.ic_stat_nuvani)
-                                .setColor(NotificationSettings.accentColor)
+                                .setColor(NotificationSettings.color)
                                 .setContentTitle(title)
                                 .setContentText(text)
                                 .setNumber(count)
@@ -440,7 +440,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 // Removal runs on the pack manager's executor and is not awaited. Any failure to
                 // start it is swallowed, and the call still reports success.
                 try {
-                    PackManager pm = VoskModelManager.getPackManager(ctx);
+                    ModelService pm = VoskModelManager.getPackManager(ctx);
                     String packName = VoskModelManager.toModelPackName(lang);
                     ChunkCallbackHandler chunkCallbackHandler = new ChunkCallbackHandler();
                     ((Executor) pm.executorProvider.get()).execute(new RemoveTask(
@@ -475,21 +475,21 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 // The activity is preferred when present so that the opened screen joins its task.
                 // The app context is the fallback when no screen is attached.
                 Context chatContext = activity != null ? activity : ctx;
-                result.success(BaseFragment.openChat(chatContext,
+                result.success(NotificationActions.openChat(chatContext,
                         (String) call.argument("package"), (String) call.argument("phone")));
                 return;
             }
             case "openConversation": {
                 Context threadContext = activity != null ? activity : ctx;
-                result.success(BaseFragment.openConversation(threadContext,
+                result.success(NotificationActions.openConversation(threadContext,
                         (String) call.argument("key")));
                 return;
             }
             case "listenerEnabled":
-                result.success(BaseFragment.isListenerEnabled(ctx));
+                result.success(NotificationActions.isListenerEnabled(ctx));
                 return;
             case "openListenerSettings":
-                ctx.startActivity(BaseFragment.listenerSettingsIntent(ctx)
+                ctx.startActivity(NotificationActions.listenerSettingsIntent(ctx)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 result.success(null);
                 return;
@@ -520,11 +520,11 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 return;
             }
             case "setLoopPositions":
-                NuvaniPrefs.setLoopPositions(ctx, (String) call.argument("json"));
+                AppPrefs.setLoopPositions(ctx, (String) call.argument("json"));
                 result.success(null);
                 return;
             case "getLoopPositions":
-                result.success(NuvaniPrefs.getLoopPositions(ctx));
+                result.success(AppPrefs.getLoopPositions(ctx));
                 return;
             case "setAnnounceKeys": {
                 List keysIn = (List) call.argument("keys");
@@ -532,7 +532,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                     keysIn = DefaultValues.INSTANCE;
                 }
                 Set keys = CollectionUtils.toHashSet(keysIn);
-                NuvaniPrefs.setAnnounceKeys(ctx, keys);
+                AppPrefs.setAnnounceKeys(ctx, keys);
                 result.success(null);
                 return;
             }
@@ -581,7 +581,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 return;
             }
             case "gmailRevoke": {
-                Set gmailPrefs = NuvaniPrefs.prefKeys;
+                Set gmailPrefs = AppPrefs.SECTION_KEYS;
                 // Without a stored account there is nothing to revoke, and the call succeeds with
                 // null.
                 String rev = ctx.getSharedPreferences("nuvani_prefs", 0).getString("gmail_account", null);
@@ -617,13 +617,13 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 Context replyContext = activity != null ? activity : ctx;
                 String messageKey = (String) call.argument("key");
                 String messageText = (String) call.argument("text");
-                result.success(BaseFragment.sendReply(replyContext, messageKey, messageText));
+                result.success(NotificationActions.sendReply(replyContext, messageKey, messageText));
                 return;
             }
             case "sendReplySilently": {
                 String messageKey = (String) call.argument("key");
                 String messageText = (String) call.argument("text");
-                result.success(BaseFragment.sendReplySilently(ctx, messageKey, messageText));
+                result.success(NotificationActions.sendReplySilently(ctx, messageKey, messageText));
                 return;
             }
             case "recordSentReply":
@@ -671,10 +671,10 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 runAsync(result, new ContactsCalendarLoader(this, ctx, 0));
                 return;
             case "getCalendarId":
-                result.success(NuvaniPrefs.getWriteCalendarId(ctx));
+                result.success(AppPrefs.getWriteCalendarId(ctx));
                 return;
             case "setCalendarId": {
-                Set keys = NuvaniPrefs.prefKeys;
+                Set keys = AppPrefs.SECTION_KEYS;
                 Number calId = (Number) call.argument("id");
                 SharedPreferences.Editor ce =
                         ctx.getSharedPreferences("nuvani_prefs", 0).edit();
@@ -744,7 +744,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                     Iterator iterator = cloudKeys.iterator();
                     while (iterator.hasNext()) {
                         int r = ((Number) iterator.next()).intValue();
-                        if (NuvaniCloudClient.resolveString(ctx, r).length() <= 0) {
+                        if (NuvaniCloudClient.cfg(ctx, r).length() <= 0) {
                             configured = false;
                             break;
                         }
@@ -766,21 +766,21 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 runAsync(result, new NativeBridge(call, ctx, 15));
                 return;
             case "egressLog":
-                result.success(NuvaniPrefs.loadEgressLog(ctx));
+                result.success(AppPrefs.loadEgressLog(ctx));
                 return;
             case "appendEgress": {
                 List entries = (List) call.argument("entries");
                 if (entries == null) {
                     entries = DefaultValues.INSTANCE;
                 }
-                NuvaniPrefs.saveEgressLog(ctx, entries);
+                AppPrefs.saveEgressLog(ctx, entries);
                 result.success(null);
                 return;
             }
             case "stateSet": {
                 String key = (String) call.argument("name");
                 String json = (String) call.argument("json");
-                Set keys = NuvaniPrefs.prefKeys;
+                Set keys = AppPrefs.SECTION_KEYS;
                 // Only names in prefKeys are stored, under "state_" plus the name. Other names are
                 // ignored, yet the call still reports success. A null json removes the entry.
                 if (keys.contains(key)) {
@@ -799,7 +799,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
             }
             case "stateGet": {
                 String name = (String) call.argument("name");
-                Set keys = NuvaniPrefs.prefKeys;
+                Set keys = AppPrefs.SECTION_KEYS;
                 // The same whitelist applies on read: an unknown name yields null, just like a
                 // name with nothing stored.
                 if (keys.contains(name)) {
@@ -814,7 +814,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
             case "setAssistantSettings": {
                 Object argument = call.arguments;
                 Map settings = argument instanceof Map ? (Map) argument : null;
-                NuvaniPrefs.saveAssistantSettings(ctx, settings == null ? EmptyMapValue.INSTANCE : settings);
+                AppPrefs.saveAssistantSettings(ctx, settings == null ? EmptyMap.INSTANCE : settings);
                 result.success(null);
                 return;
             }
@@ -861,7 +861,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 // A null value counts as enabled, matching the true default read by
                 // getSignatureEnabled.
                 boolean signatureEnabled = signatureEnabledValue == null || signatureEnabledValue;
-                NuvaniPrefs.setSignatureEnabled(ctx, signatureEnabled);
+                AppPrefs.setSignatureEnabled(ctx, signatureEnabled);
                 result.success(null);
                 return;
             }
@@ -869,7 +869,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 result.success(ctx.getSharedPreferences("nuvani_prefs", 0).getBoolean("signature_enabled", true));
                 return;
             case "getAllowedApps": {
-                Set keys = NuvaniPrefs.prefKeys;
+                Set keys = AppPrefs.SECTION_KEYS;
                 SharedPreferences prefs = ctx.getSharedPreferences("nuvani_prefs", 0);
                 // The set returned by getStringSet must not be modified, so it is copied before
                 // being wrapped for the caller.
@@ -908,7 +908,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                                     descriptor.getStartOffset(), descriptor.getLength());
                         } catch (Throwable e) {
                             // Close the descriptor, keeping the original failure.
-                            Closeables.closeFinally(descriptor, e);
+                            Closer.closeSafely(descriptor, e);
                             throw e;
                         }
                         descriptor.close();
@@ -947,14 +947,14 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                         pairs.add(pair);
                     }
                 }
-                BaseFragment.saveReminders(ctx, pairs);
+                NotificationActions.saveReminders(ctx, pairs);
                 result.success(null);
                 return;
             }
             case "setAllowedApps": {
-                Set keys = NuvaniPrefs.prefKeys;
+                Set keys = AppPrefs.SECTION_KEYS;
                 Object packages = call.argument("packages");
-                NuvaniPrefs.setAllowedApps(ctx, CollectionUtils.toHashSet((Iterable) packages));
+                AppPrefs.setAllowedApps(ctx, CollectionUtils.toHashSet((Iterable) packages));
                 result.success(null);
                 return;
             }
@@ -1007,6 +1007,19 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
     }
 
     public static final WeakHashMap liveInstances = new WeakHashMap<>();
+
+    /**
+     * The start: returns the handler of the given engine, creating it (and with it the engine's
+     * "nuvani/device_data" and event channels) the first time. Each engine gets one handler, kept
+     * while the engine lives. The handler holds the application context, never an activity.
+     */
+    public static NuvaniChannelHandler attach(RequestContext engine, Context context) {
+        Context appContext = context.getApplicationContext();
+        synchronized (liveInstances) {
+            return (NuvaniChannelHandler) liveInstances.computeIfAbsent(engine,
+                    key -> new NuvaniChannelHandler((RequestContext) key, appContext));
+        }
+    }
     /**
      * The set holds instances weakly, so a handler drops out once nothing else references it,
      * without being removed explicitly.

@@ -39,7 +39,7 @@ public final class NuvaniCloudClient {
      */
     public static String cfg(Context ctx, int resId) {
         String value = ctx.getString(resId);
-        return StringTrim.trim(value).toString();
+        return StringUtils.trim(value).toString();
     }
 
     /**
@@ -51,11 +51,11 @@ public final class NuvaniCloudClient {
         obj.put("at", System.currentTimeMillis());
         obj.put("host", "firebasevertexai.googleapis.com");
         obj.put("method", "POST");
-        obj.put("kind", "Helio AI (cloud)");
+        obj.put("kind", "Nuvani AI (cloud)");
         obj.put("status", status);
         obj.put("bytes", bytes);
         String line = obj.toString();
-        EgressLog.append(ctx, Singletons.listOf(line));
+        AppPrefs.saveEgressLog(ctx, Lists.listOf(line));
     }
 
     /**
@@ -65,7 +65,7 @@ public final class NuvaniCloudClient {
     public final String generate(Context context, String prompt) throws JSONException {
         // Only project id, app id and API key are required to be non-empty; location and model are
         // not checked here.
-        List ids = ArrayViews.asList(new Integer[]{R.string.nuvani_cloud_project_id, R.string.nuvani_cloud_app_id, R.string.nuvani_cloud_api_key});
+        List ids = VarargLists.listOf(new Integer[]{R.string.nuvani_cloud_project_id, R.string.nuvani_cloud_app_id, R.string.nuvani_cloud_api_key});
         for (Iterator it = ids.iterator(); it.hasNext(); ) {
             if (cfg(context, ((Number) it.next()).intValue()).length() <= 0) {
                 Raise.illegalState("not_configured");
@@ -141,7 +141,7 @@ public final class NuvaniCloudClient {
         }
         int status = 0;
         // A name without the "gemini-" prefix only logs a warning; the request still proceeds.
-        if (!StringPrefix.startsWith(modelName, false, "gemini-")) {
+        if (!StringMatchers.startsWith(modelName, false, "gemini-")) {
             Log.w("z00",
                     StringIndent.trimIndent("Unsupported Gemini model \"" + modelName
                     + "\"; see\n      https://firebase.google.com/docs/ai-logic/models for a list supported Gemini model names.\n      "));
@@ -166,12 +166,12 @@ public final class NuvaniCloudClient {
                     GenerateCall call = new GenerateCall(generator, prompt, null, 1);
                     String raw = ((GenerateContentResponse) Blocking.run(EmptyContext.INSTANCE, call)).getText();
                     if (raw != null) {
-                        text = StringTrim.trim(raw).toString();
+                        text = StringUtils.trim(raw).toString();
                     }
-                    // Set once a response arrived, so an empty reply is logged with 200 and a
-                    // failure before it is logged with 0.
+                    // Set once a response arrived, so an empty or blank reply is logged with 200
+                    // and a failure before it is logged with 0.
                     status = 200;
-                    if (text == null) {
+                    if (text == null || text.isEmpty()) {
                         throw new IllegalStateException("empty");
                     }
                 } catch (Throwable e) {

@@ -29,11 +29,11 @@ public final class PipelineContinuation extends PipelineBase {
     }
 
     @Override
-    public ContinuationCompletion getContext() {
+    public CoroutineContext getContext() {
         return this.scope.getContext();
     }
 
-    public Object start(Object subject, ContinuationImpl continuation) {
+    public Object start(Object subject, CoroutineBase continuation) {
         this.stageIndex = 0;
         // With no stages, the subject is returned unchanged and is not null-checked.
         if (this.stages.size() == 0) {
@@ -55,7 +55,7 @@ public final class PipelineContinuation extends PipelineBase {
 
     public Object proceed(Continuation continuation) {
         Object next;
-        SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Once every stage has run, the current subject is returned without pushing a caller.
         if (this.stageIndex == this.stages.size()) {
             next = this.result;
@@ -129,7 +129,7 @@ public final class PipelineContinuation extends PipelineBase {
                 resumeStage(new ResultFailure(th));
                 return false;
             }
-        } while (invoked != SuspendMarker.COROUTINE_SUSPENDED);
+        } while (invoked != CoroutineSingletons.COROUTINE_SUSPENDED);
         return false;
     }
 

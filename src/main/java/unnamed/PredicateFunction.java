@@ -4,7 +4,7 @@ package unnamed;
  * The mode picks the function. Each mode casts its argument, so an argument of the wrong type
  * throws ClassCastException.
  */
-public final class PredicateFunction implements FilterFunction {
+public final class PredicateFunction implements VoiceCallback {
     public final int mode;
 
     public PredicateFunction(int mode) {
@@ -18,13 +18,13 @@ public final class PredicateFunction implements FilterFunction {
         switch (mode) {
             case 0:
                 ResolvedType type = (ResolvedType) obj;
-                ClassifierDescriptor descriptor = type.getConstructor().getDeclarationDescriptor();
+                ClassifierDescriptor descriptor = type.getConstructor().classifier();
                 // Only class and type alias declarations pass. A type with no declaration
                 // descriptor yields false.
                 return descriptor != null && (descriptor instanceof ClassDescriptor || descriptor instanceof TypeAliasDescriptor);
             case 1:
-                ClassifierType classifierType = (ClassifierType) obj;
-                return TypeChecks.isNullable(classifierType);
+                TypeBase classifierType = (TypeBase) obj;
+                return TypeUtils.isNullableType(classifierType);
             case 2:
                 Receiver element = (Receiver) obj;
                 return null;
@@ -39,7 +39,7 @@ public final class PredicateFunction implements FilterFunction {
                 if (classifier.getKind() == 1) {
                     Descriptor declaration = classifier.getDeclaration();
                     ClassDescriptorBase classDescriptor = (ClassDescriptorBase) declaration;
-                    ClassId classId = ClassIdUtils.classIdOf(classDescriptor);
+                    ClassIdentifier classId = ClassIdUtils.classIdOf(classDescriptor);
                     if (BuiltInTypes.CLASS_IDS.containsKey(classId)) {
                         builtIn = true;
                     }
@@ -59,7 +59,7 @@ public final class PredicateFunction implements FilterFunction {
                 FlagValue[] flags = new FlagValue[2];
                 flags[1] = flags[0] = Flags.DEFAULT;
                 builder.visit(className, flags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Element name = (Element) obj;
                 Boolean result = null;

@@ -10,24 +10,24 @@ public abstract class ProgressAttributeKeys {
 
     static {
         EntryFormatter entryFormatter = new EntryFormatter(2);
-        ClassRef uploadClass = ReflectionAccess.factory.classOf(ProgressCallback.class);
+        ClassRef uploadClass = ClassLookup.factory.kotlinClass(ProgressCallback.class);
         TypeRef uploadType = null;
         try {
-            uploadType = ReflectionAccess.typeOf(ProgressCallback.class);
+            uploadType = ClassLookup.typeOf(ProgressCallback.class);
         } catch (Throwable ignored) {
             // the full type is optional; the key keeps only the class then
         }
         // Both listener keys wrap the same callback class, so only their names tell them apart.
         // Keep the two names distinct.
-        uploadProgressKey = new NamedAttributeKey("UploadProgressListenerAttributeKey", new TypeDescriptor(uploadClass, uploadType));
-        ClassRef downloadClass = ReflectionAccess.factory.classOf(ProgressCallback.class);
+        uploadProgressKey = new NamedAttributeKey("UploadProgressListenerAttributeKey", new TypeInfo(uploadClass, uploadType));
+        ClassRef downloadClass = ClassLookup.factory.kotlinClass(ProgressCallback.class);
         TypeRef downloadType = null;
         try {
-            downloadType = ReflectionAccess.typeOf(ProgressCallback.class);
+            downloadType = ClassLookup.typeOf(ProgressCallback.class);
         } catch (Throwable ignored) {
             // the full type is optional; the key keeps only the class then
         }
-        downloadProgressKey = new NamedAttributeKey("DownloadProgressListenerAttributeKey", new TypeDescriptor(downloadClass, downloadType));
+        downloadProgressKey = new NamedAttributeKey("DownloadProgressListenerAttributeKey", new TypeInfo(downloadClass, downloadType));
         // The plugin reuses the formatter created at the start of this block.
         bodyProgressKey = new PluginDefinition("BodyProgress", new ConfigSupplier(3), entryFormatter);
     }

@@ -18,7 +18,7 @@ public final class QueueWorker extends Thread {
                     reentrantLock2.lock();
                     WorkQueue workQueue;
                     try {
-                        workQueue = PendingQueue.awaitNext();
+                        workQueue = WorkQueue.awaitNext();
                         // the queue head itself coming back means there is nothing left to watch
                         if (workQueue == WorkQueue.current) {
                             WorkQueue.current = null;

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.Metadata;
 
-public final class ReflectedMetadata extends BaseFragment {
+public final class ReflectedMetadata extends KotlinClassMetadata {
 
     public final ClassInfo metadataInfo;
 
@@ -13,11 +13,11 @@ public final class ReflectedMetadata extends BaseFragment {
     public ReflectedMetadata(Metadata metadata) {
         super();
         ChannelSpec parsed = MetadataReader.readClassData(
-                CryptoUtils.extractData(metadata), metadata.d2());
+                KotlinClassMetadata.requireNotEmpty(metadata), metadata.d2());
         NameTable nameTable = (NameTable) parsed.first;
         ClassData classData = (ClassData) parsed.second;
         // versions before 1.4.0 are read in the older layout
-        this.metadataInfo = CoroutineUtils.buildClassInfo(classData, nameTable,
+        this.metadataInfo = KotlinClassMetadata.toKmClass(classData, nameTable,
                 new MetadataVersion(metadata.mv()).compareTo(new MetadataVersion(1, 4, 0)) < 0, 4);
         new MetadataVersion(metadata.mv());
         metadata.xi();

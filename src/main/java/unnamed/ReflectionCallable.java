@@ -23,7 +23,7 @@ public final class ReflectionCallable implements Finisher {
             case 0:
                 // Nested classes of the owner, filtered and mapped.
                 Class[] nestedClasses = clazz.owner.javaClass.getDeclaredClasses();
-                return ListHelpers.toSet(SequenceHelpers.toList(new FilteredSequence(
+                return CollectionUtils.toSet(SequenceHelpers.toList(new FilteredSequence(
                         new MappedSequence(
                                 new FilteredSequence(ArraySequences.asSequence(nestedClasses), false, ClassFilters.CLASS_FILTER),
                                 ClassFilters.CLASS_MAPPER),
@@ -39,7 +39,7 @@ public final class ReflectionCallable implements Finisher {
                 }
                 // The map is sized for the number of constants, never below 16. LinkedHashMap
                 // keeps member order.
-                int capacity = MapSizing.capacityFor(SizeHelpers.collectionSizeOrDefault(enumConstants, 10));
+                int capacity = MapCapacity.capacityFor(IterableUtils.sizeOrDefault(enumConstants, 10));
                 Map byName = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                 for (Object constant : enumConstants) {
                     // If two constants share a name, the later one replaces the earlier.
@@ -47,7 +47,7 @@ public final class ReflectionCallable implements Finisher {
                 }
                 return byName;
             default:
-                return SetHelpers.plus(clazz.names(), clazz.values());
+                return SetUtils.plus(clazz.names(), clazz.values());
         }
     }
 

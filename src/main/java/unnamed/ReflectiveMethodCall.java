@@ -7,7 +7,7 @@ import java.util.Arrays;
 /* Reflective instance method call: the first argument is the receiver, the rest are passed on. */
 public final class ReflectiveMethodCall extends MemberCaller {
   public ReflectiveMethodCall(Method method) {
-    super(method, Singletons.listOf(method.getDeclaringClass()));
+    super(method, Lists.listOf(method.getDeclaringClass()));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RegisterAllExtensionsAction extends FunctionRef implements UnaryFunction {
+public final class RegisterAllExtensionsAction extends FunctionRef implements VoiceCallback {
     /**
      * A function reference of arity 1 that points at ProtoExtensions.registerAllExtensions.
      */
@@ -14,6 +14,6 @@ public final class RegisterAllExtensionsAction extends FunctionRef implements Un
     public final Object invoke(Object obj) {
         // The argument must be an ExtensionLookup; anything else fails the cast.
         ProtoExtensions.registerAllExtensions((ExtensionLookup) obj);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

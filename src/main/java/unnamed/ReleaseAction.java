@@ -15,8 +15,8 @@ public class ReleaseAction extends LambdaBase implements Finisher {
 
 
     @Override
-    public Object run() {
-        UnitResult result = UnitResult.INSTANCE;
+    public Object execute() {
+        Unit result = Unit.INSTANCE;
         CloseableOwner o = owner;
         switch (kind) {
             case 0: {
@@ -24,7 +24,7 @@ public class ReleaseAction extends LambdaBase implements Finisher {
                 break;
             }
             case 1: {
-                Handle handle = o.handle;
+                Handle handle = o.activeHandle;
                 if (handle == null) {
                     Collection2 handles = o.handles;
                     // Scans from the end, so the newest active handle wins. If none is active,
@@ -50,9 +50,9 @@ public class ReleaseAction extends LambdaBase implements Finisher {
 
                 // The field is cleared before release, so the owner no longer refers to the
                 // released handle.
-                o.handle = null;
+                o.activeHandle = null;
                 if (handle != null) {
-                    handle.release();
+                    handle.onCancelled();
                 }
                 break;
             }

@@ -6,7 +6,7 @@ package unnamed;
 public final class RemovableCallback implements Cancelable {
   public final HandlerOwner owner;
 
-  public final PendingTask task;
+  public final Runnable task;
 
   /**
    * Removes only pending posts of this task on the owner's handler. A run already in progress is
@@ -14,11 +14,11 @@ public final class RemovableCallback implements Cancelable {
    */
   @Override// 执行
   public final void cancel() {
-    PendingTask task = this.task;
+    Runnable task = this.task;
     this.owner.handler.removeCallbacks(task);
   }
 
-  public RemovableCallback(HandlerOwner owner, PendingTask task) {
+  public RemovableCallback(HandlerOwner owner, Runnable task) {
     this.owner = owner;
     this.task = task;
   }

@@ -22,9 +22,9 @@ public final class RequestCanceller implements Cancellable {
             closeableOwner.activeHandle = null;
         }
         handle2.cancellables.remove(this);
-        RunnerFinisher currentRunnerFinisher = handle2.finisher;
+        Finisher currentRunnerFinisher = handle2.finisher;
         if (currentRunnerFinisher != null) {
-            currentRunnerFinisher.finish();
+            currentRunnerFinisher.execute();
         }
         // Clearing the finisher means a second cancel on the same handle does not run it again.
         handle2.finisher = null;

@@ -5,14 +5,14 @@ package unnamed;
  */
 public final class ScopedContextHolder implements ScopeProvider {
    public final ServiceLocator2 innerContext;
-   public final ContinuationCompletion scope;
+   public final CoroutineContext scope;
 
    @Override
-   public final ContinuationCompletion getScope() {
+   public final CoroutineContext getScope() {
       return this.scope;
    }
 
-   public ScopedContextHolder(ServiceLocator2 innerContext, ContinuationCompletion scope) {
+   public ScopedContextHolder(ServiceLocator2 innerContext, CoroutineContext scope) {
       super();
       this.innerContext = innerContext;
       this.scope = scope;

@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class ScopedContinuation implements ic, w02 {
     public final y21 owner;
-    public final kc delegate;
+    public final CancellableContinuation delegate;
 
-    public ScopedContinuation(y21 owner, kc delegate) {
+    public ScopedContinuation(y21 owner, CancellableContinuation delegate) {
         this.owner = owner;
         this.delegate = delegate;
     }
@@ -18,8 +18,8 @@ public final class ScopedContinuation implements ic, w02 {
     }
 
     @Override
-    public uk getContext() {
-        return this.delegate.l;
+    public CoroutineContext getContext() {
+        return this.delegate.context;
     }
 
     /**
@@ -27,9 +27,9 @@ public final class ScopedContinuation implements ic, w02 {
      * unchanged.
      */
     @Override
-    public xs1 k(Object value, o60 interopCont) {
+    public xs1 k(Object value, VoiceCallback interopCont) {
         jc proxy = new jc(this.owner, this);
-        xs1 result = delegate.k((ay1) value, proxy);
+        xs1 result = delegate.k((Unit) value, proxy);
         if (result != null) {
             y21.g.set(this.owner, null);
         }

@@ -43,7 +43,7 @@ public final class SignInHubAdapter extends BaseFragment implements LifecycleOwn
    }
 
    @Override
-   public final CloseableOwner getLifecycle() {
+   public final Lifecycle getLifecycle() {
       return this.owner.a();
    }
 
@@ -67,7 +67,7 @@ public final class SignInHubAdapter extends BaseFragment implements LifecycleOwn
    }
 
    @Override
-   public final BackDispatcher getOnBackPressedDispatcher() {
+   public final CloseableOwner getOnBackPressedDispatcher() {
       return this.owner.f();
    }
 

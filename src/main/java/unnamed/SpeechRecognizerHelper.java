@@ -36,6 +36,8 @@ public final class SpeechRecognizerHelper implements RecognitionListener {
     public Object model;
     public Object speechService;
     public boolean finished;
+    /** Folder of the loaded voice model. */
+    public String modelPath;
 
     public SpeechRecognizerHelper(Context context, VoiceCallback onPartial, VoiceCallback onResult,
             VoiceCallback onError, VoiceCallback onListening) {
@@ -85,7 +87,7 @@ public final class SpeechRecognizerHelper implements RecognitionListener {
     public SpeechRecognizerHelper(DeserializationScope scope, NameSource names, TypeSource types, boolean flag,
             List entries, int mask) {
         // Bit 0x20 of mask swaps entries for the shared empty list. No parent is set.
-        this(scope, names, types, flag, null, (mask & 0x20) != 0 ? EmptyCollections.EMPTY_LIST : entries);
+        this(scope, names, types, flag, null, (mask & 0x20) != 0 ? DefaultValues.EMPTY : entries);
     }
 
     public SpeechRecognizerHelper(DeserializationScope scope, NameSource names, TypeSource types, boolean flag,
@@ -160,19 +162,20 @@ public final class SpeechRecognizerHelper implements RecognitionListener {
         VoiceCallback listening = (VoiceCallback) this.onListening;
         VoiceCallback error = (VoiceCallback) this.onError;
         Model m = (Model) model;
-        Object outcome = UnitHolder.INSTANCE;
+        Object outcome = Unit.INSTANCE;
         boolean ok = true;
-        // The model loads once, for the first language requested. Later calls reuse it even when
-        // they ask for another language.
-        if (m == null) {
-            Set models = VoskModels.KNOWN_MODELS;
-            String modelPath = VoskModels.findModelPath((Context) context, language);
+        // The model loads for the language requested, and loads again when a later call asks for
+        // a language whose model lies in another folder.
+        Set models = VoskModelManager.SUPPORTED_LANGUAGES;
+        String modelPath = VoskModelManager.findModelPath((Context) context, language);
+        if (m == null || modelPath == null || !modelPath.equals(this.modelPath)) {
             if (modelPath == null) {
                 ok = false;
             } else {
                 Object loaded;
                 try {
                     model = new Model(modelPath);
+                    this.modelPath = modelPath;
                     loaded = outcome;
                 } catch (Throwable ex) {
                     loaded = new ResultFailure(ex);
@@ -187,7 +190,10 @@ public final class SpeechRecognizerHelper implements RecognitionListener {
             return;
         }
         // Any previous service is stopped first, so listening(false) fires before the new
-        // listening(true).
+        // listening(true). It is cancelled, so its final result cannot end the new session.
+        if (speechService != null) {
+            ((SpeechService) speechService).cancel();
+        }
         stopListening();
         // Cleared so the new session can deliver exactly one result.
         finished = false;
@@ -205,7 +211,7 @@ public final class SpeechRecognizerHelper implements RecognitionListener {
         // outcome stays the unit value unless startup threw.
         Throwable failure = Results.exceptionOrNull(outcome);
         if (failure != null) {
-            Log.w("SampleSpeech", "microphone failed: " + failure.getClass().getSimpleName());
+            Log.w("NuvaniVoice", "microphone failed: " + failure.getClass().getSimpleName());
             listening.invoke(false);
             error.invoke("microphone");
         }
@@ -262,8 +268,10 @@ public final class SpeechRecognizerHelper implements RecognitionListener {
 
     @Override
     public void onError(Exception e) {
-        Log.w("SampleSpeech", "recogniser error: " + (e != null ? e.getClass().getSimpleName() : null));
-        // finished is left unchanged here.
+        Log.w("NuvaniVoice", "recogniser error: " + (e != null ? e.getClass().getSimpleName() : null));
+        // finished is set, so the final result that stopping still delivers gives no result after
+        // the error.
+        finished = true;
         stopListening();
         ((VoiceCallback) this.onError).invoke("recogniser");
     }
@@ -289,7 +297,7 @@ public final class SpeechRecognizerHelper implements RecognitionListener {
         try {
             JSONObject obj = new JSONObject(json);
             String s = obj.optString(field);
-            String trimmed = KotlinExtensions.trim(s).toString();
+            String trimmed = StringUtils.trim(s).toString();
             return trimmed.length() <= 0 ? null : trimmed;
         } catch (Throwable ignored) {
             return null;

@@ -13,7 +13,7 @@ public final class StateFactoryProvider implements Finisher {
         this.owner = owner;
     }
 
-    public final Object compute() {
+    public final Object execute() {
         ParameterSource source;
         int kind = this.kindIndex;
         CallableBase callable = this.owner;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class SuspendBlock extends CoroutineBase {
-   public SuspendBlock(CoroutineFrame frame, ContinuationCompletion completion) {
+   public SuspendBlock(Continuation frame, CoroutineContext completion) {
       super(frame, completion);
    }
 

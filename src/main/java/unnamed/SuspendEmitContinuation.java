@@ -8,9 +8,9 @@ public final class SuspendEmitContinuation extends CoroutineBase {
 
     public int labelBits;
 
-    public final FlowEmitter owner;
+    public final ValueEmitter owner;
 
-    public SuspendEmitContinuation(FlowEmitter owner, CoroutineFrame continuation) {
+    public SuspendEmitContinuation(ValueEmitter owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -33,13 +33,14 @@ public final class VoiceTask implements Runnable {
             case 0:
                 {
                     String verifier = (String) this.payload;
-                    AuthCallback callback = (AuthCallback) this.callback;
+                    MethodResult callback = (MethodResult) this.callback;
                     Handler mainHandler = MicrosoftAuth.mainHandler;
                     try {
                         String clientId = MicrosoftAuth.getClientId(this.context);
                         // Authorization-code grant form. The code_verifier must match the
-                        // challenge sent with the original authorization request.
-                        Map<String, String> form = MapUtils.mapOf(new ChannelSpec("client_id", clientId), new ChannelSpec("grant_type", "authorization_code"), new ChannelSpec("code", this.code), new ChannelSpec("redirect_uri", "com.example.app://oauth2/microsoft"), new ChannelSpec("code_verifier", verifier), new ChannelSpec("scope", "offline_access User.Read Mail.Read"));
+                        // challenge, and redirect_uri the one, sent with the original authorization
+                        // request.
+                        Map<String, String> form = MapUtils.mapOf(new ChannelSpec("client_id", clientId), new ChannelSpec("grant_type", "authorization_code"), new ChannelSpec("code", this.code), new ChannelSpec("redirect_uri", MicrosoftAuth.AUTH_REDIRECT), new ChannelSpec("code_verifier", verifier), new ChannelSpec("scope", "offline_access User.Read Mail.Read"));
                         JSONObject tokens = MicrosoftAuth.requestToken(this.context, form, "sign-in");
 
                         // getString throws if a token is missing, which routes to the failure post
@@ -47,11 +48,15 @@ public final class VoiceTask implements Runnable {
                         String accessToken = tokens.getString("access_token");
                         String refreshToken = tokens.getString("refresh_token");
                         String email = MicrosoftAuth.fetchAccountEmail(this.context, accessToken);
+                        // The account and the token cache change under accountLock, as the silent
+                        // refresh reads and writes them.
+                        synchronized (MicrosoftAuth.accountLock) {
                         MicrosoftAuth.saveAccount(this.context, refreshToken, email);
                         MicrosoftAuth.cachedAccount = tokens.getString("access_token");
                         // Absolute expiry time in milliseconds. A missing expires_in defaults to
                         // 3600 s, which is 3,600,000 ms from now.
                         MicrosoftAuth.cachedAccountTime = System.currentTimeMillis() + (tokens.optLong("expires_in", 3600L) * 1000);
+                        }
                         // Success and failure are both delivered on the main handler.
                         mainHandler.post(new ResultPost(callback, 11, email));
                     } catch (Exception e) {
@@ -69,13 +74,13 @@ public final class VoiceTask implements Runnable {
                     Map<String, String> data = (Map) this.payload;
                     Finisher finisher = (Finisher) this.callback;
                     try {
-                        NotificationHelper.scheduleNotification(this.context, this.code, data, finisher);
+                        NotificationHelper.scheduleProcessing(this.context, this.code, data, finisher);
                     } catch (Exception e) {
                         Log.w("NuvaniBrief", "brief failed to start: " + e.getClass().getSimpleName());
                         // When scheduling throws, the in-progress flag is reset and the finisher
                         // is called here.
                         NotificationHelper.inProgress.set(false);
-                        finisher.finish();
+                        finisher.execute();
                     }
                     return;
                 }

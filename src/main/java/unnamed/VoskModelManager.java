@@ -41,7 +41,7 @@ public abstract class VoskModelManager {
         }
     }
 
-    // Looks for an extracted model in the files directory first, then inside the installed asset pack.
+    // Looks for an extracted model in the files directory first, then in the installed asset pack's assets folder.
     public static String findModelPath(Context context, String languageTag) {
         String modelId = StringUtils.removePrefix(toModelPackName(languageTag), "voskmodel_");
         File filesDir = context.getFilesDir();
@@ -58,11 +58,11 @@ public abstract class VoskModelManager {
         } catch (Throwable th) {
             // Any failure while locating the pack is wrapped, so the lookup below treats it as no
             // pack instead of throwing.
-            result = new Success(th);
+            result = new ResultFailure(th);
         }
-        ModelPath pack = result instanceof Success ? null : (ModelPath) result;
+        ModelPath pack = result instanceof ResultFailure ? null : (ModelPath) result;
         if (pack != null && pack.path != null) {
-            File installBase = new File(pack.path, "model_" + modelId);
+            File installBase = new File(pack.assetsPath, "model_" + modelId);
             if (installBase.isDirectory()) {
                 return installBase.getAbsolutePath();
             }
@@ -76,7 +76,7 @@ public abstract class VoskModelManager {
      * The callback fires once right away if the model is on disk or the query throws. Otherwise
      * the main-thread listeners answer it later.
      */
-    public static void checkModelStatus(Context context, String languageTag, StatusCallback callback) {
+    public static void checkModelStatus(Context context, String languageTag, VoiceCallback callback) {
         final String packName = toModelPackName(languageTag);
         // A model already on disk counts as ready.
         if (findModelPath(context, languageTag) != null) {
@@ -86,18 +86,18 @@ public abstract class VoskModelManager {
         Object result;
         try {
             ModelService manager = getPackManager(context);
-            List packNames = Lists.of(packName);
+            List packNames = Lists.listOf(packName);
             result = ((ChatStore) manager.serviceProvider.get()).queryPage(packNames, new ModuleHolder(21, manager), manager.storage.packVersions());
         } catch (Throwable th) {
-            result = new Success(th);
+            result = new ResultFailure(th);
         }
 
-        if (!(result instanceof Success)) {
+        if (!(result instanceof ResultFailure)) {
             ((Task) result).addOnSuccessListener(Schedulers.MAIN_THREAD, new ResultWrapper(7, new ModelCallback(packName, 3, callback)));
             ((Task) result).addOnFailureListener(Schedulers.MAIN_THREAD, new FailureHandler(callback, packName));
         }
 
-        Object result2 = ResultUtils.exceptionOrNull(result);
+        Object result2 = Results.exceptionOrNull(result);
         // Only reached when the query itself threw, and that case is reported as "unavailable"
         // with zero byte counts.
         if (result2 != null) {
@@ -105,16 +105,16 @@ public abstract class VoskModelManager {
         }
     }
 
-    public static void downloadModel(Context context, MainActivity activity, String languageTag, ResultCallback callback) {
+    public static void downloadModel(Context context, MainActivity activity, String languageTag, VoiceCallback callback) {
         final String packName = toModelPackName(languageTag);
         Object result;
         try {
             result = getPackManager(context);
         } catch (Throwable e) {
-            result = new Success(e);
+            result = new ResultFailure(e);
         }
 
-        if (ResultUtils.exceptionOrNull(result) != null) {
+        if (Results.exceptionOrNull(result) != null) {
             callback.invoke(getStatusResult(packName, "unavailable", 0, 0));
             return;
         }
@@ -146,11 +146,11 @@ public abstract class VoskModelManager {
 
         Object fetchResult;
         try {
-            fetchResult = manager.fetch(Lists.of(packName));
+            fetchResult = manager.fetch(Lists.listOf(packName));
         } catch (Throwable th) {
-            fetchResult = new Success(th);
+            fetchResult = new ResultFailure(th);
         }
-        Throwable fetchError = ResultUtils.exceptionOrNull(fetchResult);
+        Throwable fetchError = Results.exceptionOrNull(fetchResult);
         // On a fetch failure, the listener is removed and the caller is told "failed" directly.
         if (fetchError != null) {
             Log.w("NuvaniVoiceModels", "fetch failed: " + fetchError.getClass().getSimpleName());
@@ -171,7 +171,7 @@ public abstract class VoskModelManager {
     }
 
     /**
-     * Codes 1 to 8 map to the strings below. A null state or any other code stays "unavailable",
+     * Codes 1 to 9 map to the strings below. A null state or any other code stays "unavailable",
      * and a null state also reports zero bytes, zero total and errorCode 0.
      */
     public static Map buildPackStatus(String packName, bn state) {
@@ -202,6 +202,7 @@ public abstract class VoskModelManager {
                     stateStatus = "cancelled";
                     break;
                 case 7:
+                case 9: // REQUIRES_USER_CONFIRMATION, which took the place of waiting for Wi-Fi
                     stateStatus = "waitingForWifi";
                     break;
                 case 8:

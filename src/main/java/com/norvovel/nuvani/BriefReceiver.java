@@ -11,7 +11,7 @@ import unnamed.EmptyMap;
 import unnamed.EqualityKt;
 import unnamed.NotificationHelper;
 import unnamed.NotificationSettings;
-import unnamed.NuvaniPrefs;
+import unnamed.AppPrefs;
 import unnamed.PendingResultCallback;
 
 public final class BriefReceiver extends BroadcastReceiver {
@@ -49,11 +49,11 @@ public final class BriefReceiver extends BroadcastReceiver {
             String reminderKey = intent.getStringExtra("nuvani.reminderKey");
             if (reminderKey != null) {
                 appContext.getClass();
-                if (EqualityKt.areEqual(NuvaniPrefs.getDataMode(appContext), "mine")) {
+                if (EqualityKt.areEqual(AppPrefs.getDataMode(appContext), "mine")) {
                     PendingResult pendingResult = goAsync();
                     Map singletonMap = Collections.singletonMap("key", reminderKey);
                     singletonMap.getClass();
-                    NotificationHelper.showNotification(appContext, "reminder", singletonMap, new PendingResultCallback(pendingResult, 0));
+                    NotificationHelper.show(appContext, "reminder", singletonMap, new PendingResultCallback(pendingResult, 0));
                     return;
                 }
                 return;
@@ -63,10 +63,10 @@ public final class BriefReceiver extends BroadcastReceiver {
         if (EqualityKt.areEqual(intent.getAction(), "com.norvovel.nuvani.PULSE")) {
             appContext.getClass();
             NotificationSettings.schedulePulse(appContext);
-            if (EqualityKt.areEqual(NuvaniPrefs.getDataMode(appContext), "mine")) {
+            if (EqualityKt.areEqual(AppPrefs.getDataMode(appContext), "mine")) {
                 PendingResult pendingResult2 = goAsync();
                 EmptyMap data = EmptyMap.INSTANCE;
-                NotificationHelper.showNotification(appContext, "pulse", data, new PendingResultCallback(pendingResult2, 1));
+                NotificationHelper.show(appContext, "pulse", data, new PendingResultCallback(pendingResult2, 1));
                 return;
             }
             return;
@@ -93,10 +93,10 @@ public final class BriefReceiver extends BroadcastReceiver {
         }
         appContext.getClass();
         NotificationSettings.scheduleAll(appContext);
-        if (NuvaniPrefs.isNotifyEnabled(appContext, briefType)) {
+        if (AppPrefs.isNotifyEnabled(appContext, briefType)) {
             PendingResult pendingResult3 = goAsync();
             EmptyMap data2 = EmptyMap.INSTANCE;
-            NotificationHelper.showNotification(appContext, briefType, data2, new PendingResultCallback(pendingResult3, 2));
+            NotificationHelper.show(appContext, briefType, data2, new PendingResultCallback(pendingResult3, 2));
         }
     }
 }

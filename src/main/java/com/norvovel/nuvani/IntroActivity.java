@@ -17,7 +17,7 @@ import com.nuvani.R;
 import java.util.HashMap;
 import java.util.WeakHashMap;
 
-import unnamed.AccountStore;
+import unnamed.AudioPolicy;
 import unnamed.CoroutineUtils;
 import unnamed.EntrypointConfig;
 import unnamed.EqualityKt;
@@ -54,8 +54,8 @@ public final class IntroActivity extends Activity {
             return;
         }
         RequestContext engine = new RequestContext(getApplicationContext());
-        WeakHashMap boundChannels = NuvaniChannelHandler.boundChannelShuttingDown;
-        CoroutineUtils.attach(engine, this);
+        WeakHashMap boundChannels = NuvaniChannelHandler.liveInstances;
+        NuvaniChannelHandler.attach(engine, this);
         EntrypointConfig config = EntrypointConfig.createDefault();
         engine.executor.execute(config, null);
         cache.put("nuvani_main", engine);
@@ -76,7 +76,7 @@ public final class IntroActivity extends Activity {
             navigateToMain(false);
             return;
         }
-        boolean useAudioFocus = AccountStore.isSoundOn(this);
+        boolean useAudioFocus = AudioPolicy.isSoundAllowed(this);
         VideoView videoView = new VideoView(this);
         videoView.setAudioFocusRequest(useAudioFocus ? 3 : 0);
         videoView.setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(3).build());

@@ -30,18 +30,18 @@ import unnamed.TaggedCallback;
 import unnamed.EqualityKt;
 import unnamed.NotificationHelper;
 import unnamed.MapUtils;
-import unnamed.NuvaniPrefs;
+import unnamed.AppPrefs;
 import unnamed.ChannelSpec;
 import unnamed.MessageStore;
 import unnamed.CollectionUtils;
 import unnamed.VarargLists;
 import unnamed.RefreshTask;
-import unnamed.EmptyStrings;
+import unnamed.AppHostSession;
 import unnamed.CollectionAppender;
 import unnamed.BundleReader;
 import unnamed.StringUtils;
 import unnamed.ByteFormatter;
-import unnamed.TextCharsets;
+import unnamed.Charsets;
 
 /**
  * Observes posted notifications and, for apps the user has switched on in Sources, extracts
@@ -60,7 +60,7 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
     /**
      * Email apps. A skipped one is logged; in "mine" mode they also get a rate-limited badge.
      */
-    public static final Set<String> EMAIL_PACKAGES = ArrayUtils.setOf(new String[]{
+    public static final Set<String> EMAIL_PACKAGES = ArrayUtils.toSet(new String[]{
             "com.google.android.gm",            // Gmail
             "com.microsoft.office.outlook",     // Outlook
             "com.samsung.android.email.provider", // Samsung Email
@@ -131,9 +131,9 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
      * permitted, pulls only the message fields, then discards the rest.
      */
     public final void processNotification(StatusBarNotification sbn) throws IOException, NoSuchAlgorithmException, JSONException {
-        Set noStrings = EmptyStrings.EMPTY;
+        Set noStrings = AppHostSession.emptySet;
         String pkg = sbn.getPackageName();
-        boolean ownApp = EqualityKt.equal(pkg, getPackageName());
+        boolean ownApp = EqualityKt.areEqual(pkg, getPackageName());
 
         // Never capture our own notifications.
         if (ownApp) return;
@@ -176,7 +176,7 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
         String selfName = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             android.app.Person selfPerson = null;
-            if (Build.VERSION.SDK_INT >= 33) selfPerson = (android.app.Person) BundleReader.getParcelableExtra(extras, android.app.Person.class);
+            if (Build.VERSION.SDK_INT >= 33) selfPerson = (android.app.Person) BundleReader.getParcelableExtra(extras, Notification.EXTRA_MESSAGING_PERSON, android.app.Person.class);
             else {
                 Object pObj = extras.getParcelable(Notification.EXTRA_MESSAGING_PERSON);
                 if (pObj instanceof android.app.Person) selfPerson = (android.app.Person) pObj;
@@ -249,7 +249,7 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
         // repeatedly. Stable ids from buildMessageJson let the store tell new ones from ones it
         // already has.
         android.os.Parcelable[] messages = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                ? (android.os.Parcelable[]) BundleReader.getParcelableArrayExtra(extras)
+                ? (android.os.Parcelable[]) BundleReader.getParcelableArrayExtra(extras, Notification.EXTRA_MESSAGES)
                 : extras.getParcelableArray(Notification.EXTRA_MESSAGES);
         if (messages != null && messages.length != 0) {
             for (android.os.Parcelable p : messages) {
@@ -265,7 +265,7 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
                 String sender;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     android.app.Person sp = null;
-                    if (Build.VERSION.SDK_INT >= 33) sp = (android.app.Person) BundleReader.getParcelableFrom(mb, android.app.Person.class);
+                    if (Build.VERSION.SDK_INT >= 33) sp = (android.app.Person) BundleReader.getParcelableExtra(mb, "sender_person", android.app.Person.class);
                     else {
                         Object spObj = mb.getParcelable("sender_person");
                         if (spObj instanceof android.app.Person) sp = (android.app.Person) spObj;
@@ -298,7 +298,7 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
         }
 
         // Refresh and alerts below run only when at least one entry was newly saved.
-        int added = MessageStore.saveNewEntries(this, jsons);
+        int added = MessageStore.addAll(this, jsons);
         if (added > 0) Log.i("NuvaniListener", "captured " + pkg + " new=" + added);
 
         // New content landed: post a refresh on the main thread.
@@ -317,11 +317,11 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
         // Urgent alerts only outside quiet hours (equal bounds mean no quiet hours), at most
         // once per 30 minutes and while the urgent count for the current date is below two.
         boolean anyUrgent = false;
-        if (NuvaniPrefs.isNotifyEnabled(this, "urgent")
-                && EqualityKt.equal(NuvaniPrefs.getDataMode(this), "mine")) {
+        if (AppPrefs.isNotifyEnabled(this, "urgent")
+                && EqualityKt.areEqual(AppPrefs.getDataMode(this), "mine")) {
             Calendar calendar = Calendar.getInstance();
             int minuteOfDay = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
-            Map<?, ?> quietHours = NuvaniPrefs.getQuietHours(this);
+            Map<?, ?> quietHours = AppPrefs.getQuietHours(this);
             int quietStart = (Integer) quietHours.get("quietStart");
             int quietEnd = (Integer) quietHours.get("quietEnd");
             // Bounds are minutes of the day. With 22:00–07:00 (1320, 420), which wraps midnight,
@@ -336,7 +336,7 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
             anyUrgent = outsideQuiet
                     && System.currentTimeMillis() - getSharedPreferences("nuvani_prefs", Context.MODE_PRIVATE)
                             .getLong("notify_urgent_last", 0) >= 30 * 60 * 1000
-                    && NuvaniPrefs.getUrgentCount(this, NotificationHelper.currentDateString()) < 2;
+                    && AppPrefs.getUrgentCount(this, NotificationHelper.currentDateString()) < 2;
         }
 
         List<String> terms = new ArrayList<>();
@@ -352,7 +352,7 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
 
         // Announce when a term's 32-bit FNV-1a hash, prefixed with "p", is a stored announce key.
         boolean announce = false;
-        if (EqualityKt.equal(NuvaniPrefs.getDataMode(this), "mine")) {
+        if (EqualityKt.areEqual(AppPrefs.getDataMode(this), "mine")) {
             Set announceKeys = noStrings;
             Set<String> storedKeys = getSharedPreferences("nuvani_prefs", Context.MODE_PRIVATE)
                     .getStringSet("announce_keys", noStrings);
@@ -385,25 +385,25 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
             // Neither urgent nor announced: in "mine" mode send at most one badge every
             // 5 minutes; inside that window email apps may still send one per minute.
             long now;
-            // lastNotifiedAt and lastSentAt are static, so the windows are shared across all apps.
+            // lastRequestTime and lastResponseTime are static, so the windows are shared across all apps.
             // Below 5 minutes only email apps get through, on their own 60-second window.
-            if (EqualityKt.equal(NuvaniPrefs.getDataMode(this), "mine")
-                    && (now = System.currentTimeMillis()) - NotificationHelper.lastNotifiedAt >= 5 * 60 * 1000) {
-                NotificationHelper.lastNotifiedAt = now;
+            if (EqualityKt.areEqual(AppPrefs.getDataMode(this), "mine")
+                    && (now = System.currentTimeMillis()) - NotificationHelper.lastRequestTime >= 5 * 60 * 1000) {
+                NotificationHelper.lastRequestTime = now;
             } else {
                 // Outside "mine" mode no badge is ever posted.
                 if (!EMAIL_PACKAGES.contains(pkg)
-                        || !EqualityKt.equal(NuvaniPrefs.getDataMode(this), "mine")) return;
+                        || !EqualityKt.areEqual(AppPrefs.getDataMode(this), "mine")) return;
                 long emailNow = System.currentTimeMillis();
-                if (emailNow - NotificationHelper.lastSentAt < 60 * 1000) return;
-                NotificationHelper.lastSentAt = emailNow;
+                if (emailNow - NotificationHelper.lastResponseTime < 60 * 1000) return;
+                NotificationHelper.lastResponseTime = emailNow;
             }
-            NotificationHelper.showNotification(this, "badge",
+            NotificationHelper.show(this, "badge",
                     Collections.singletonMap("mail", EMAIL_PACKAGES.contains(pkg)), new TaggedCallback(22));
             return;
         }
 
-        NotificationHelper.showNotification(this, "incoming", MapUtils.mapOf(new ChannelSpec("urgentAllowed", anyUrgent),
+        NotificationHelper.show(this, "incoming", MapUtils.mapOf(new ChannelSpec("urgentAllowed", anyUrgent),
                 new ChannelSpec("announce", announce)), new TaggedCallback(22));
     }
 
@@ -428,9 +428,9 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
                 : pkg + "|" + conversation + "|" + sender + "|" + timeMs + "|" + text;
         // Hash input is the full text before the 4000-character cap, so two texts that differ only
         // past 4000 characters still get different ids.
-        String id = StringUtils.truncate(24,
+        String id = StringUtils.take(24,
                 ArrayUtils.joinToString(MessageDigest.getInstance("SHA-256")
-                        .digest(raw.getBytes(TextCharsets.UTF_8)), "", new ByteFormatter(1), 30));
+                        .digest(raw.getBytes(Charsets.UTF_8)), "", new ByteFormatter(1), 30));
         JSONObject json = new JSONObject();
         json.put("id", id);
         json.put("pkg", pkg);
@@ -439,7 +439,7 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
         // becomes JSON null.
         json.put("conversation", conversation == null ? "" : conversation);
         json.put("sender", sender == null ? JSONObject.NULL : sender);
-        json.put("text", StringUtils.truncate(4000, text));
+        json.put("text", StringUtils.take(4000, text));
         json.put("time", timeMs);
         json.put("isGroup", isGroup);
         json.put("outbound", isOutbound);

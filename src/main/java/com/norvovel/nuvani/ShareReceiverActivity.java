@@ -26,17 +26,17 @@ public final class ShareReceiverActivity extends Activity {
     @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        if (intent != null && EqualityKt.equal(intent.getAction(), Intent.ACTION_SEND)) {
+        if (intent != null && EqualityKt.areEqual(intent.getAction(), Intent.ACTION_SEND)) {
             String type = intent.getType();
             if (type != null && StringMatchers.startsWith(type, false, "text/")) {
                 String text = intent.getStringExtra(Intent.EXTRA_TEXT);
                 // Text is cut to 2,000 characters and the subject to 300. Either value may be null
                 // in the map.
-                ChannelSpec textEntry = new ChannelSpec("text", text != null ? StringUtils.truncate(2_000, text) : null);
+                ChannelSpec textEntry = new ChannelSpec("text", text != null ? StringUtils.take(2_000, text) : null);
                 String subject = intent.getStringExtra(Intent.EXTRA_SUBJECT);
                 sharedContent = MapUtils.mapOf(
                     textEntry,
-                    new ChannelSpec("subject", subject != null ? StringUtils.truncate(300, subject) : null));
+                    new ChannelSpec("subject", subject != null ? StringUtils.take(300, subject) : null));
             }
         }
         // The main activity is opened even when nothing was shared. A null launch intent skips the

@@ -4,7 +4,7 @@ import unnamed.Finisher;
 
 public final class a implements Finisher {
     @Override // unnamed.Finisher
-    public final Object invoke() {
+    public final Object execute() {
         return Conversation$sendMessageAsync$1.b();
     }
 }

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Holds the contacts access state that ContactsCalendarLoader touches before reading contacts. */
+public final class ContactsAccess {
+    public static final ContactsAccessState state = new ContactsAccessState();
+
+    private ContactsAccess() {
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The state object behind ContactsAccess; the loader only touches it. */
+public final class ContactsAccessState {
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/** The event channel's stream handler: events go to the Dart side while it listens. */
+public final class IndexedCallHandler implements StreamHandler {
+    public final int kind;
+    public final NuvaniChannelHandler handler;
+
+    public IndexedCallHandler(int kind, NuvaniChannelHandler handler) {
+        this.kind = kind;
+        this.handler = handler;
+    }
+
+    @Override
+    public void onListen(Object arguments, EventSink events) {
+        handler.eventSink = events;
+    }
+
+    @Override
+    public void onCancel(Object arguments) {
+        handler.eventSink = null;
+    }
+}

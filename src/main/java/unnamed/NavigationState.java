@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * The screen a tapped notification asked for. MainActivity writes the "nuvani.destination"
+ * extra here; "takeDestination" reads it through {@link NotificationSettings#readDestination()}
+ * and clears it.
+ */
+public final class NavigationState {
+    public static volatile String requestedDestination;
+
+    private NavigationState() {
+    }
+}

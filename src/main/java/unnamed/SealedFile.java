@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
+
+/**
+ * The stores' common file handling: JSON text sealed by {@link CryptoUtils} under one key alias,
+ * written to a .tmp file and renamed over the old one, as the document and brain writes do.
+ */
+final class SealedFile {
+    private SealedFile() {
+    }
+
+    /**
+     * Returns the opened text, or null when the file is absent or blank. A file that cannot be
+     * read or opened is deleted (logged under tag), so the store starts over instead of failing on
+     * every call.
+     */
+    static String read(File file, String alias, String tag) {
+        if (!file.exists()) {
+            return null;
+        }
+        try {
+            String sealed = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).trim();
+            if (sealed.isEmpty()) {
+                return null;
+            }
+            return CryptoUtils.decrypt(sealed, CryptoUtils.deriveKey(alias));
+        } catch (Exception e) {
+            Log.w(tag, "store reset: ".concat(e.getClass().getSimpleName()));
+            file.delete();
+            return null;
+        }
+    }
+
+    static void write(File file, String alias, String text) throws IOException {
+        File temp = new File(file.getParentFile(), file.getName() + ".tmp");
+        Files.write(temp.toPath(), CryptoUtils.encrypt(alias, text).getBytes(StandardCharsets.UTF_8));
+        // If the file cannot be replaced directly, it is deleted and the rename retried.
+        if (!temp.renameTo(file)) {
+            file.delete();
+            temp.renameTo(file);
+        }
+    }
+
+    /** Deletes the file, any left-over temp file and the key; a key store failure is only logged. */
+    static void wipe(File file, String alias) {
+        file.delete();
+        new File(file.getParentFile(), file.getName() + ".tmp").delete();
+        try {
+            KeyStore ks = KeyStore.getInstance("AndroidKeyStore");
+            ks.load(null);
+            ks.deleteEntry(alias);
+        } catch (Exception e) {
+            Log.w("NuvaniCrypto", "key delete failed: ".concat(e.getClass().getSimpleName()));
+        }
+    }
+}

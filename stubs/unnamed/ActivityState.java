@@ -1,0 +1,5 @@
+// AndroidX fragment: FragmentManager, made by the host callbacks (only held here).
+package unnamed;
+
+public class ActivityState {
+}

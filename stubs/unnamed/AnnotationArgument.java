@@ -1,0 +1,12 @@
+// Kotlin reflect (runtime structure): ReflectJavaAnnotationAnnotationArgument, a named annotation argument.
+package unnamed;
+
+public final class AnnotationArgument {
+    public final ClassName name;
+    public final java.lang.annotation.Annotation value;
+
+    public AnnotationArgument(ClassName name, java.lang.annotation.Annotation value) {
+        this.name = name;
+        this.value = value;
+    }
+}

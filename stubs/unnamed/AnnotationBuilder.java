@@ -1,0 +1,5 @@
+// Kotlin reflect (descriptors): KotlinBuiltIns, the owner of built-in annotation descriptors.
+package unnamed;
+
+public class AnnotationBuilder {
+}

@@ -1,0 +1,26 @@
+// Kotlin reflect (descriptors): BuiltInAnnotationDescriptor (an annotation built from a FqName and argument values).
+package unnamed;
+
+import java.util.Map;
+
+public final class AnnotationElement implements Match {
+    public final AnnotationBuilder builtIns;
+    public final Element fqName;
+    public final Map allValueArguments;
+
+    public AnnotationElement(AnnotationBuilder builtIns, Element fqName, Map allValueArguments) {
+        this.builtIns = builtIns;
+        this.fqName = fqName;
+        this.allValueArguments = allValueArguments;
+    }
+
+    @Override
+    public Element element() {
+        return fqName;
+    }
+
+    @Override
+    public Map argumentValues() {
+        return allValueArguments;
+    }
+}

@@ -1,0 +1,10 @@
+// Kotlin reflect: ArrayMapImpl's slot array (slots may be null).
+package unnamed;
+
+public class ArrayHolder {
+    public Object[] array;
+
+    public ArrayHolder(Object[] array) {
+        this.array = array;
+    }
+}

@@ -1,0 +1,6 @@
+// AndroidX activity: androidx.activity.Cancellable.
+package unnamed;
+
+public interface Cancellable {
+    void cancel();
+}

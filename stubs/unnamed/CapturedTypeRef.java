@@ -1,0 +1,5 @@
+// Kotlin type system: CapturedTypeMarker, a marker interface that TypeSystemContext operates on.
+package unnamed;
+
+public interface CapturedTypeRef extends TypeRef {
+}

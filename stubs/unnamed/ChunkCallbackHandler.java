@@ -1,0 +1,14 @@
+// Play Core tasks: com.google.android.play.core.tasks.TaskCompletionSource (completes one Task).
+package unnamed;
+
+public final class ChunkCallbackHandler {
+    public final Task task = new Task();
+
+    public boolean complete(Object result) {
+        return task.setResult(result);
+    }
+
+    public boolean fail(Exception e) {
+        return task.setException(e);
+    }
+}

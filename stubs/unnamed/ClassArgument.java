@@ -1,0 +1,12 @@
+// Kotlin reflect (runtime structure): ReflectJavaClassAnnotationArgument, a named annotation argument.
+package unnamed;
+
+public final class ClassArgument {
+    public final ClassName name;
+    public final Class value;
+
+    public ClassArgument(ClassName name, Class value) {
+        this.name = name;
+        this.value = value;
+    }
+}

@@ -1,0 +1,6 @@
+// Kotlin reflect (descriptors): AbstractClassDescriptor, a class descriptor with its fully qualified name.
+package unnamed;
+
+public interface ClassDescriptorBase extends ClassDescriptor {
+    Element fqName();
+}

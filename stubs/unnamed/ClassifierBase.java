@@ -1,0 +1,5 @@
+// Kotlin stdlib: kotlin.reflect.KClassifier.
+package unnamed;
+
+public interface ClassifierBase {
+}

@@ -1,0 +1,226 @@
+// Kotlin stdlib: kotlin.collections.CollectionsKt (Iterable/List extension functions).
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.NoSuchElementException;
+import java.util.Set;
+
+public final class CollectionUtils {
+    private CollectionUtils() {
+    }
+
+    private static ArrayList copy(Iterable items) {
+        ArrayList list = items instanceof Collection ? new ArrayList((Collection) items) : new ArrayList();
+        if (!(items instanceof Collection)) {
+            for (Object item : items) {
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    /** Kotlin's list results: empty -> the empty list, one element -> a one-element list. */
+    private static List optimize(List list) {
+        switch (list.size()) {
+            case 0:
+                return DefaultValues.INSTANCE;
+            case 1:
+                return Collections.singletonList(list.get(0));
+            default:
+                return list;
+        }
+    }
+
+    /** items.toList(). */
+    public static List toList(Iterable items) {
+        return optimize(copy(items));
+    }
+
+    /** items.toSet(): insertion-ordered. */
+    public static Set toSet(Iterable items) {
+        LinkedHashSet set = new LinkedHashSet();
+        for (Object item : items) {
+            set.add(item);
+        }
+        switch (set.size()) {
+            case 0:
+                return AppHostSession.emptySet;
+            case 1:
+                return Collections.singleton(set.iterator().next());
+            default:
+                return set;
+        }
+    }
+
+    /** items.toHashSet(). */
+    public static HashSet toHashSet(Iterable items) {
+        HashSet set = new HashSet();
+        for (Object item : items) {
+            set.add(item);
+        }
+        return set;
+    }
+
+    /** A read-only view of the set. */
+    public static Set toUnmodifiableSet(Set set) {
+        return Collections.unmodifiableSet(set);
+    }
+
+    /** items.distinct(): first occurrences, in order. */
+    public static List distinct(Iterable items) {
+        return toList(toSet(items));
+    }
+
+    /** items.filterNotNull(). */
+    public static List filterNotNull(Iterable items) {
+        ArrayList result = new ArrayList();
+        for (Object item : items) {
+            if (item != null) {
+                result.add(item);
+            }
+        }
+        return result;
+    }
+
+    /** list.first(). */
+    public static Object first(List list) {
+        if (list.isEmpty()) {
+            throw new NoSuchElementException("List is empty.");
+        }
+        return list.get(0);
+    }
+
+    /** items + other. */
+    public static List plus(Collection items, Iterable other) {
+        ArrayList result = new ArrayList(items);
+        for (Object item : other) {
+            result.add(item);
+        }
+        return result;
+    }
+
+    /** items + element. */
+    public static List plus(Collection items, Object element) {
+        ArrayList result = new ArrayList(items.size() + 1);
+        result.addAll(items);
+        result.add(element);
+        return result;
+    }
+
+    /** items.sortedWith(comparator): a stable sort into a new list. */
+    public static List sortedWith(Iterable items, Comparator comparator) {
+        ArrayList list = copy(items);
+        list.sort(comparator);
+        return list;
+    }
+
+    private static void requireCount(int n) {
+        if (n < 0) {
+            throw new IllegalArgumentException("Requested element count " + n + " is less than zero.");
+        }
+    }
+
+    /** items.take(n): the first n elements. */
+    public static List take(int n, Iterable items) {
+        requireCount(n);
+        ArrayList result = new ArrayList();
+        Iterator it = items.iterator();
+        while (result.size() < n && it.hasNext()) {
+            result.add(it.next());
+        }
+        return optimize(result);
+    }
+
+    /** items.drop(n): all but the first n elements. */
+    public static List drop(int n, Iterable items) {
+        requireCount(n);
+        ArrayList result = new ArrayList();
+        int index = 0;
+        for (Object item : items) {
+            if (index++ >= n) {
+                result.add(item);
+            }
+        }
+        return optimize(result);
+    }
+
+    /** list.takeLast(n): the last n elements. */
+    public static List takeLast(int n, List list) {
+        requireCount(n);
+        int size = list.size();
+        if (n >= size) {
+            return toList(list);
+        }
+        return optimize(new ArrayList(list.subList(size - n, size)));
+    }
+
+    /** items.chunked(size): consecutive lists of size elements, the last one possibly shorter. */
+    public static List chunked(int size, Iterable items) {
+        if (size <= 0) {
+            throw new IllegalArgumentException("size " + size + " must be greater than zero.");
+        }
+        ArrayList chunks = new ArrayList();
+        ArrayList current = new ArrayList(size);
+        for (Object item : items) {
+            current.add(item);
+            if (current.size() == size) {
+                chunks.add(current);
+                current = new ArrayList(size);
+            }
+        }
+        if (!current.isEmpty()) {
+            chunks.add(current);
+        }
+        return chunks;
+    }
+
+    /**
+     * items.joinToString(separator, prefix, postfix, transform = transform). defaultsMask bits
+     * (Kotlin's $default mask): 1 separator, 2 prefix, 4 postfix, 8 limit, 16 truncated,
+     * 32 transform.
+     */
+    public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix,
+            CharSequence postfix, VoiceCallback transform, int defaultsMask) {
+        CharSequence sep = (defaultsMask & 1) != 0 ? ", " : separator;
+        CharSequence pre = (defaultsMask & 2) != 0 ? "" : prefix;
+        CharSequence post = (defaultsMask & 4) != 0 ? "" : postfix;
+        VoiceCallback fn = (defaultsMask & 32) != 0 ? null : transform;
+        StringBuilder out = new StringBuilder();
+        out.append(pre);
+        int count = 0;
+        for (Object item : items) {
+            if (++count > 1) {
+                out.append(sep);
+            }
+            if (fn != null) {
+                out.append((CharSequence) fn.invoke(item));
+            } else if (item == null || item instanceof CharSequence) {
+                out.append((CharSequence) item);
+            } else if (item instanceof Character) {
+                out.append(((Character) item).charValue());
+            } else {
+                out.append(item.toString());
+            }
+        }
+        out.append(post);
+        return out.toString();
+    }
+
+    /** list.single(): the only element. */
+    public static Object onlyElement(List list) {
+        if (list.isEmpty()) {
+            throw new NoSuchElementException("List is empty.");
+        }
+        if (list.size() != 1) {
+            throw new IllegalArgumentException("List has more than one element.");
+        }
+        return list.get(0);
+    }
+}

@@ -1,0 +1,6 @@
+// Origin unclear: something that supplies a descriptor.
+package unnamed;
+
+public interface ComponentSource {
+    Object getDescriptor();
+}

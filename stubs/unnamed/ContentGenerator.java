@@ -1,0 +1,21 @@
+// Firebase AI Logic: the Java-facing wrapper of a GenerativeModel that runs generateContent.
+package unnamed;
+
+import com.google.firebase.ai.type.GenerateContentResponse;
+import com.google.firebase.ai.type.RequestOptions;
+
+public final class ContentGenerator {
+    public final ModelEndpoint endpoint;
+    public final RequestOptions options;
+    public final Object settings;
+
+    public ContentGenerator(ModelEndpoint endpoint, RequestOptions options, DefaultValues settings) {
+        this.endpoint = endpoint;
+        this.options = options;
+        this.settings = settings;
+    }
+
+    public GenerateContentResponse generateContent(String prompt) {
+        return endpoint.controller.generateContent(prompt);
+    }
+}

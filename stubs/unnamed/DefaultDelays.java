@@ -1,0 +1,24 @@
+// kotlinx.coroutines.DefaultExecutor: the delay scheduler used when the context's dispatcher has none.
+package unnamed;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+public final class DefaultDelays implements DelayScheduler {
+    public static final DefaultDelays instance = new DefaultDelays();
+
+    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(task -> {
+        Thread thread = new Thread(task, "kotlinx.coroutines.DefaultExecutor");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    private DefaultDelays() {
+    }
+
+    @Override
+    public void scheduleResumeAfterDelay(long timeMillis, CancellableContinuation continuation) {
+        timer.schedule(() -> continuation.resumeWith(Unit.INSTANCE), timeMillis, TimeUnit.MILLISECONDS);
+    }
+}

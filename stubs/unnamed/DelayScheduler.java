@@ -1,0 +1,11 @@
+// kotlinx.coroutines.Delay: a dispatcher that can resume a continuation after a delay.
+package unnamed;
+
+public interface DelayScheduler extends CoroutineContext.Element {
+    void scheduleResumeAfterDelay(long timeMillis, CancellableContinuation continuation);
+
+    @Override
+    default CoroutineContext.Key getKey() {
+        return InterceptorKey.instance;
+    }
+}

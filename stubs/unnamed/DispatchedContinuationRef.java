@@ -1,0 +1,27 @@
+// kotlinx.coroutines.internal.DispatchedContinuation: a continuation bound to the dispatcher that resumes it.
+package unnamed;
+
+public final class DispatchedContinuationRef implements Continuation {
+    public final qo dispatcher;
+    public final Continuation continuation;
+
+    public DispatchedContinuationRef(qo dispatcher, Continuation continuation) {
+        this.dispatcher = dispatcher;
+        this.continuation = continuation;
+    }
+
+    @Override
+    public CoroutineContext getContext() {
+        return continuation.getContext();
+    }
+
+    @Override
+    public void resumeWith(Object result) {
+        dispatcher.dispatch(() -> continuation.resumeWith(result));
+    }
+
+    @Override
+    public String toString() {
+        return "DispatchedContinuation[" + dispatcher + ", " + continuation + "]";
+    }
+}

@@ -1,0 +1,63 @@
+// Kotlin stdlib: kotlin.text.Regex (a compiled java.util.regex.Pattern with Kotlin's match helpers).
+package unnamed;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class Dispatcher {
+    public final Pattern regex;
+
+    public Dispatcher(String pattern) {
+        this.regex = Pattern.compile(pattern);
+    }
+
+    /** Regex(pattern, option): flags are java.util.regex.Pattern flags; case-insensitive also folds Unicode case. */
+    public Dispatcher(String pattern, int flags) {
+        if ((flags & Pattern.CASE_INSENSITIVE) != 0) {
+            flags |= Pattern.UNICODE_CASE;
+        }
+        this.regex = Pattern.compile(pattern, flags);
+    }
+
+    /** True when the whole input matches. */
+    public boolean matches(CharSequence input) {
+        return regex.matcher(input).matches();
+    }
+
+    /** The match of the whole input, or null. */
+    public m01 matchEntire(CharSequence input) {
+        Matcher matcher = regex.matcher(input);
+        return matcher.matches() ? new m01(matcher, input) : null;
+    }
+
+    /** The first match at or after startIndex, or null. */
+    public m01 find(CharSequence input, int startIndex) {
+        return t61.c(regex.matcher(input), startIndex, input);
+    }
+
+    /** Each match replaced by transform(match) (a CharSequence), taken literally. */
+    public String replace(CharSequence input, VoiceCallback transform) {
+        m01 match = find(input, 0);
+        if (match == null) {
+            return input.toString();
+        }
+        int length = input.length();
+        int lastStart = 0;
+        StringBuilder out = new StringBuilder(length);
+        do {
+            out.append(input, lastStart, match.b().h);
+            out.append((CharSequence) transform.invoke(match));
+            lastStart = match.b().i + 1;
+            match = match.next();
+        } while (lastStart < length && match != null);
+        if (lastStart < length) {
+            out.append(input, lastStart, length);
+        }
+        return out.toString();
+    }
+
+    @Override
+    public String toString() {
+        return regex.toString();
+    }
+}

@@ -1,0 +1,48 @@
+// Kotlin reflect (descriptors): MemberScope.Empty, a scope with no members.
+package unnamed;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Set;
+
+public final class EmptyScope implements MemberScope {
+    public static final EmptyScope instance = new EmptyScope();
+
+    private EmptyScope() {
+    }
+
+    @Override
+    public Set getFunctionNames() {
+        return Collections.emptySet();
+    }
+
+    @Override
+    public Set getVariableNames() {
+        return Collections.emptySet();
+    }
+
+    @Override
+    public Set getClassifierNames() {
+        return Collections.emptySet();
+    }
+
+    @Override
+    public ClassifierDescriptor getContributedClassifier(ClassName name, LookupLocation location) {
+        return null;
+    }
+
+    @Override
+    public Collection getContributedFunctions(ClassName name, LookupLocation location) {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public Collection getContributedVariables(ClassName name, LookupLocation location) {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public Collection getContributedDescriptors(DescriptorKindFilter kindFilter, VoiceCallback nameFilter) {
+        return Collections.emptyList();
+    }
+}

@@ -1,0 +1,6 @@
+// kotlinx-metadata: a node that keeps its flags as an int (read and written by its flags property reference).
+package unnamed;
+
+public class EsFlagsHolder {
+    public int flags;
+}

@@ -1,0 +1,46 @@
+// Kotlin stdlib: FlatteningSequence (flatMap: each element's transformed items, in order).
+package unnamed;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+public final class FlatteningSeq implements ItemSequence {
+    public final ItemSequence source;
+    public final VoiceCallback transformer;
+    /** Turns the transformer's result into an Iterator. */
+    public final VoiceCallback iterator;
+
+    public FlatteningSeq(ItemSequence source, VoiceCallback transformer, VoiceCallback iterator) {
+        this.source = source;
+        this.transformer = transformer;
+        this.iterator = iterator;
+    }
+
+    @Override
+    public Iterator iterator() {
+        Iterator outer = source.iterator();
+        return new Iterator() {
+            private Iterator inner = Collections.emptyIterator();
+
+            @Override
+            public boolean hasNext() {
+                while (!inner.hasNext()) {
+                    if (!outer.hasNext()) {
+                        return false;
+                    }
+                    inner = (Iterator) iterator.invoke(transformer.invoke(outer.next()));
+                }
+                return true;
+            }
+
+            @Override
+            public Object next() {
+                if (!hasNext()) {
+                    throw new NoSuchElementException();
+                }
+                return inner.next();
+            }
+        };
+    }
+}

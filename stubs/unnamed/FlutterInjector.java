@@ -1,0 +1,14 @@
+// Flutter embedding: io.flutter.FlutterInjector (holds the one FlutterLoader).
+package unnamed;
+
+public final class FlutterInjector {
+    private static FlutterInjector instance;
+    public final EngineLoader loader = new EngineLoader();
+
+    public static synchronized FlutterInjector getInstance() {
+        if (instance == null) {
+            instance = new FlutterInjector();
+        }
+        return instance;
+    }
+}

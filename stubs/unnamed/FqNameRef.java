@@ -1,0 +1,29 @@
+// Kotlin reflect (descriptors): FqNameUnsafe, a dotted name that may not be a valid FqName.
+package unnamed;
+
+public final class FqNameRef {
+    public final String name;
+
+    public FqNameRef(String name) {
+        this.name = name;
+    }
+
+    public String asString() {
+        return name;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof FqNameRef && name.equals(((FqNameRef) other).name);
+    }
+
+    @Override
+    public int hashCode() {
+        return name.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

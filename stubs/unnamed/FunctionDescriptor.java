@@ -1,0 +1,5 @@
+// Kotlin reflect (descriptors): FunctionDescriptor.
+package unnamed;
+
+public interface FunctionDescriptor extends CallableDescriptor {
+}

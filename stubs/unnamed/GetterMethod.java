@@ -1,0 +1,5 @@
+// Kotlin stdlib: kotlin.reflect.KProperty.Getter.
+package unnamed;
+
+public interface GetterMethod {
+}

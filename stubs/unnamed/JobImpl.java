@@ -1,0 +1,80 @@
+// kotlinx.coroutines.StandaloneCoroutine / DeferredCoroutine: the job of a launched body; it is the body's completion and keeps its outcome.
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class JobImpl implements Job, Continuation {
+    public final CoroutineContext context;
+    /** The body's value once it has completed. */
+    public Object value;
+    public Throwable failure;
+    private boolean done;
+    private final List<VoiceCallback> handlers = new ArrayList<>();
+    /** A body launched LAZY, run by start(). */
+    public CoroutineBase lazyBody;
+
+    public JobImpl(CoroutineContext context) {
+        this.context = context;
+    }
+
+    @Override
+    public CoroutineContext getContext() {
+        return context.plus(this);
+    }
+
+    @Override
+    public void resumeWith(Object result) {
+        List<VoiceCallback> toCall;
+        synchronized (this) {
+            if (done) {
+                throw new IllegalStateException("Job is already complete");
+            }
+            failure = Results.exceptionOrNull(result);
+            value = failure == null ? result : null;
+            done = true;
+            toCall = new ArrayList<>(handlers);
+            handlers.clear();
+            notifyAll();
+        }
+        for (VoiceCallback handler : toCall) {
+            handler.invoke(failure);
+        }
+    }
+
+    @Override
+    public void onCompletion(VoiceCallback handler) {
+        synchronized (this) {
+            if (!done) {
+                handlers.add(handler);
+                return;
+            }
+        }
+        handler.invoke(failure);
+    }
+
+    /** Waits until the body has completed (runBlocking). */
+    public synchronized void join() throws InterruptedException {
+        while (!done) {
+            wait();
+        }
+    }
+
+    /** Starts body with this job as its completion, on the calling thread. */
+    public void start(CoroutineBase body) {
+        body.completion = this;
+        body.resumeWith(Unit.INSTANCE);
+    }
+
+    /** Starts a LAZY body once; later calls do nothing. */
+    public void start() {
+        CoroutineBase body;
+        synchronized (this) {
+            body = lazyBody;
+            lazyBody = null;
+        }
+        if (body != null) {
+            start(body);
+        }
+    }
+}

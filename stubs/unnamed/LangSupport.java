@@ -1,0 +1,26 @@
+// Kotlin reflect (descriptors): StorageKt.getValue, reading a delegated property from its lazy value.
+package unnamed;
+
+public final class LangSupport {
+    private LangSupport() {
+    }
+
+    public static Object delegateValue(NotNullLazyValue value, PropertyRef property) {
+        return value.execute();
+    }
+
+    /** kotlin.comparisons.compareValues: null sorts before any value. */
+    @SuppressWarnings("unchecked")
+    public static int compareNullable(Comparable a, Comparable b) {
+        if (a == b) {
+            return 0;
+        }
+        if (a == null) {
+            return -1;
+        }
+        if (b == null) {
+            return 1;
+        }
+        return a.compareTo(b);
+    }
+}

@@ -1,0 +1,6 @@
+// AndroidX lifecycle: androidx.lifecycle.LifecycleOwner.
+package unnamed;
+
+public interface LifecycleOwner {
+    Lifecycle getLifecycle();
+}

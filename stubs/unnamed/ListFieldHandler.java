@@ -1,0 +1,5 @@
+// Protobuf-lite: ListFieldSchema, one part a message schema is built from (no members are called here).
+package unnamed;
+
+public interface ListFieldHandler {
+}

@@ -1,0 +1,5 @@
+// Kotlin stdlib: kotlin.jvm.internal.markers.KMappedMarker.
+package unnamed;
+
+public interface MappedMarker {
+}

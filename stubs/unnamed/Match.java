@@ -1,0 +1,10 @@
+// Kotlin reflect (descriptors): AnnotationDescriptor (an annotation's FqName and argument values).
+package unnamed;
+
+import java.util.Map;
+
+public interface Match {
+    Element element();
+
+    Map argumentValues();
+}

@@ -1,0 +1,22 @@
+// Kotlin reflect (descriptors): MemberScope, the named members (functions, variables, classifiers) of a type or package.
+package unnamed;
+
+import java.util.Collection;
+import java.util.Set;
+
+public interface MemberScope {
+    Set getFunctionNames();
+
+    Set getVariableNames();
+
+    Set getClassifierNames();
+
+    ClassifierDescriptor getContributedClassifier(ClassName name, LookupLocation location);
+
+    Collection getContributedFunctions(ClassName name, LookupLocation location);
+
+    Collection getContributedVariables(ClassName name, LookupLocation location);
+
+    /** The descriptors of the kinds the filter accepts whose names pass nameFilter. */
+    Collection getContributedDescriptors(DescriptorKindFilter kindFilter, VoiceCallback nameFilter);
+}

@@ -1,0 +1,6 @@
+// Kotlin stdlib: kotlin.reflect.KCallable.call(vararg args).
+package unnamed;
+
+public interface MethodInvoker {
+    Object call(Object[] args);
+}

@@ -1,0 +1,12 @@
+// Play Core asset delivery: AssetPackLocation (where an installed pack lies; its assets folder).
+package unnamed;
+
+public final class ModelPath {
+    public final String path;
+    public final String assetsPath;
+
+    public ModelPath(String path, String assetsPath) {
+        this.path = path;
+        this.assetsPath = assetsPath;
+    }
+}

@@ -1,0 +1,62 @@
+// Play Core asset delivery: AssetPackManagerImpl (fetch, listeners, pack locations and removal over the pack service).
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ModelService {
+    public final Context context;
+    /** Gives the pack service (a ChatStore). */
+    public final Provider serviceProvider;
+    public final PackStorage storage;
+    public final ModelState state;
+    /** Gives the background Executor. */
+    public final Provider executorProvider;
+
+    public ModelService(Context context, Provider serviceProvider, PackStorage storage, Provider executorProvider) {
+        this.context = context;
+        this.serviceProvider = serviceProvider;
+        this.storage = storage;
+        this.executorProvider = executorProvider;
+        this.state = new ModelState(context, new ModuleHolder(21, this));
+    }
+
+    /** Starts downloading the packs; the task gives their states at the start. */
+    public PendingResult fetch(List packNames) {
+        return ((ChatStore) serviceProvider.get()).saveSession(new ArrayList(packNames), storage.packVersions());
+    }
+
+    public synchronized void unregisterListener(PackStateListener listener) {
+        synchronized (state) {
+            state.logger.log(new Object[0], "unregisterListener");
+            state.listeners.remove(listener);
+            state.updateRegistration();
+        }
+    }
+
+    /** Where the installed pack lies, or null when it is not installed. */
+    public ModelPath getPackLocation(String packName) {
+        return storage.location(packName);
+    }
+
+    /** A pack reported complete but missing from storage counts as not installed. */
+    public int adjustStatus(int status, String packName) {
+        if (status == 4 && storage.installedVersion(packName) < 0) {
+            return 8;
+        }
+        return status;
+    }
+
+    /**
+     * Shows the confirmation a download can wait for (status 9). The local pack service never
+     * waits for one, so there is nothing to show and the answer is "accepted".
+     */
+    public PendingResult showConfirmationDialog(Activity activity) {
+        Task task = new Task();
+        task.setResult(Activity.RESULT_OK);
+        return task;
+    }
+}

@@ -1,0 +1,28 @@
+// Play Core tasks: com.google.android.play.core.tasks.Task (the result of an asynchronous call).
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public abstract class PendingResult {
+    /** Play Core's OnSuccessListener. */
+    public interface OnSuccess {
+        void onSuccess(Object result);
+    }
+
+    /** Play Core's OnFailureListener. */
+    public interface OnFailure {
+        void onFailure(Exception e);
+    }
+
+    public abstract PendingResult addOnSuccessListener(Executor executor, OnSuccess listener);
+
+    public abstract PendingResult addOnFailureListener(Executor executor, OnFailure listener);
+
+    public abstract boolean isComplete();
+
+    public abstract boolean isSuccessful();
+
+    public abstract Object getResult();
+
+    public abstract Exception getException();
+}

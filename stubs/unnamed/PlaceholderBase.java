@@ -1,0 +1,5 @@
+// Origin unclear: base of PlaceholderAuth, with no members of its own.
+package unnamed;
+
+public abstract class PlaceholderBase {
+}

@@ -1,0 +1,6 @@
+// Ktor: ProgressListener, told of bytes sent so far and the total (null when unknown).
+package unnamed;
+
+public interface ProgressCallback {
+    Object onProgress(long bytesSentTotal, Long contentLength, Continuation continuation);
+}

@@ -1,0 +1,5 @@
+// Kotlin reflect (descriptors): ReceiverParameterDescriptor.
+package unnamed;
+
+public interface ReceiverInfo {
+}

@@ -1,0 +1,28 @@
+// Kotlin stdlib: kotlin.Result.Failure (a Result value that holds a failure).
+package unnamed;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+public final class ResultFailure implements Serializable {
+    public final Throwable exception;
+
+    public ResultFailure(Throwable exception) {
+        this.exception = exception;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ResultFailure && Objects.equals(exception, ((ResultFailure) other).exception);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(exception);
+    }
+
+    @Override
+    public String toString() {
+        return "Failure(" + exception + ")";
+    }
+}

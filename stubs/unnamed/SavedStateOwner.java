@@ -1,0 +1,6 @@
+// AndroidX savedstate: androidx.savedstate.SavedStateRegistryOwner.
+package unnamed;
+
+public interface SavedStateOwner {
+    StateRegistry getSavedStateRegistry();
+}

@@ -1,0 +1,46 @@
+// Kotlin reflect (types): SimpleTypeImpl, a simple type with its constructor, arguments, nullability and member scope.
+package unnamed;
+
+import java.util.List;
+
+public final class ScopedType extends PlainType {
+    public final TypeConstructorRef constructor;
+    public final List arguments;
+    public final boolean nullable;
+    public final MemberScope scope;
+    public final VoiceCallback refinedFactory;
+
+    public ScopedType(TypeConstructorRef constructor, List arguments, boolean nullable, MemberScope scope,
+            VoiceCallback refinedFactory) {
+        this.constructor = constructor;
+        this.arguments = arguments;
+        this.nullable = nullable;
+        this.scope = scope;
+        this.refinedFactory = refinedFactory;
+    }
+
+    @Override
+    public PlainType withNullability(boolean nullable) {
+        return nullable == this.nullable ? this : new ScopedType(constructor, arguments, nullable, scope, refinedFactory);
+    }
+
+    @Override
+    public TypeConstructorRef getConstructor() {
+        return constructor;
+    }
+
+    @Override
+    public boolean isMarkedNullable() {
+        return nullable;
+    }
+
+    @Override
+    public MemberScope memberScope() {
+        return scope;
+    }
+
+    @Override
+    public String toString() {
+        return constructor + (arguments.isEmpty() ? "" : arguments.toString()) + (nullable ? "?" : "");
+    }
+}

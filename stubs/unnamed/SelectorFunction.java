@@ -1,0 +1,20 @@
+// Kotlin stdlib: small lambdas picked by number; 12 is filterNotNull's predicate (the element is null).
+package unnamed;
+
+public final class SelectorFunction implements VoiceCallback {
+    public final int mode;
+
+    public SelectorFunction(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        switch (mode) {
+            case 12:
+                return value == null;
+            default:
+                throw new IllegalStateException("No selector " + mode);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// kotlinx.serialization.SerializationException.
+package unnamed;
+
+public class SerializationError extends IllegalArgumentException {
+    public SerializationError(String message) {
+        super(message);
+    }
+}

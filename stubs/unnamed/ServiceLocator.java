@@ -1,0 +1,5 @@
+// Origin unclear: a service locator; no members are called.
+package unnamed;
+
+public interface ServiceLocator {
+}

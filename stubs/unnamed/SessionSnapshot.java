@@ -1,0 +1,12 @@
+// Kotlin reflect (descriptors): the flags an accessor descriptor reads (inline, default).
+package unnamed;
+
+public final class SessionSnapshot {
+    public final boolean isInline;
+    public final boolean isDefault;
+
+    public SessionSnapshot(boolean isInline, boolean isDefault) {
+        this.isInline = isInline;
+        this.isDefault = isDefault;
+    }
+}

@@ -1,0 +1,5 @@
+// Kotlin stdlib: kotlin.reflect.KMutableProperty.Setter.
+package unnamed;
+
+public interface SetterMethod {
+}

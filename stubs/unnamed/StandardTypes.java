@@ -1,0 +1,15 @@
+// Kotlin reflect: StandardKTypes (the types kotlin.Unit and kotlin.Any).
+package unnamed;
+
+public final class StandardTypes {
+    public static final ReflectedType unitType = classType(kotlin.Unit.class);
+    public static final ReflectedType anyType = classType(Object.class);
+
+    private StandardTypes() {
+    }
+
+    private static ReflectedType classType(Class type) {
+        return new ReflectedType(ClassLookup.factory.kotlinClass(type), DefaultValues.INSTANCE, false, DefaultValues.INSTANCE,
+                null, false, false, false, null, new TypeComputation(type, 3));
+    }
+}

@@ -1,0 +1,11 @@
+// Firebase: the startup component that wires an app's dependencies once the app is up.
+package unnamed;
+
+public final class StartupComponent {
+    public final CloudApp app;
+    public DependencyService dependency;
+
+    public StartupComponent(CloudApp app) {
+        this.app = app;
+    }
+}

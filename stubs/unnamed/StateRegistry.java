@@ -1,0 +1,5 @@
+// AndroidX savedstate: androidx.savedstate.SavedStateRegistry (only handed on here).
+package unnamed;
+
+public class StateRegistry {
+}

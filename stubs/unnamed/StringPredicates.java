@@ -1,0 +1,18 @@
+// Kotlin lambda `{ it.optString("account") == email }` of the app's mail removal (a Function1 on a message record).
+package unnamed;
+
+import org.json.JSONObject;
+
+public final class StringPredicates implements VoiceCallback {
+    private final String email;
+
+    /** @param variant the index the call site passes (the compiled lambda's body number); there is one body. */
+    public StringPredicates(String email, int variant) {
+        this.email = email;
+    }
+
+    @Override
+    public Object invoke(Object record) {
+        return EqualityKt.areEqual(((JSONObject) record).optString("account"), email);
+    }
+}

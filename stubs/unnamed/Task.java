@@ -1,0 +1,113 @@
+// Play Core tasks: com.google.android.play.core.tasks.TaskImpl (a task completed once; listeners run on their executors).
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executor;
+
+public class Task extends PendingResult {
+    private final Object lock = new Object();
+    private boolean complete;
+    private Object result;
+    private Exception exception;
+    private final ArrayList<Runnable> waiting = new ArrayList<>();
+
+    @Override
+    public PendingResult addOnSuccessListener(Executor executor, OnSuccess listener) {
+        return enqueue(() -> {
+            if (exception == null) {
+                executor.execute(() -> listener.onSuccess(result));
+            }
+        });
+    }
+
+    @Override
+    public PendingResult addOnFailureListener(Executor executor, OnFailure listener) {
+        return enqueue(() -> {
+            if (exception != null) {
+                executor.execute(() -> listener.onFailure(exception));
+            }
+        });
+    }
+
+    private PendingResult enqueue(Runnable notify) {
+        synchronized (lock) {
+            if (!complete) {
+                waiting.add(notify);
+                return this;
+            }
+        }
+        notify.run();
+        return this;
+    }
+
+    /** Completes the task with a result; false when it was already complete. */
+    public boolean setResult(Object value) {
+        synchronized (lock) {
+            if (complete) {
+                return false;
+            }
+            complete = true;
+            result = value;
+        }
+        flush();
+        return true;
+    }
+
+    /** Completes the task with a failure; false when it was already complete. */
+    public boolean setException(Exception e) {
+        synchronized (lock) {
+            if (complete) {
+                return false;
+            }
+            complete = true;
+            exception = e;
+        }
+        flush();
+        return true;
+    }
+
+    private void flush() {
+        ArrayList<Runnable> listeners;
+        synchronized (lock) {
+            listeners = new ArrayList<>(waiting);
+            waiting.clear();
+        }
+        for (Runnable listener : listeners) {
+            listener.run();
+        }
+    }
+
+    @Override
+    public boolean isComplete() {
+        synchronized (lock) {
+            return complete;
+        }
+    }
+
+    @Override
+    public boolean isSuccessful() {
+        synchronized (lock) {
+            return complete && exception == null;
+        }
+    }
+
+    @Override
+    public Object getResult() {
+        synchronized (lock) {
+            if (!complete) {
+                throw new IllegalStateException("Task is not yet complete");
+            }
+            if (exception != null) {
+                throw new RuntimeException(exception);
+            }
+            return result;
+        }
+    }
+
+    @Override
+    public Exception getException() {
+        synchronized (lock) {
+            return exception;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Kotlin stdlib: the iterator function of flatMap over arrays (an array's elements in order).
+package unnamed;
+
+import java.util.Arrays;
+
+public final class TypeArgIterator implements VoiceCallback {
+    public static final TypeArgIterator instance = new TypeArgIterator();
+
+    private TypeArgIterator() {
+    }
+
+    @Override
+    public Object invoke(Object array) {
+        return Arrays.asList((Object[]) array).iterator();
+    }
+}

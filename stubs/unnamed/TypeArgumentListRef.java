@@ -1,0 +1,5 @@
+// Kotlin type system: TypeArgumentListMarker, a marker interface that TypeSystemContext operates on.
+package unnamed;
+
+public interface TypeArgumentListRef {
+}

@@ -1,0 +1,29 @@
+// Kotlin reflect (types): TypeAttributes (extra attributes a type carries; usually none).
+package unnamed;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class TypeAttributes {
+    public static final TypeAttributes EMPTY = new TypeAttributes(Collections.emptyList());
+
+    public final List attributes;
+
+    public TypeAttributes(List attributes) {
+        this.attributes = attributes;
+    }
+
+    public boolean isEmpty() {
+        return attributes.isEmpty();
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof TypeAttributes && attributes.equals(((TypeAttributes) other).attributes);
+    }
+
+    @Override
+    public int hashCode() {
+        return attributes.hashCode();
+    }
+}

@@ -1,0 +1,5 @@
+// Kotlin reflect (descriptors): TypeParameterDescriptor, with its default type.
+package unnamed;
+
+public interface TypeParameterDescriptor extends ClassifierDescriptor {
+}

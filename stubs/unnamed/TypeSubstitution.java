@@ -1,0 +1,5 @@
+// Kotlin reflect (descriptors): TypeSubstitution.
+package unnamed;
+
+public interface TypeSubstitution {
+}

@@ -1,0 +1,8 @@
+// Kotlin reflect: KotlinReflectionInternalError (an Error for what reflection cannot do or did not expect).
+package unnamed;
+
+public class UnsupportedOperation extends Error {
+    public UnsupportedOperation(String message) {
+        super(message);
+    }
+}

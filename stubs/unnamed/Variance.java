@@ -1,0 +1,6 @@
+// Kotlin stdlib: kotlin.reflect.KVariance.
+package unnamed;
+
+public enum Variance {
+    INVARIANT, IN, OUT
+}

@@ -1,0 +1,6 @@
+// Kotlin type system: TypeVariance.
+package unnamed;
+
+public enum VarianceKind {
+    IN, OUT, INV
+}

@@ -1,0 +1,5 @@
+// AndroidX lifecycle: androidx.lifecycle.ViewModelStoreOwner (a marker here; nothing reads its store).
+package unnamed;
+
+public interface ViewModelStoreOwner {
+}

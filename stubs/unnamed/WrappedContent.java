@@ -1,0 +1,5 @@
+// Origin unclear: the content a message wrapper wraps; no members are called.
+package unnamed;
+
+public interface WrappedContent {
+}

@@ -1,0 +1,9 @@
+// kotlinx.coroutines.CoroutineStart: when a launched body starts (LAZY = only once started).
+package unnamed;
+
+public enum gl {
+    DEFAULT,
+    LAZY,
+    ATOMIC,
+    UNDISPATCHED
+}

@@ -1,0 +1,6 @@
+// kotlinx.coroutines.flow.Flow: a cold stream whose collect hands each value to a collector.
+package unnamed;
+
+public interface q20 {
+    Object collect(ValueEmitter collector, Continuation continuation);
+}

@@ -1,0 +1,23 @@
+// kotlinx.coroutines.channels.Channel: a buffered channel; send waits while the buffer is full.
+package unnamed;
+
+import java.util.concurrent.LinkedBlockingQueue;
+
+public final class q8 {
+    public final int capacity;
+    private final LinkedBlockingQueue<Object> buffer;
+
+    public q8(int capacity) {
+        this.capacity = capacity;
+        this.buffer = new LinkedBlockingQueue<>(capacity);
+    }
+
+    /** Blocks the sending thread while the buffer is full (the stand-in does not suspend). */
+    public void send(Object element) throws InterruptedException {
+        buffer.put(element);
+    }
+
+    public Object receive() throws InterruptedException {
+        return buffer.take();
+    }
+}

@@ -1,0 +1,23 @@
+// Play Core asset delivery: the getPackStates service callback (completes the task with AssetPackStates).
+package unnamed;
+
+import android.os.Bundle;
+
+public final class r42 extends ServiceCallback {
+    public final ConfigRecord config;
+    public final PackStateFactory packStateFactory;
+    public final PageMeta adjuster;
+
+    public r42(ChunkRequest request, ChunkCallbackHandler callbackHandler, ConfigRecord config, PackStateFactory packStateFactory, PageMeta adjuster) {
+        super(request, callbackHandler);
+        this.config = config;
+        this.packStateFactory = packStateFactory;
+        this.adjuster = adjuster;
+    }
+
+    @Override
+    public void onResult(Bundle result, Bundle extras) {
+        super.onResult(result, extras);
+        callbackHandler.complete(AssetPackStates.fromBundle(result, config, packStateFactory, adjuster));
+    }
+}

@@ -1,0 +1,23 @@
+// kotlinx.coroutines.CoroutineName: a coroutine's name, for debugging.
+package unnamed;
+
+public final class zk implements CoroutineContext.Element {
+    public static final CoroutineContext.Key KEY = new CoroutineContext.Key() {
+    };
+
+    public final String name;
+
+    public zk(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public CoroutineContext.Key getKey() {
+        return KEY;
+    }
+
+    @Override
+    public String toString() {
+        return "CoroutineName(" + name + ")";
+    }
+}
