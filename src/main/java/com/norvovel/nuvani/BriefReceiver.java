@@ -76,13 +76,13 @@ public final class BriefReceiver extends BroadcastReceiver {
             return;
         }
         switch (briefType.hashCode()) {
-            case -820098532:
+            case -1724505182:
                 if (!briefType.equals("com.norvovel.nuvani.EVENING_REVIEW")) {
                     return;
                 }
                 briefType = "evening";
                 break;
-            case 364702546:
+            case -1742681844:
                 if (!briefType.equals("com.norvovel.nuvani.MORNING_BRIEF")) {
                     return;
                 }
