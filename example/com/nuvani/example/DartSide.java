@@ -55,6 +55,8 @@ public final class DartSide {
     /** Installs what a phone has (key store, calendar and contacts providers) and starts the app. */
     public static DartSide start() {
         AndroidKeyStoreProvider.install();
+        // A fresh process: no engine (and handler) cached by an earlier start in this JVM.
+        MapRegistry.getInstance().map.remove("nuvani_main");
         Robolectric.setupContentProvider(CalendarProvider2.class, "com.android.calendar");
         Robolectric.setupContentProvider(ContactsProvider2.class, "com.android.contacts");
         DartSide dart = new DartSide();

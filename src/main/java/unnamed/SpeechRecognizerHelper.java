@@ -256,8 +256,9 @@ public final class SpeechRecognizerHelper implements RecognitionListener {
     public void onFinalResult(String json) {
         String text = extractText(json, "text"); // null ok
         // A final result ends the session even without text. In that case no result callback
-        // fires.
-        if (!finished) {
+        // fires. It comes after a stop, so one arriving while a newer session runs is the stopped
+        // session's late result and is dropped.
+        if (!finished && speechService == null) {
             finished = true;
             stopListening();
             if (text != null) {
