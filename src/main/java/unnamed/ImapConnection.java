@@ -383,7 +383,10 @@ public final class ImapConnection implements Closeable {
             }
         }
 
-        /** The next FETCH item name, brackets and <origin> included, or null at the list's end. */
+        /**
+         * The next FETCH item name, brackets and <origin> included, or null at the list's end. A
+         * literal may follow the name without the space (GreenMail sends "BODY[TEXT]<0>{40}").
+         */
         String itemName() {
             skipSpaces();
             if (pos >= s.length() || s.charAt(pos) == ')') {
@@ -397,7 +400,7 @@ public final class ImapConnection implements Closeable {
                     depth++;
                 } else if (c == ']') {
                     depth--;
-                } else if (depth == 0 && (c == ' ' || c == '(' || c == ')')) {
+                } else if (depth == 0 && (c == ' ' || c == '(' || c == ')' || c == '{')) {
                     break;
                 }
                 pos++;

@@ -321,13 +321,13 @@ public abstract class ImapServerDetector {
                 String contentEncoding = (String) h.get("content-transfer-encoding");
                 body = MimeUtils.extractText(contentType, contentEncoding, r, 0);
             }
-            // Runs of spaces and tabs become one space. Three or more newlines become one blank
-            // line, then the text is trimmed and capped at 4000 characters. A missing body yields
-            // "".
+            // Runs of spaces and tabs become one space. Three or more line breaks (LF or CRLF, as
+            // mail has them) become one blank line, then the text is trimmed and capped at 4000
+            // characters. A missing body yields "".
             Pattern pm = Pattern.compile("[ \\t]+");
             String s1 = pm.matcher(body).replaceAll(" ");
             s1.getClass();
-            Pattern mt = Pattern.compile("\\n{3,}");
+            Pattern mt = Pattern.compile("(\\r?\\n){3,}");
             String s2 = mt.matcher(s1).replaceAll("\n\n");
             s2.getClass();
             String s3 = StringUtils.take(4000, StringUtils.trim(s2).toString());

@@ -1,0 +1,79 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+
+import android.content.Context;
+
+import com.nuvani.standin.CoinMarketCapServer;
+import com.nuvani.standin.EBoekhoudenServer;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class HttpRequesterTest {
+    private final Context ctx = RuntimeEnvironment.getApplication();
+
+    @After
+    public void stop() {
+        EBoekhoudenServer.stop();
+        CoinMarketCapServer.stop();
+    }
+
+    @Test
+    public void offListCallsAreBlockedAndLogged() throws Exception {
+        EBoekhoudenServer.start();
+        String[][] calls = {
+            {"GET", "https://example.test/v1/invoice"},
+            {"get", "https://api.e-boekhouden.nl/v1/invoice"},
+            {"GET", "https://api.e-boekhouden.nl/v1/session"},
+            {"DELETE", "https://api.e-boekhouden.nl/v1/invoice"},
+            {"GET", "https://api.e-boekhouden.nl/v1/invoice/7"},
+            {"GET", "https://api.e-boekhouden.nl/v2/v1/invoice"},
+            {"GET", "http://api.e-boekhouden.nl/v1/invoice"},
+        };
+        for (String[] call : calls) {
+            assertThrows(call[0] + " " + call[1], BlockedRequestException.class, () -> HttpRequester.sendRequest(
+                    ctx, call[0], call[1], "probe", Collections.emptyMap(), null, 0));
+        }
+        assertEquals(Collections.emptyList(), EBoekhoudenServer.requests);
+        List<String> log = AppPrefs.loadEgressLog(ctx);
+        assertEquals(calls.length, log.size());
+        for (int i = 0; i < calls.length; i++) {
+            JSONObject entry = new JSONObject(log.get(i));
+            assertEquals("probe (blocked)", entry.getString("kind"));
+            assertEquals(calls[i][0], entry.getString("method"));
+            assertEquals(0, entry.getInt("status"));
+            assertFalse(log.get(i).contains("/v1"));
+        }
+    }
+
+    @Test
+    public void coinMarketCapKeyCheckAndPrices() throws Exception {
+        CoinMarketCapServer.start();
+        CoinMarketCapServer.credits.put("k-good", 1);
+        for (int i = 1; i <= 120; i++) {
+            CoinMarketCapServer.listings.add(new JSONObject().put("name", "Coin " + i).put("symbol", "C" + i).put("price", i));
+        }
+        assertNull(CoinMarketCapClient.verifyKey(ctx, "k-good"));
+        assertEquals("auth", CoinMarketCapClient.verifyKey(ctx, "k-other"));
+        JSONArray data = new JSONObject(CoinMarketCapClient.fetchPrices(ctx, "k-good")).getJSONArray("data");
+        assertEquals(100, data.length());
+        assertEquals(100.0, data.getJSONObject(99).getJSONObject("quote").getJSONObject("EUR").getDouble("price"), 0);
+        assertEquals("limit", assertThrows(ApiException.class, () -> CoinMarketCapClient.fetchPrices(ctx, "k-good")).code);
+        JSONObject first = new JSONObject(AppPrefs.loadEgressLog(ctx).get(0));
+        assertEquals("pro-api.coinmarketcap.com GET key check 200",
+                first.getString("host") + " " + first.getString("method") + " " + first.getString("kind") + " " + first.getInt("status"));
+    }
+}
