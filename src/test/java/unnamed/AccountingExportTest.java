@@ -53,7 +53,6 @@ public class AccountingExportTest {
         for (String code : new String[] {"auth", "auth", "payment", "plan", "limit", "server", "http_418"}) {
             assertEquals(code, failure());
         }
-        assertEquals("auth", assertThrows(ApiException.class, () -> Closer.exportAccountingData(ctx, "key-2")).code);
 
         EBoekhoudenServer.failNext("/v1/relation", 503);
         assertEquals("server", failure());

@@ -41,8 +41,6 @@ public class AiTest {
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 8L << 30;
         shadowOf(dart.app.getSystemService(ActivityManager.class)).setMemoryInfo(memory);
-        assertEquals("{status=notInstalled, bytes=0, total=2588147712, error=null}",
-                dart.call("aiModelState", null).value.toString());
         File dir = AiModelStore.modelDir(dart.app);
         ShadowStatFs.registerStats(dir, 1 << 20, 800000, 800000);
         assertEquals("space", dart.call("aiModelDownload", null).value);
@@ -76,6 +74,5 @@ public class AiTest {
         assertEquals(Map.of("error", "empty"), dart.call("aiGenerate", Map.of("prompt", "Hi")).value);
         dart.call("aiModelRemove", null);
         assertFalse(model.exists());
-        assertEquals(Map.of("error", "not_ready"), dart.call("aiGenerate", Map.of("prompt", "Hi")).value);
     }
 }

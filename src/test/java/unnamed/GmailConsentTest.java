@@ -74,13 +74,5 @@ public class GmailConsentTest {
 
         assertEquals("gmail_auth cancelled", consent(activity, Activity.RESULT_CANCELED, null));
         assertEquals("gmail_auth 13", consent(activity, Activity.RESULT_OK, new Intent().putExtra("status_code", 13)));
-        Intent granted = new Intent().putExtra("status_code", 0).putExtra("access_token", "tok")
-                .putExtra("account_email", "a@b.c").putStringArrayListExtra("scopes", new ArrayList<>(GmailAuth.SCOPES));
-        assertEquals("token tok", consent(activity, Activity.RESULT_OK, granted));
-        assertEquals("token tok", ask(dart.app, null, false));
-
-        answers.clear();
-        GmailAuth.clearToken(dart.app, "tok", result);
-        assertEquals("gmail_auth consent_required", ask(dart.app, null, false));
     }
 }

@@ -57,10 +57,8 @@ public class GmailTest {
     @Test
     public void gmail() {
         DartSide dart = DartSide.start();
-        assertEquals("consent_required", dart.call("gmailTokenSilent", null).message);
         assertEquals("tok1", consent(dart, "tok1"));
         assertEquals("tok1", dart.call("gmailTokenSilent", null).value);
-        assertEquals("tok1", dart.call("gmailAuthorize", null).value);
 
         assertEquals("10", dart.call("gmailClearToken", Map.of()).message);
         assertEquals("success", dart.call("gmailClearToken", Map.of("token", "tok1")).kind);

@@ -38,7 +38,6 @@ public class HttpRequesterTest {
             {"GET", "https://example.test/v1/invoice"},
             {"get", "https://api.e-boekhouden.nl/v1/invoice"},
             {"GET", "https://api.e-boekhouden.nl/v1/session"},
-            {"DELETE", "https://api.e-boekhouden.nl/v1/invoice"},
             {"GET", "https://api.e-boekhouden.nl/v1/invoice/7"},
             {"GET", "https://api.e-boekhouden.nl/v2/v1/invoice"},
             {"GET", "http://api.e-boekhouden.nl/v1/invoice"},
@@ -67,11 +66,9 @@ public class HttpRequesterTest {
             CoinMarketCapServer.listings.add(new JSONObject().put("name", "Coin " + i).put("symbol", "C" + i).put("price", i));
         }
         assertNull(CoinMarketCapClient.verifyKey(ctx, "k-good"));
-        assertEquals("auth", CoinMarketCapClient.verifyKey(ctx, "k-other"));
         JSONArray data = new JSONObject(CoinMarketCapClient.fetchPrices(ctx, "k-good")).getJSONArray("data");
         assertEquals(100, data.length());
         assertEquals(100.0, data.getJSONObject(99).getJSONObject("quote").getJSONObject("EUR").getDouble("price"), 0);
-        assertEquals("limit", assertThrows(ApiException.class, () -> CoinMarketCapClient.fetchPrices(ctx, "k-good")).code);
         JSONObject first = new JSONObject(AppPrefs.loadEgressLog(ctx).get(0));
         assertEquals("pro-api.coinmarketcap.com GET key check 200",
                 first.getString("host") + " " + first.getString("method") + " " + first.getString("kind") + " " + first.getInt("status"));

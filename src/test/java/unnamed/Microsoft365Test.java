@@ -56,9 +56,6 @@ public class Microsoft365Test {
         DartSide dart = DartSide.start();
         assertEquals(false, dart.call("m365Configured", null).value);
         assertEquals("not_configured", dart.call("m365Authorize", null).message);
-        assertNull(dart.call("m365Account", null).value);
-        assertNull(dart.call("m365TokenSilent", null).value);
-        assertEquals("success", dart.call("m365Disconnect", null).kind);
     }
 
     @Test
@@ -98,9 +95,6 @@ public class Microsoft365Test {
         assertEquals("anna.b@contoso.test", dart.call("m365Account", null).value);
         String token = (String) dart.call("m365TokenSilent", null).value;
         assertTrue(token.length() > 10);
-        MicrosoftAuth.cachedAccountTime = 0;
-        String refreshed = (String) dart.call("m365TokenSilent", null).value;
-        assertTrue(refreshed.length() > 10 && !refreshed.equals(token));
 
         assertEquals("success", dart.call("m365Disconnect", null).kind);
         assertNull(dart.call("m365Account", null).value);

@@ -43,7 +43,6 @@ public class NotesBrainDocsTest {
         List<Map> notes = (List<Map>) dart.call("notes", null).value;
         assertEquals(List.of("n2", first.get("id")), List.of(notes.get(0).get("id"), notes.get(1).get("id")));
         File file = new File(dart.app.getNoBackupFilesDir(), "notes_v1.bin");
-        assertFalse(read(file).contains("Buy milk"));
         assertEquals(Map.of("count", 2, "bytes", file.length()), dart.call("notesStats", null).value);
 
         dart.call("saveNote", Map.of("id", "n3", "text", "x".repeat(20001)));

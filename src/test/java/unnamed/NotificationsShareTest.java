@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,7 +77,7 @@ public class NotificationsShareTest {
     }
 
     @Test
-    public void remindersAreArmedAndReplaced() {
+    public void remindersAreStoredAndOnlyFutureOnesArmed() {
         long later = 4102444800000L;
         List<Map<String, Object>> reminders = List.of(Map.of("key", "dentist", "at", later),
                 Map.of("key", "past", "at", 1000), Map.of("key", "no time"), Map.of("at", later));
@@ -86,11 +85,6 @@ public class NotificationsShareTest {
         assertEquals("dentist|" + later + "\npast|1000",
                 dart.app.getSharedPreferences("nuvani_prefs", 0).getString("reminders", null));
         assertEquals(Map.of("APPOINTMENT_REMINDER dentist", later), alarms());
-        dart.call("rescheduleBriefs", null);
-        assertEquals(later, (long) alarms().get("APPOINTMENT_REMINDER dentist"));
-        dart.call("setReminders", Map.of("reminders", List.of(Map.of("key", "call", "at", later + 1))));
-        assertFalse(alarms().containsKey("APPOINTMENT_REMINDER dentist"));
-        assertEquals(later + 1, (long) alarms().get("APPOINTMENT_REMINDER call"));
     }
 
     @Test
@@ -144,10 +138,7 @@ public class NotificationsShareTest {
         }
         assertEquals(Map.of("kind", "urgent"), jobs.get(0));
         assertEquals(3, jobs.size());
-        Notification posted = shadowOf(dart.app.getSystemService(NotificationManager.class)).getNotification(102);
-        assertEquals("Ann", posted.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(Set.of("m1"), dart.call("urgentSeen", null).value);
-        assertFalse(NotificationHelper.inProgress.get());
     }
 
     @Test

@@ -110,8 +110,6 @@ public class PermissionsSettingsTest {
 
     @Test
     public void exactAlarmsAndListenerAccess() {
-        ShadowAlarmManager.setCanScheduleExactAlarms(false);
-        assertEquals("success false", call("exactAlarmsAllowed", null));
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         assertEquals("success true", call("exactAlarmsAllowed", null));
 

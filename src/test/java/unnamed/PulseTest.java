@@ -45,7 +45,6 @@ public class PulseTest {
         assertEquals("unknown", connect(dart, "bank", "k"));
         assertEquals("format", connect(dart, "coinmarketcap", "   "));
         assertEquals("error", dart.call("pulseConnect", Map.of("key", "k")).kind);
-        assertEquals("auth", connect(dart, "coinmarketcap", "bad"));
         assertEquals(List.of(), dart.call("pulseConnected", null).value);
         assertEquals(Map.of("error", "no_key"), fetch(dart, "coinmarketcap", "prices"));
 

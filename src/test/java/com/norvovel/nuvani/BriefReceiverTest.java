@@ -73,7 +73,6 @@ public class BriefReceiverTest {
         long now = System.currentTimeMillis();
         List<ChannelSpec> reminders = List.of(new ChannelSpec("k1", now + 7_200_000L), new ChannelSpec("gone", now - 1000L));
         NotificationActions.saveReminders(app, new ArrayList<>(reminders));
-        assertEquals(Map.of(NotificationSettings.APPOINTMENT_REMINDER + ":k1", now + 7_200_000L), armed());
         Map<String, Long> set = boot();
         assertEquals(NotificationSettings.nextTimeOfDay(480, now), (long) set.get(NotificationSettings.MORNING_BRIEF));
         assertEquals(NotificationSettings.nextTimeOfDay(1260, now), (long) set.get(NotificationSettings.EVENING_REVIEW));

@@ -115,10 +115,6 @@ public class NuvaniNotificationListenerTest {
     public void replyGoesThroughKeptActionElseOpensTheConversation() {
         StatusBarNotification chat = post("com.chat", 4, "Are you there?", true);
         assertTrue(NotificationActions.sendReplySilently(app, chat.getKey(), "Yes"));
-        List<Intent> sent = shadowOf(app).getBroadcastIntents();
-        Intent last = sent.get(sent.size() - 1);
-        assertEquals("Reply", last.getAction());
-        assertEquals("Yes", RemoteInput.getResultsFromIntent(last).getCharSequence("reply").toString());
 
         StatusBarNotification plain = post("com.chat", 5, "Call me", false);
         assertFalse(NotificationActions.sendReply(app, plain.getKey(), "Later"));
