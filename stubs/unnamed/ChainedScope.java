@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.function.Function;
 
 public final class ChainedScope implements MemberScope {
     public final String debugName;
@@ -17,20 +18,12 @@ public final class ChainedScope implements MemberScope {
 
     @Override
     public Set getFunctionNames() {
-        LinkedHashSet names = new LinkedHashSet();
-        for (MemberScope scope : scopes) {
-            names.addAll(scope.getFunctionNames());
-        }
-        return names;
+        return names(MemberScope::getFunctionNames);
     }
 
     @Override
     public Set getVariableNames() {
-        LinkedHashSet names = new LinkedHashSet();
-        for (MemberScope scope : scopes) {
-            names.addAll(scope.getVariableNames());
-        }
-        return names;
+        return names(MemberScope::getVariableNames);
     }
 
     @Override
@@ -59,38 +52,39 @@ public final class ChainedScope implements MemberScope {
 
     @Override
     public Collection getContributedFunctions(ClassName name, LookupLocation location) {
-        ArrayList result = new ArrayList();
-        for (MemberScope scope : scopes) {
-            addNew(result, scope.getContributedFunctions(name, location));
-        }
-        return result;
+        return members(scope -> scope.getContributedFunctions(name, location));
     }
 
     @Override
     public Collection getContributedVariables(ClassName name, LookupLocation location) {
-        ArrayList result = new ArrayList();
-        for (MemberScope scope : scopes) {
-            addNew(result, scope.getContributedVariables(name, location));
-        }
-        return result;
+        return members(scope -> scope.getContributedVariables(name, location));
     }
 
     @Override
     public Collection getContributedDescriptors(DescriptorKindFilter kindFilter, VoiceCallback nameFilter) {
-        ArrayList result = new ArrayList();
-        for (MemberScope scope : scopes) {
-            addNew(result, scope.getContributedDescriptors(kindFilter, nameFilter));
-        }
-        return result;
+        return members(scope -> scope.getContributedDescriptors(kindFilter, nameFilter));
     }
 
-    /** Adds the items not already present, keeping first-seen order. */
-    private static void addNew(ArrayList result, Collection items) {
-        for (Object item : items) {
-            if (!result.contains(item)) {
-                result.add(item);
+    /** The names of every scope together, in first-seen order. */
+    private Set names(Function<MemberScope, Set> of) {
+        LinkedHashSet names = new LinkedHashSet();
+        for (MemberScope scope : scopes) {
+            names.addAll(of.apply(scope));
+        }
+        return names;
+    }
+
+    /** The members of every scope, each once, in first-seen order. */
+    private ArrayList members(Function<MemberScope, Collection> of) {
+        ArrayList result = new ArrayList();
+        for (MemberScope scope : scopes) {
+            for (Object item : of.apply(scope)) {
+                if (!result.contains(item)) {
+                    result.add(item);
+                }
             }
         }
+        return result;
     }
 
     @Override

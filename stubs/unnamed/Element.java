@@ -4,10 +4,10 @@ package unnamed;
 public final class Element {
     public static final Element ROOT = new Element("");
 
-    public final FqNamePath path;
+    public final FqNameRef path;
 
     public Element(String name) {
-        this.path = new FqNamePath(name);
+        this.path = new FqNameRef(name);
     }
 
     public Element parent() {

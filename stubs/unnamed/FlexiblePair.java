@@ -1,28 +1,14 @@
 // Kotlin reflect (descriptors): FlexibleTypeImpl, a platform type from a lower to an upper simple type.
 package unnamed;
 
-public final class FlexiblePair extends ResolvedType {
-    public final PlainType lower;
-    public final PlainType upper;
-
+public final class FlexiblePair extends PlainFlexible {
     public FlexiblePair(PlainType lower, PlainType upper) {
-        this.lower = lower;
-        this.upper = upper;
+        super(lower, upper);
     }
 
     @Override
-    public TypeConstructorRef getConstructor() {
-        return lower.getConstructor();
-    }
-
-    @Override
-    public boolean isMarkedNullable() {
-        return lower.isMarkedNullable();
-    }
-
-    @Override
-    public MemberScope memberScope() {
-        return lower.memberScope();
+    public FlexiblePair withNullability(boolean nullable) {
+        return new FlexiblePair(lower.withNullability(nullable), upper.withNullability(nullable));
     }
 
     @Override

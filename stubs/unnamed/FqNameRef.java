@@ -1,4 +1,4 @@
-// Kotlin reflect (descriptors): FqNameUnsafe, a dotted name that may not be a valid FqName.
+// Kotlin reflect (descriptors): FqNameUnsafe, a dotted name that may not be a valid FqName (also the text of an FqName).
 package unnamed;
 
 public final class FqNameRef {
@@ -10,6 +10,11 @@ public final class FqNameRef {
 
     public String asString() {
         return name;
+    }
+
+    public ClassName shortName() {
+        int dot = name.lastIndexOf('.');
+        return ClassName.of(dot < 0 ? name : name.substring(dot + 1));
     }
 
     @Override

@@ -1,39 +1,27 @@
 // Kotlin reflect (metadata): the visitor of the pre-1.0 header annotations' arguments (version, data, strings) into a HeaderReader.
 package unnamed;
 
-public final class KindArgVisitor implements AnnotationVisitor {
-    public final int mode;
-    public final HeaderReader reader;
-
+public final class KindArgVisitor extends MetadataArgVisitor {
     public KindArgVisitor(int mode, HeaderReader reader) {
-        this.mode = mode;
-        this.reader = reader;
+        super(mode, reader);
     }
 
+    /** version, data (or filePartClassNames) and strings read as mv, d1 and d2; the rest is skipped. */
     @Override
-    public void visit(String name, Object value) {
+    protected String metadataName(String name) {
         if (name == null) {
-            return;
+            return null;
         }
         switch (name) {
             case "version":
-                if (value instanceof int[]) {
-                    reader.versionArray = (int[]) value;
-                }
-                break;
+                return "mv";
             case "data":
             case "filePartClassNames":
-                if (value instanceof String[]) {
-                    reader.data = (String[]) value;
-                }
-                break;
+                return "d1";
             case "strings":
-                if (value instanceof String[]) {
-                    reader.strings = (String[]) value;
-                }
-                break;
+                return "d2";
             default:
-                break;
+                return null;
         }
     }
 }

@@ -10,17 +10,7 @@ public final class LangSupport {
     }
 
     /** kotlin.comparisons.compareValues: null sorts before any value. */
-    @SuppressWarnings("unchecked")
     public static int compareNullable(Comparable a, Comparable b) {
-        if (a == b) {
-            return 0;
-        }
-        if (a == null) {
-            return -1;
-        }
-        if (b == null) {
-            return 1;
-        }
-        return a.compareTo(b);
+        return JvmFns.compareValues(a, b);
     }
 }

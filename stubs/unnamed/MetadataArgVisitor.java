@@ -1,7 +1,7 @@
 // Kotlin reflect (metadata): the visitor of kotlin.Metadata's arguments (k, mv, d1, d2, xs, xi) into a HeaderReader.
 package unnamed;
 
-public final class MetadataArgVisitor implements AnnotationVisitor {
+public class MetadataArgVisitor implements AnnotationVisitor {
     public final int mode;
     public final HeaderReader reader;
 
@@ -12,6 +12,7 @@ public final class MetadataArgVisitor implements AnnotationVisitor {
 
     @Override
     public void visit(String name, Object value) {
+        name = metadataName(name);
         if (name == null) {
             return;
         }
@@ -49,5 +50,10 @@ public final class MetadataArgVisitor implements AnnotationVisitor {
             default:
                 break;
         }
+    }
+
+    /** The kotlin.Metadata argument a name stands for, or null to skip it. */
+    protected String metadataName(String name) {
+        return name;
     }
 }

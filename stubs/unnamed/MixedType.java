@@ -15,21 +15,14 @@ public final class MixedType extends AbstractType {
     @Override
     public AbstractType withNullability(boolean nullable) {
         ResolvedType type = inner.unwrap();
-        if (type.isMarkedNullable() == nullable && !(type instanceof FlexiblePair) && !(type instanceof RawFlexible)) {
+        if (type.isMarkedNullable() == nullable && !(type instanceof PlainFlexible)) {
             return this;
         }
         if (type instanceof PlainType) {
             return new MixedType(((PlainType) type).withNullability(nullable), computeJavaType, flag);
         }
-        if (type instanceof FlexiblePair) {
-            FlexiblePair pair = (FlexiblePair) type;
-            return new MixedType(new FlexiblePair(pair.lower.withNullability(nullable), pair.upper.withNullability(nullable)),
-                    computeJavaType, flag);
-        }
-        if (type instanceof RawFlexible) {
-            RawFlexible rawType = (RawFlexible) type;
-            return new MixedType(new RawFlexible(rawType.lower.withNullability(nullable), rawType.upper.withNullability(nullable),
-                    rawType.mode), computeJavaType, flag);
+        if (type instanceof PlainFlexible) {
+            return new MixedType(((PlainFlexible) type).withNullability(nullable), computeJavaType, flag);
         }
         throw new IllegalStateException("Cannot change the nullability of " + type);
     }
@@ -37,11 +30,8 @@ public final class MixedType extends AbstractType {
     @Override
     public AbstractType lowerIfFlexible() {
         ResolvedType type = inner.unwrap();
-        if (type instanceof FlexiblePair) {
-            return new MixedType(((FlexiblePair) type).lower, computeJavaType, flag);
-        }
-        if (type instanceof RawFlexible) {
-            return new MixedType(((RawFlexible) type).lower, computeJavaType, flag);
+        if (type instanceof PlainFlexible) {
+            return new MixedType(((PlainFlexible) type).lower, computeJavaType, flag);
         }
         return null;
     }
@@ -49,11 +39,8 @@ public final class MixedType extends AbstractType {
     @Override
     public AbstractType upperIfFlexible() {
         ResolvedType type = inner.unwrap();
-        if (type instanceof FlexiblePair) {
-            return new MixedType(((FlexiblePair) type).upper, computeJavaType, flag);
-        }
-        if (type instanceof RawFlexible) {
-            return new MixedType(((RawFlexible) type).upper, computeJavaType, flag);
+        if (type instanceof PlainFlexible) {
+            return new MixedType(((PlainFlexible) type).upper, computeJavaType, flag);
         }
         return null;
     }

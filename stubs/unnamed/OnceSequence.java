@@ -4,7 +4,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class OnceSequence implements Iterable {
+public final class OnceSequence implements Iterable, ItemSequence {
     private final AtomicReference<Iterable> source;
 
     public OnceSequence(Iterable source) {

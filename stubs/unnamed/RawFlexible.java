@@ -1,30 +1,17 @@
 // Kotlin reflect (Java descriptors): RawTypeImpl, the flexible type of a raw Java type.
 package unnamed;
 
-public final class RawFlexible extends ResolvedType {
-    public final PlainType lower;
-    public final PlainType upper;
+public final class RawFlexible extends PlainFlexible {
     public final int mode;
 
     public RawFlexible(PlainType lower, PlainType upper, int mode) {
-        this.lower = lower;
-        this.upper = upper;
+        super(lower, upper);
         this.mode = mode;
     }
 
     @Override
-    public TypeConstructorRef getConstructor() {
-        return lower.getConstructor();
-    }
-
-    @Override
-    public boolean isMarkedNullable() {
-        return lower.isMarkedNullable();
-    }
-
-    @Override
-    public MemberScope memberScope() {
-        return lower.memberScope();
+    public RawFlexible withNullability(boolean nullable) {
+        return new RawFlexible(lower.withNullability(nullable), upper.withNullability(nullable), mode);
     }
 
     @Override

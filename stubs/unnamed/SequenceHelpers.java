@@ -11,15 +11,7 @@ public final class SequenceHelpers {
 
     /** iterator.asSequence(): a sequence that can be iterated only once. */
     public static ItemSequence asSequence(Iterator iterator) {
-        final Iterator[] once = {iterator};
-        return () -> {
-            Iterator it = once[0];
-            if (it == null) {
-                throw new IllegalStateException("This sequence can be consumed only once.");
-            }
-            once[0] = null;
-            return it;
-        };
+        return new OnceSequence(() -> iterator);
     }
 
     /** sequence.toList(). */

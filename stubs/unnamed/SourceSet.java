@@ -1,4 +1,4 @@
-// Kotlin reflect (descriptors): StorageManager, where lazy values are created.
+// Kotlin reflect (descriptors): StorageManager, where lazy values (and lazily computed scopes) are created.
 package unnamed;
 
 public class SourceSet {

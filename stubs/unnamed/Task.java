@@ -42,24 +42,21 @@ public class Task extends PendingResult {
 
     /** Completes the task with a result; false when it was already complete. */
     public boolean setResult(Object value) {
+        return finish(value, null);
+    }
+
+    /** Completes the task with a failure; false when it was already complete. */
+    public boolean setException(Exception e) {
+        return finish(null, e);
+    }
+
+    private boolean finish(Object value, Exception e) {
         synchronized (lock) {
             if (complete) {
                 return false;
             }
             complete = true;
             result = value;
-        }
-        flush();
-        return true;
-    }
-
-    /** Completes the task with a failure; false when it was already complete. */
-    public boolean setException(Exception e) {
-        synchronized (lock) {
-            if (complete) {
-                return false;
-            }
-            complete = true;
             exception = e;
         }
         flush();

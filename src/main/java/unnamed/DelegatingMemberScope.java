@@ -15,7 +15,7 @@ public final class DelegatingMemberScope implements MemberScope {
     /**
      * Mode 0 keeps a LazyValue in source. getDelegate obtains the scope through it on each call.
      */
-    public DelegatingMemberScope(LazyStorage storage, Finisher compute) {
+    public DelegatingMemberScope(SourceSet storage, Finisher compute) {
         mode = 0;
         LambdaWrapper wrapper = new LambdaWrapper(compute, 1);
         this.source = new NotNullLazyValue(storage, wrapper);

@@ -38,10 +38,7 @@ public final class CoinMarketCapServer {
     }
 
     public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-        }
+        server = StandIn.close(server);
     }
 
     private static void handle(HttpExchange ex) throws Exception {

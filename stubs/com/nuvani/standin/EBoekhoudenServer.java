@@ -55,10 +55,7 @@ public final class EBoekhoudenServer {
     }
 
     public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-        }
+        server = StandIn.close(server);
     }
 
     /** The next requests to path (such as "/v1/session"), one per status, answer these statuses with an error body. */

@@ -53,10 +53,7 @@ public final class MicrosoftServer {
     }
 
     public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-        }
+        server = StandIn.close(server);
     }
 
     /** Signs the account out everywhere: its refresh and access tokens stop working. */

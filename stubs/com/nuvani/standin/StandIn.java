@@ -60,6 +60,14 @@ final class StandIn {
         }
     }
 
+    /** Stops a running server (null: none); answers null, for the field that held it. */
+    static HttpsServer close(HttpsServer server) {
+        if (server != null) {
+            server.stop(0);
+        }
+        return null;
+    }
+
     static void send(HttpExchange exchange, int status, String json) throws IOException {
         byte[] bytes = json == null ? new byte[0] : json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
