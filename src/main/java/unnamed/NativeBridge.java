@@ -522,7 +522,7 @@ public final class NativeBridge implements Finisher {
                     json.getClass();
                     synchronized (BrainStore.lock) {
                         // getNoBackupFilesDir keeps the file out of Android auto backup. The write
-                        // uses the same temp-then-rename swap under BrainStore.LOCK, and any
+                        // uses the same temp-then-rename swap under BrainStore.lock, and any
                         // reader must decrypt with the key name "nuvani_brain_v1".
                         File file = new File(context.getNoBackupFilesDir(), "brain_v1.bin");
                         File temp = new File(file.getParentFile(), "brain_v1.bin.tmp");

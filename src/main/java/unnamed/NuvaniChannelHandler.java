@@ -781,7 +781,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 String key = (String) call.argument("name");
                 String json = (String) call.argument("json");
                 Set keys = AppPrefs.SECTION_KEYS;
-                // Only names in prefKeys are stored, under "state_" plus the name. Other names are
+                // Only names in SECTION_KEYS are stored, under "state_" plus the name. Other names are
                 // ignored, yet the call still reports success. A null json removes the entry.
                 if (keys.contains(key)) {
                     SharedPreferences.Editor e =
