@@ -7,7 +7,6 @@ import java.util.RandomAccess;
 
 public final class DefaultValues extends AbstractList implements RandomAccess, Serializable {
     public static final DefaultValues INSTANCE = new DefaultValues();
-    public static final DefaultValues EMPTY = INSTANCE;
 
     private DefaultValues() {
     }

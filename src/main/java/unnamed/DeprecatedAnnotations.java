@@ -16,7 +16,7 @@ public abstract class DeprecatedAnnotations {
     public static final AnnotationElement createDeprecatedAnnotation(AnnotationBuilder annotationBuilder, String message, String replaceWithExpression, String level) {
         Element element = ElementConstants.REPLACE_WITH;
         // The imports argument is always an empty array.
-        Map replaceWithArgs = MapUtils.mapOf(new ChannelSpec(EXPRESSION_KEY, new StringValue(replaceWithExpression)), new ChannelSpec(IMPORTS_KEY, new ArrayValue(DefaultValues.EMPTY, new ArrayValueSource(annotationBuilder, 0))));
+        Map replaceWithArgs = MapUtils.mapOf(new ChannelSpec(EXPRESSION_KEY, new StringValue(replaceWithExpression)), new ChannelSpec(IMPORTS_KEY, new ArrayValue(DefaultValues.INSTANCE, new ArrayValueSource(annotationBuilder, 0))));
         AnnotationElement replaceWithAnnotation = new AnnotationElement(annotationBuilder, element, replaceWithArgs);
         
         Element element2 = ElementConstants.DEPRECATED;

@@ -87,7 +87,7 @@ public final class SpeechRecognizerHelper implements RecognitionListener {
     public SpeechRecognizerHelper(DeserializationScope scope, NameSource names, TypeSource types, boolean flag,
             List entries, int mask) {
         // Bit 0x20 of mask swaps entries for the shared empty list. No parent is set.
-        this(scope, names, types, flag, null, (mask & 0x20) != 0 ? DefaultValues.EMPTY : entries);
+        this(scope, names, types, flag, null, (mask & 0x20) != 0 ? DefaultValues.INSTANCE : entries);
     }
 
     public SpeechRecognizerHelper(DeserializationScope scope, NameSource names, TypeSource types, boolean flag,
