@@ -7,8 +7,4 @@ public abstract class AnnotatedBase {
     public AnnotatedBase(AnnotationSet annotations) {
         this.annotations = annotations;
     }
-
-    public AnnotationSet getAnnotations() {
-        return annotations;
-    }
 }

@@ -14,10 +14,6 @@ public final class AnnotationSet implements Iterable {
         this.annotations = annotations;
     }
 
-    public boolean isEmpty() {
-        return annotations.isEmpty();
-    }
-
     @Override
     public Iterator iterator() {
         return annotations.iterator();

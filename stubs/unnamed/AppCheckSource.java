@@ -2,7 +2,4 @@
 package unnamed;
 
 public final class AppCheckSource {
-    public String token() {
-        return null;
-    }
 }

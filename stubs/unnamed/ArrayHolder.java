@@ -3,8 +3,4 @@ package unnamed;
 
 public class ArrayHolder {
     public Object[] array;
-
-    public ArrayHolder(Object[] array) {
-        this.array = array;
-    }
 }

@@ -45,11 +45,6 @@ public class Channel {
         });
     }
 
-    /** Makes this an event channel: "listen" and "cancel" calls on its name reach the stream handler. */
-    public void setStreamHandler(StreamHandler handler) {
-        messenger.setMessageHandler(name, handler == null ? null : new IncomingCallHandler(this, handler));
-    }
-
     /**
      * What the Dart side does: sends a call on this channel's name and hands the answer (success,
      * error or not implemented) to the given result.

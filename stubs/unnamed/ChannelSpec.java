@@ -13,14 +13,6 @@ public class ChannelSpec implements Serializable {
         this.second = second;
     }
 
-    public final Object getFirst() {
-        return first;
-    }
-
-    public final Object getSecond() {
-        return second;
-    }
-
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -32,8 +32,4 @@ public final class CloudApp {
             throw new IllegalStateException("FirebaseApp was deleted");
         }
     }
-
-    public void delete() {
-        deleted = true;
-    }
 }

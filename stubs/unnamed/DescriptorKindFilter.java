@@ -2,13 +2,4 @@
 package unnamed;
 
 public final class DescriptorKindFilter {
-    public final int kindMask;
-
-    public DescriptorKindFilter(int kindMask) {
-        this.kindMask = kindMask;
-    }
-
-    public boolean accepts(int kind) {
-        return (kindMask & kind) != 0;
-    }
 }

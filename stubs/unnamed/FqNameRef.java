@@ -8,10 +8,6 @@ public final class FqNameRef {
         this.name = name;
     }
 
-    public String asString() {
-        return name;
-    }
-
     public ClassName shortName() {
         int dot = name.lastIndexOf('.');
         return ClassName.of(dot < 0 ? name : name.substring(dot + 1));

@@ -21,8 +21,4 @@ public class FunctionRef {
         this.signature = signature;
         this.flags = flags;
     }
-
-    public int getArity() {
-        return arity;
-    }
 }

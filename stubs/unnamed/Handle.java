@@ -8,10 +8,6 @@ public abstract class Handle {
     public final ArrayList<Cancellable> cancellables = new ArrayList<>();
     public Finisher finisher;
 
-    public Handle(boolean active) {
-        this.active = active;
-    }
-
     /** handleOnBackPressed(). */
     public abstract void onPressed();
 

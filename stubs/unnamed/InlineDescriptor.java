@@ -30,8 +30,6 @@ public final class InlineDescriptor implements ElementDescriptor {
 
     public List getElementAnnotations(int index) { return Collections.emptyList(); }
 
-    public boolean isInline() { return true; }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof InlineDescriptor && serialName.equals(((InlineDescriptor) other).serialName);

@@ -65,16 +65,4 @@ public final class JobImpl implements Job, Continuation {
         body.completion = this;
         body.resumeWith(Unit.INSTANCE);
     }
-
-    /** Starts a LAZY body once; later calls do nothing. */
-    public void start() {
-        CoroutineBase body;
-        synchronized (this) {
-            body = lazyBody;
-            lazyBody = null;
-        }
-        if (body != null) {
-            start(body);
-        }
-    }
 }

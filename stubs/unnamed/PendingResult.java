@@ -17,12 +17,4 @@ public abstract class PendingResult {
     public abstract PendingResult addOnSuccessListener(Executor executor, OnSuccess listener);
 
     public abstract PendingResult addOnFailureListener(Executor executor, OnFailure listener);
-
-    public abstract boolean isComplete();
-
-    public abstract boolean isSuccessful();
-
-    public abstract Object getResult();
-
-    public abstract Exception getException();
 }

@@ -2,5 +2,4 @@
 package unnamed;
 
 public interface ProgressCallback {
-    Object onProgress(long bytesSentTotal, Long contentLength, Continuation continuation);
 }

@@ -16,10 +16,6 @@ public final class ProtoByteString {
         return bytes.length;
     }
 
-    public byte[] toByteArray() {
-        return bytes.clone();
-    }
-
     public ProtoByteString concat(ProtoByteString other) {
         if (other.bytes.length == 0) {
             return this;

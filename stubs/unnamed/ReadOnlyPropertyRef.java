@@ -13,9 +13,4 @@ public final class ReadOnlyPropertyRef implements PropertyRef {
         this.signature = signature;
         this.flags = flags;
     }
-
-    @Override
-    public String getName() {
-        return name;
-    }
 }

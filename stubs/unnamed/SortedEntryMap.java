@@ -69,18 +69,10 @@ public final class SortedEntryMap {
         return overflow.isEmpty() ? Collections.emptySet() : overflow.entrySet();
     }
 
-    public int size() {
-        return entryList.size() + overflow.size();
-    }
-
     public void makeImmutable() {
         if (!immutable) {
             overflow = new TreeMap(overflow);
             immutable = true;
         }
-    }
-
-    public boolean isImmutable() {
-        return immutable;
     }
 }

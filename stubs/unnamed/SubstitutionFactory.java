@@ -28,9 +28,5 @@ public final class SubstitutionFactory {
         public MapSubstitution(Map map) {
             this.map = map;
         }
-
-        public Object get(Object parameter) {
-            return map.get(parameter);
-        }
     }
 }

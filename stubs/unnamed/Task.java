@@ -73,38 +73,4 @@ public class Task extends PendingResult {
             listener.run();
         }
     }
-
-    @Override
-    public boolean isComplete() {
-        synchronized (lock) {
-            return complete;
-        }
-    }
-
-    @Override
-    public boolean isSuccessful() {
-        synchronized (lock) {
-            return complete && exception == null;
-        }
-    }
-
-    @Override
-    public Object getResult() {
-        synchronized (lock) {
-            if (!complete) {
-                throw new IllegalStateException("Task is not yet complete");
-            }
-            if (exception != null) {
-                throw new RuntimeException(exception);
-            }
-            return result;
-        }
-    }
-
-    @Override
-    public Exception getException() {
-        synchronized (lock) {
-            return exception;
-        }
-    }
 }

@@ -1,12 +1,9 @@
 // Kotlin reflect (types): TypeAttributes (extra attributes a type carries; usually none).
 package unnamed;
 
-import java.util.Collections;
 import java.util.List;
 
 public final class TypeAttributes {
-    public static final TypeAttributes EMPTY = new TypeAttributes(Collections.emptyList());
-
     public final List attributes;
 
     public TypeAttributes(List attributes) {

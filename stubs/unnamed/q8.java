@@ -16,8 +16,4 @@ public final class q8 {
     public void send(Object element) throws InterruptedException {
         buffer.put(element);
     }
-
-    public Object receive() throws InterruptedException {
-        return buffer.take();
-    }
 }

@@ -37,9 +37,6 @@ public class Recognizer implements AutoCloseable {
         return "{\n  \"text\" : \"\"\n}";
     }
 
-    public void reset() {
-    }
-
     @Override
     public void close() {
     }

@@ -359,14 +359,6 @@ public abstract class AppPrefs {
         return bool.booleanValue();
     }
 
-    /** The quiet hours as minutes of the day, under quietStart and quietEnd (Integers). */
-    public static Map<String, Object> getQuietHours(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        return MapUtils.mapOf(new ChannelSpec[]{
-                new ChannelSpec("quietStart", Integer.valueOf(sharedPreferences.getInt("notify_quiet_start", 1320))),
-                new ChannelSpec("quietEnd", Integer.valueOf(sharedPreferences.getInt("notify_quiet_end", 420)))});
-    }
-
     /** Returns the urgent-notification count, or 0 when it was recorded on another day. */
     public static int getUrgentCount(Context context, String str) {
         // The day is compared as an exact string, so str must be formatted the same way as the

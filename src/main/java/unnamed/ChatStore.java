@@ -5,12 +5,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Play Core's asset-pack service: cancelDownloads (saveMessages), startDownload (saveSession:
- * pack names, installed versions), getChunkFileDescriptor (queryHistory), getPackStates
- * (queryPage: pack names, status adjuster, installed versions), notifySessionFailed (deleteById),
- * keepAlive (clearAll), removePack (deleteByKey), notifyModuleCompleted (updateTitle), syncPacks
- * (countMatches) and notifyChunkTransferred (updateRange). Extraction sessions are addressed by
- * int id.
+ * Persistence operations for chat sessions and messages. Sessions are addressed by int id, and
+ * timestamps are passed as strings.
  */
 public interface ChatStore {
 

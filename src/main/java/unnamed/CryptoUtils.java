@@ -68,9 +68,6 @@ public final class CryptoUtils {
     /** Opens a value sealed by {@link #encrypt}; a wrong key or changed bytes throw. */
     public static String decrypt(String sealed, Key key) throws GeneralSecurityException {
         byte[] data = Base64.decode(sealed, Base64.NO_WRAP);
-        if (data.length < IV_BYTES + TAG_BITS / 8) {
-            throw new GeneralSecurityException("sealed value too short");
-        }
         Cipher cipher = Cipher.getInstance(TRANSFORMATION);
         cipher.init(Cipher.DECRYPT_MODE, key, new GCMParameterSpec(TAG_BITS, data, 0, IV_BYTES));
         byte[] plain = cipher.doFinal(data, IV_BYTES, data.length - IV_BYTES);

@@ -4,11 +4,9 @@ import android.media.MediaPlayer;
 
 /** Releases the chime player once the tone has played. */
 public final class DeferredAction implements Runnable {
-    public final int kind;
     public final MediaPlayer player;
 
     public DeferredAction(int kind, MediaPlayer player) {
-        this.kind = kind;
         this.player = player;
     }
 

@@ -6,10 +6,7 @@ package unnamed;
  * waiting call is answered "cancelled".
  */
 public final class DeferredRunnable implements Runnable {
-    public final int kind;
-
     public DeferredRunnable(int kind) {
-        this.kind = kind;
     }
 
     @Override

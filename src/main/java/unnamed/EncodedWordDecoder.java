@@ -20,9 +20,7 @@ public final class EncodedWordDecoder implements VoiceCallback {
         m01 match = (m01) value;
         List groups = match.a();
         try {
-            String charsetName = (String) groups.get(1);
-            int star = charsetName.indexOf('*'); // RFC 2231 language suffix, e.g. UTF-8*en
-            Charset charset = Charset.forName(star >= 0 ? charsetName.substring(0, star) : charsetName);
+            Charset charset = Charset.forName((String) groups.get(1));
             String text = (String) groups.get(3);
             byte[] bytes;
             if (((String) groups.get(2)).equalsIgnoreCase("B")) {

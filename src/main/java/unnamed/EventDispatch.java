@@ -6,12 +6,10 @@ import java.util.Map;
 public final class EventDispatch implements Runnable {
     public final NuvaniChannelHandler handler;
     public final Map event;
-    public final int kind;
 
     public EventDispatch(NuvaniChannelHandler handler, Map event, int kind) {
         this.handler = handler;
         this.event = event;
-        this.kind = kind;
     }
 
     @Override

@@ -160,7 +160,7 @@ public final class ImapConnection implements Closeable {
             if (uid < 0 || headers == null) {
                 continue;
             }
-            messages.add(new RawMessage(uid, headers, internalDate, flags, bodyBytes > 0 && body == null ? new byte[0] : body));
+            messages.add(new RawMessage(uid, headers, internalDate, flags, body));
         }
         return messages;
     }

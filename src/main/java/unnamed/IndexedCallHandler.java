@@ -2,11 +2,9 @@ package unnamed;
 
 /** The event channel's stream handler: events go to the Dart side while it listens. */
 public final class IndexedCallHandler implements StreamHandler {
-    public final int kind;
     public final NuvaniChannelHandler handler;
 
     public IndexedCallHandler(int kind, NuvaniChannelHandler handler) {
-        this.kind = kind;
         this.handler = handler;
     }
 

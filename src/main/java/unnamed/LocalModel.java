@@ -37,7 +37,7 @@ public final class LocalModel {
                 conversation.close();
             }
         }
-        text = text == null ? "" : text.trim();
+        text = text.trim();
         if (text.isEmpty()) {
             throw new IllegalStateException("empty");
         }

@@ -13,7 +13,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -37,27 +36,11 @@ public final class MessageStore {
 
     /** Records by id in stored order; empty when none are stored or the file was unreadable. */
     public static LinkedHashMap<String, JSONObject> loadMap(Context context) throws JSONException {
-        LinkedHashMap<String, JSONObject> records = new LinkedHashMap<>();
-        String text = SealedFile.read(fileFor(context), ALIAS, "NuvaniStore");
-        if (text == null) {
-            return records;
-        }
-        JSONArray array = new JSONArray(text);
-        for (int i = 0; i < array.length(); i++) {
-            JSONObject record = array.optJSONObject(i);
-            if (record != null) {
-                records.put(record.optString("id"), record);
-            }
-        }
-        return records;
+        return SealedFile.readRecords(fileFor(context), ALIAS, "NuvaniStore");
     }
 
     public static void saveMap(Context context, Map<String, JSONObject> records) throws IOException {
-        JSONArray array = new JSONArray();
-        for (JSONObject record : records.values()) {
-            array.put(record);
-        }
-        SealedFile.write(fileFor(context), ALIAS, array.toString());
+        SealedFile.writeRecords(fileFor(context), ALIAS, records);
     }
 
     /** Every stored record, in stored order. */

@@ -5,12 +5,10 @@ import com.google.android.play.core.assetpacks.bn;
 /** Kind 3: hands the pack's state out of the pack states to the callback as a status map. */
 public final class ModelCallback implements VoiceCallback {
     public final String packName;
-    public final int kind;
     public final VoiceCallback callback;
 
     public ModelCallback(String packName, int kind, VoiceCallback callback) {
         this.packName = packName;
-        this.kind = kind;
         this.callback = callback;
     }
 

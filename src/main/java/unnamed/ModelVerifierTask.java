@@ -63,7 +63,7 @@ public final class ModelVerifierTask implements Runnable {
                             throw th;
                         }
                         input.close();
-                        String hex = ArrayUtils.joinToString(md.digest(), "", b -> String.format("%02x", b), 30);
+                        String hex = ArrayUtils.joinToString(md.digest(), "", new ByteFormatter(6), 30);
                         // The file is accepted only if both the digest and the exact byte length
                         // match.
                         boolean ok = hex.equals("181938105e0eefd105961417e8da75903eacda102c4fce9ce90f50b97139a63c") && file.length() == 2588147712L;

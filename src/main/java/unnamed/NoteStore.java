@@ -32,27 +32,11 @@ public final class NoteStore {
 
     /** Notes by id in stored order; empty when none are stored or the file was unreadable. */
     public static LinkedHashMap<String, JSONObject> load(Context context) throws JSONException {
-        LinkedHashMap<String, JSONObject> notes = new LinkedHashMap<>();
-        String text = SealedFile.read(file(context), ALIAS, "NuvaniNotes");
-        if (text == null) {
-            return notes;
-        }
-        JSONArray array = new JSONArray(text);
-        for (int i = 0; i < array.length(); i++) {
-            JSONObject note = array.optJSONObject(i);
-            if (note != null) {
-                notes.put(note.optString("id"), note);
-            }
-        }
-        return notes;
+        return SealedFile.readRecords(file(context), ALIAS, "NuvaniNotes");
     }
 
     public static void save(Context context, Map<String, JSONObject> notes) throws IOException {
-        JSONArray array = new JSONArray();
-        for (JSONObject note : notes.values()) {
-            array.put(note);
-        }
-        SealedFile.write(file(context), ALIAS, array.toString());
+        SealedFile.writeRecords(file(context), ALIAS, notes);
     }
 
     /** Deletes the notes file and its key. */

@@ -5,7 +5,6 @@ import android.app.ActivityOptions;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.RemoteInput;
-import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -57,9 +56,6 @@ public final class NotificationActions {
      * remote input of the action. False when no reply action is kept or it was cancelled.
      */
     public static boolean sendReplySilently(Context context, String key, String text) {
-        if (key == null || text == null) {
-            return false;
-        }
         Notification.Action action = NuvaniNotificationListener.replyActions.get(key);
         if (action == null) {
             return false;
@@ -97,9 +93,6 @@ public final class NotificationActions {
 
     /** Opens the conversation through the tap intent kept for this notification key. */
     public static boolean openConversation(Context context, String key) {
-        if (key == null) {
-            return false;
-        }
         PendingIntent pi = NuvaniNotificationListener.contentIntents.get(key);
         if (pi == null) {
             return false;
@@ -126,9 +119,6 @@ public final class NotificationActions {
      * there is no number or the app takes no such intent.
      */
     public static boolean openChat(Context context, String pkg, String phone) {
-        if (pkg == null) {
-            return false;
-        }
         Intent intent = null;
         if (phone != null && !phone.trim().isEmpty()) {
             intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("smsto", phone.trim(), null))
@@ -146,12 +136,8 @@ public final class NotificationActions {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        try {
-            context.startActivity(intent);
-            return true;
-        } catch (ActivityNotFoundException e) {
-            return false;
-        }
+        context.startActivity(intent);
+        return true;
     }
 
     /** Whether the user has granted notification access to the app's listener. */

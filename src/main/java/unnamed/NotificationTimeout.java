@@ -10,7 +10,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class NotificationTimeout implements Runnable {
     public final AtomicBoolean finished;
-    public final Handler handler;
     public final Channel channel;
     public final RequestContext engine;
     public final Finisher finisher;
@@ -18,7 +17,6 @@ public final class NotificationTimeout implements Runnable {
     public NotificationTimeout(AtomicBoolean finished, Handler handler, Channel channel,
             RequestContext engine, Finisher finisher) {
         this.finished = finished;
-        this.handler = handler;
         this.channel = channel;
         this.engine = engine;
         this.finisher = finisher;

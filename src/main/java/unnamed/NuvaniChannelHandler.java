@@ -316,9 +316,9 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 AtomicBoolean inProgress = NotificationHelper.inProgress;
                 String kind = (String) call.argument("kind");
                 // A missing kind means "morning". The result is answered here, without waiting for
-                // BriefCallback.
+                // TaggedCallback.
                 NotificationHelper.showSimple(ctx,
-                        kind == null ? "morning" : kind, new BriefCallback(8));
+                        kind == null ? "morning" : kind, new TaggedCallback(8));
                 result.success(null);
                 return;
             }
@@ -1014,11 +1014,8 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
      * while the engine lives. The handler holds the application context, never an activity.
      */
     public static NuvaniChannelHandler attach(RequestContext engine, Context context) {
-        Context appContext = context.getApplicationContext();
-        synchronized (liveInstances) {
-            return (NuvaniChannelHandler) liveInstances.computeIfAbsent(engine,
-                    key -> new NuvaniChannelHandler((RequestContext) key, appContext));
-        }
+        return (NuvaniChannelHandler) liveInstances.computeIfAbsent(engine,
+                key -> new NuvaniChannelHandler((RequestContext) key, context.getApplicationContext()));
     }
     /**
      * The set holds instances weakly, so a handler drops out once nothing else references it,

@@ -8,11 +8,9 @@ import android.content.BroadcastReceiver;
  */
 public final class PendingResultCallback implements Finisher {
     public final BroadcastReceiver.PendingResult pendingResult;
-    public final int index;
 
     public PendingResultCallback(BroadcastReceiver.PendingResult pendingResult, int index) {
         this.pendingResult = pendingResult;
-        this.index = index;
     }
 
     @Override

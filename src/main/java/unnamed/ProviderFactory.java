@@ -5,8 +5,8 @@ import android.content.pm.PackageManager;
 import android.os.BaseBundle;
 
 /**
- * mode selects what get builds. 0 builds the Play Store's pack service (ChunkRequest) from the
- * context and both providers; any other value resolves the pack service (a ChatStore) to use.
+ * mode selects what get builds. 0 builds a ChunkRequest from the context and both providers;
+ * any other value resolves a ChatStore.
  */
 public final class ProviderFactory implements Namer {
 
@@ -36,8 +36,8 @@ public final class ProviderFactory implements Namer {
                         (ConfigRecord) configRecord,
                         (PackStateFactory) packStateFactory);
             default:
-                // Both providers are wrapped with tag 20. chatKey draws on primaryProvider (the
-                // Play Store's service) and chatFactory on fallbackProvider (the local one).
+                // Both providers are wrapped with tag 20. chatKey draws on primaryProvider and
+                // chatFactory on fallbackProvider.
                 Context context2 = (Context) ((ProviderWrapper) module.target).value;
                 ProviderWrapper wrapperChat = new ProviderWrapper(20, primaryProvider);
                 Provider chatKey = new Provider(wrapperChat);
@@ -46,7 +46,7 @@ public final class ProviderFactory implements Namer {
 
                 String localtesting = null;
                 // The local_testing_dir entry in the application's manifest meta-data selects
-                // which service is resolved.
+                // which store is resolved.
                 try {
                     // Use the package manager to get the application info with metadata
                     BaseBundle debugData = context2.getPackageManager()
@@ -62,13 +62,13 @@ public final class ProviderFactory implements Namer {
 
                 ChatStore result;
                 // With no meta-data, or with NameNotFoundException, localtesting stays null and
-                // the primaryProvider-backed service is used.
+                // the primaryProvider-backed store is used.
                 if (localtesting == null) {
                     result = (ChatStore) chatKey.get();
                 } else {
                     result = (ChatStore) chatFactory.get();
                 }
-                // Rejects a null service instead of returning it.
+                // Rejects a null store instead of returning it.
                 Preconditions.checkNotNull(result);
                 return result;
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * One message as UID FETCH returned it: the requested header fields and a body prefix as raw
- * bytes (body is null when no body was asked for), INTERNALDATE as sent ("d-MMM-yyyy HH:mm:ss Z")
+ * bytes (body is null when none was asked for or sent), INTERNALDATE as sent ("d-MMM-yyyy HH:mm:ss Z")
  * and the FLAGS list as text.
  */
 public final class RawMessage {

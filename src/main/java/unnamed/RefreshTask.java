@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.ArrayList;
 import java.util.Collections;
 
 /**
@@ -8,19 +7,12 @@ import java.util.Collections;
  * {"type": "captured"} on the capture event channel. Runs on the main thread.
  */
 public final class RefreshTask implements Runnable {
-    public final int index;
-
     public RefreshTask(int index) {
-        this.index = index;
     }
 
     @Override
     public void run() {
-        ArrayList<Object> handlers;
-        synchronized (NuvaniChannelHandler.liveInstanceSet) {
-            handlers = new ArrayList<>(NuvaniChannelHandler.liveInstanceSet);
-        }
-        for (Object handler : handlers) {
+        for (Object handler : NuvaniChannelHandler.liveInstanceSet) {
             ((NuvaniChannelHandler) handler).dispatchEvent(Collections.singletonMap("type", "captured"));
         }
     }

@@ -10,12 +10,10 @@ import android.os.Looper;
  */
 public final class ResultTask implements Runnable {
     public final Finisher task;
-    public final int kind;
     public final MethodResult result;
 
     public ResultTask(Finisher task, int kind, MethodResult result) {
         this.task = task;
-        this.kind = kind;
         this.result = result;
     }
 

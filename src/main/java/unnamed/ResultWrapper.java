@@ -2,11 +2,9 @@ package unnamed;
 
 /** A task success listener that hands the result to a function (kind 7: a pack states query). */
 public final class ResultWrapper implements PendingResult.OnSuccess {
-    public final int kind;
     public final VoiceCallback function;
 
     public ResultWrapper(int kind, VoiceCallback function) {
-        this.kind = kind;
         this.function = function;
     }
 

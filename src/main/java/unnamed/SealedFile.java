@@ -7,6 +7,12 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The stores' common file handling: JSON text sealed by {@link CryptoUtils} under one key alias,
@@ -46,6 +52,30 @@ final class SealedFile {
             file.delete();
             temp.renameTo(file);
         }
+    }
+
+    /**
+     * The sealed JSON array of records, by "id" in stored order; empty when none are stored or the
+     * file was unreadable.
+     */
+    static LinkedHashMap<String, JSONObject> readRecords(File file, String alias, String tag) throws JSONException {
+        LinkedHashMap<String, JSONObject> records = new LinkedHashMap<>();
+        String text = read(file, alias, tag);
+        if (text == null) {
+            return records;
+        }
+        JSONArray array = new JSONArray(text);
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject record = array.optJSONObject(i);
+            if (record != null) {
+                records.put(record.optString("id"), record);
+            }
+        }
+        return records;
+    }
+
+    static void writeRecords(File file, String alias, Map<String, JSONObject> records) throws IOException {
+        write(file, alias, new JSONArray(records.values()).toString());
     }
 
     /** Deletes the file, any left-over temp file and the key; a key store failure is only logged. */

@@ -15,12 +15,10 @@ import java.util.concurrent.TimeUnit;
  */
 public final class SpeakTask implements Finisher {
     public final NuvaniChannelHandler handler;
-    public final int kind;
     public final CacheOwner call;
 
     public SpeakTask(NuvaniChannelHandler handler, int kind, CacheOwner call) {
         this.handler = handler;
-        this.kind = kind;
         this.call = call;
     }
 

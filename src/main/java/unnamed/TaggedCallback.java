@@ -1,11 +1,8 @@
 package unnamed;
 
-/** A completion that does nothing (the listener's jobs need no follow-up). */
+/** A completion that does nothing (the listener's jobs and "briefNow" need no follow-up). */
 public final class TaggedCallback implements Finisher {
-    public final int index;
-
     public TaggedCallback(int index) {
-        this.index = index;
     }
 
     @Override

@@ -49,15 +49,6 @@ public class SpeechService {
         return true;
     }
 
-    public boolean startListening(RecognitionListener listener, int timeout) {
-        if (recognizerThread != null) {
-            return false;
-        }
-        recognizerThread = new RecognizerThread(listener, timeout);
-        recognizerThread.start();
-        return true;
-    }
-
     private boolean stopRecognizerThread() {
         if (recognizerThread == null) {
             return false;
@@ -83,16 +74,6 @@ public class SpeechService {
             recognizerThread.paused = true;
         }
         return stopRecognizerThread();
-    }
-
-    public void shutdown() {
-        recorder.release();
-    }
-
-    public void setPause(boolean paused) {
-        if (recognizerThread != null) {
-            recognizerThread.paused = paused;
-        }
     }
 
     private final class RecognizerThread extends Thread {

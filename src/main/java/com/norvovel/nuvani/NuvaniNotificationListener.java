@@ -321,7 +321,7 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
                 && EqualityKt.areEqual(AppPrefs.getDataMode(this), "mine")) {
             Calendar calendar = Calendar.getInstance();
             int minuteOfDay = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
-            Map<?, ?> quietHours = AppPrefs.getQuietHours(this);
+            Map<?, ?> quietHours = AppPrefs.loadNotificationSettings(this);
             int quietStart = (Integer) quietHours.get("quietStart");
             int quietEnd = (Integer) quietHours.get("quietEnd");
             // Bounds are minutes of the day. With 22:00–07:00 (1320, 420), which wraps midnight,

@@ -24,10 +24,6 @@ public final class GenerativeBackend {
         private Companion() {
         }
 
-        public GenerativeBackend googleAI() {
-            return new GenerativeBackend("", GenerativeBackendEnum.GOOGLE_AI);
-        }
-
         public GenerativeBackend vertexAI(String location) {
             if (location.trim().isEmpty() || location.contains("/")) {
                 throw new IllegalArgumentException("Invalid location \"" + location + "\"");
