@@ -3,18 +3,14 @@ package unnamed;
 
 import android.app.PendingIntent;
 
-import java.util.List;
-
 public final class AuthorizationGrant {
     /** The access token granted for the account, or null while consent is needed. */
     public final String account;
-    public final List grantedScopes;
     /** The consent screen to show when access is not granted yet, else null. */
     public final PendingIntent resolution;
 
-    public AuthorizationGrant(String account, List grantedScopes, PendingIntent resolution) {
+    public AuthorizationGrant(String account, PendingIntent resolution) {
         this.account = account;
-        this.grantedScopes = grantedScopes;
         this.resolution = resolution;
     }
 }

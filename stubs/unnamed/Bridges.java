@@ -10,13 +10,11 @@ public final class Bridges {
         return launch(scope, context, gl.DEFAULT, body);
     }
 
-    /** The body runs on the calling thread until it first suspends; a LAZY body waits for a start. */
+    /** The body runs on the calling thread until it first suspends; a LAZY body is not started. */
     public static Job launch(ScopeProvider scope, CoroutineContext context, gl start, CoroutineBase body) {
         JobImpl job = new JobImpl(scope.getScope().plus(context));
         if (start != gl.LAZY) {
             job.start(body);
-        } else {
-            job.lazyBody = body;
         }
         return job;
     }

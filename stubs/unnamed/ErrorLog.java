@@ -1,4 +1,4 @@
-// Kotlin stdlib / library throw helpers gathered under one renamed name (check, require: they throw, they do not log).
+// Kotlin stdlib / library error helpers gathered under one renamed name (check, require: they throw; warn and report only log).
 package unnamed;
 
 public final class ErrorLog {
@@ -12,6 +12,19 @@ public final class ErrorLog {
     /** A warning for the log only (android.util.Log.w); it does not throw. */
     public static void warn(String message) {
         android.util.Log.w("Nuvani", message);
+    }
+
+    /** Reports an error to the log and returns; it does not throw. */
+    public static void report(String message) {
+        android.util.Log.e("Nuvani", message);
+    }
+
+    public static void reportNotAllowed(String message) {
+        report(message);
+    }
+
+    public static void reportMissingProperty(String message) {
+        report(message);
     }
 
     /** require(...) failing: IllegalArgumentException. */

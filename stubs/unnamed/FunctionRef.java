@@ -10,10 +10,12 @@ public class FunctionRef {
     public final int flags;
 
     public FunctionRef(int arity, Class owner, String name, String signature, int flags) {
-        this(arity, KotlinReflectionHolder.noReceiver, owner, name, signature, flags);
+        this(arity, KotlinReflectionHolder.noReceiver, owner, name, signature, flags, 0, 0);
     }
 
-    public FunctionRef(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+    /** The last two words are flags of the compiled reference that this stand-in does not read. */
+    public FunctionRef(int arity, Object receiver, Class owner, String name, String signature, int flags,
+            int moreFlags, int adapterFlags) {
         this.arity = arity;
         this.receiver = receiver;
         this.owner = owner;

@@ -11,8 +11,6 @@ public final class JobImpl implements Job, Continuation {
     public Throwable failure;
     private boolean done;
     private final List<VoiceCallback> handlers = new ArrayList<>();
-    /** A body launched LAZY, run by start(). */
-    public CoroutineBase lazyBody;
 
     public JobImpl(CoroutineContext context) {
         this.context = context;

@@ -1,7 +1,6 @@
 // Play Core asset delivery: AssetPackManagerImpl (fetch, listeners, pack locations and removal over the pack service).
 package unnamed;
 
-import android.app.Activity;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -48,15 +47,5 @@ public final class ModelService {
             return 8;
         }
         return status;
-    }
-
-    /**
-     * Shows the confirmation a download can wait for (status 9). The local pack service never
-     * waits for one, so there is nothing to show and the answer is "accepted".
-     */
-    public PendingResult showConfirmationDialog(Activity activity) {
-        Task task = new Task();
-        task.setResult(Activity.RESULT_OK);
-        return task;
     }
 }

@@ -8,7 +8,6 @@ public class RequestContext {
     public final EntrypointExecutor executor;
     /** The engine's DartExecutor again, as the code reads it for the messenger. */
     public final EntrypointExecutor binding;
-    public boolean destroyed;
 
     public RequestContext(Context context) {
         this.context = context;
@@ -21,7 +20,6 @@ public class RequestContext {
 
     /** Destroys the engine: its channels stop answering. */
     public void stop() {
-        destroyed = true;
         executor.messenger.clear();
     }
 }

@@ -31,6 +31,6 @@ public final class SignInIntentParser {
         if (client != null) {
             client.grant(token, data.getStringExtra("account_email"), scopes);
         }
-        return new AuthorizationGrant(token, scopes, null);
+        return new AuthorizationGrant(token, null);
     }
 }

@@ -6,7 +6,6 @@ import java.io.IOException;
 public class Recognizer implements AutoCloseable {
     public final Model model;
     public final float sampleRate;
-    public int endpointerMode;
 
     public Recognizer(Model model, float sampleRate) throws IOException {
         if (model == null) {
@@ -17,7 +16,6 @@ public class Recognizer implements AutoCloseable {
     }
 
     public void setEndpointerMode(int mode) {
-        this.endpointerMode = mode;
     }
 
     /** True when an utterance ended with this audio; with no words heard, none ends. */

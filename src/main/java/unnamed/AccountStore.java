@@ -15,12 +15,9 @@ import org.json.JSONObject;
  * IMAP accounts with their passwords, sealed in imap_accounts_v1.bin under the key
  * nuvani_imap_v1. Writers hold {@link #LOCK} around load, change and save.
  */
-public final class AccountStore {
+public abstract class AccountStore {
     public static final Object LOCK = new Object();
     private static final String ALIAS = "nuvani_imap_v1";
-
-    private AccountStore() {
-    }
 
     private static File file(Context context) {
         return new File(context.getNoBackupFilesDir(), "imap_accounts_v1.bin");

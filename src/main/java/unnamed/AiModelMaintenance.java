@@ -1,10 +1,7 @@
 package unnamed;
 
 /** Runs before the model is removed: closes the loaded model, so its files can be deleted. */
-public final class AiModelMaintenance {
-    private AiModelMaintenance() {
-    }
-
+public abstract class AiModelMaintenance {
     public static void run() {
         LocalModel.release();
     }

@@ -93,11 +93,8 @@ public abstract class AppPrefs {
         return arrayList;
     }
 
-    /**
-     * Appends entries to the egress log, keeping only the newest {@link #EGRESS_KEEP} lines.
-     * Synchronized, so that writers on several threads do not lose each other's entries.
-     */
-    public static synchronized void saveEgressLog(Context context, List<String> list) {
+    /** Appends entries to the egress log, keeping only the newest {@link #EGRESS_KEEP} lines. */
+    public static void saveEgressLog(Context context, List<String> list) {
         // Example: 290 stored lines plus 20 new ones make 310, and only the last 300 are written
         // back, dropping the 10 oldest. Blank stored lines are filtered out before counting.
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString("egress_log", CollectionUtils.joinToString(CollectionUtils.takeLast(EGRESS_KEEP, CollectionUtils.plus(loadEgressLog(context), list)), "\n", null, null, null, 62)).apply();

@@ -139,7 +139,7 @@ public abstract class Closer {
 
         String body = new JSONObject()
                 .put("accessToken", sourceId)
-                .put("source", "Nuvani").toString();
+                .put("source", "ExampleApp").toString();
         HttpResponse r = HttpRequester.sendRequest(appContext, "POST",
                 "https://api.e-boekhouden.nl/v1/session", "sign-in", null, body,
                 16);
@@ -182,6 +182,11 @@ public abstract class Closer {
         AuthToken cached = new AuthToken();
         cached.token = t;
         return cached;
+    }
+
+    /** Keeps the session that validation opened: its token is stored beside the provider key. */
+    public static void storeSession(Context appContext, AuthToken session) throws JSONException, IOException {
+        ProviderKeys.put(appContext, "eboekhouden_session", session.token);
     }
 
     /**
@@ -1788,7 +1793,7 @@ public abstract class Closer {
         // cancelled with it.
         if (cause == null) {
             FunctionRef flushAndClose = new FunctionRef(1, channel, WriteChannel.class, "flushAndClose",
-                    "flushAndClose(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
+                    "flushAndClose(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0, 0);
             LogSink sink = Closer.logger;
             try {
                 Resumes.resumeWith(Lists.intercepted(new SuspendRunner(flushAndClose)), Unit.INSTANCE);

@@ -12,11 +12,8 @@ import org.json.JSONException;
  * CoinMarketCap Pro API calls, made through the allow-listed {@link HttpRequester} (and so logged
  * in the egress log) with the key in the X-CMC_PRO_API_KEY header.
  */
-public final class CoinMarketCapClient {
+public abstract class CoinMarketCapClient {
     private static final String BASE = "https://pro-api.coinmarketcap.com";
-
-    private CoinMarketCapClient() {
-    }
 
     /** Checks the key with /v1/key/info: null when it is accepted, else the error code. */
     public static String verifyKey(Context context, String key) throws IOException, JSONException, BlockedRequestException {

@@ -37,12 +37,12 @@ public final class ComponentBuilder {
       if (!((HashSet) this.provides).contains(key)) {
          ((HashSet) this.dependencies).add(dependency);
       } else {
-         ErrorLog.illegalArgument("Components are not allowed to depend on interfaces they themselves provide.");
+         ErrorLog.reportNotAllowed("Components are not allowed to depend on interfaces they themselves provide.");
       }
    }
 
    public ComponentDefinition build() {
-      // A factory is required; without one IllegalStateException is thrown.
+      // A factory is required; without one the error is reported and null is returned.
       if (this.factory != null) {
          String name = (String) this.name;
          // The sets are copied, so later addDependency calls do not change a built definition.
@@ -52,7 +52,7 @@ public final class ComponentBuilder {
          return new ComponentDefinition(name, providedInterfaces, dependencySet, mode, this.revision,
                (ComponentFactory) this.factory, (HashSet) this.publicApi);
       } else {
-         ErrorLog.illegalState("Missing required property: factory.");
+         ErrorLog.reportMissingProperty("Missing required property: factory.");
          return null;
       }
    }

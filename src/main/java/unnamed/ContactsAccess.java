@@ -1,9 +1,7 @@
 package unnamed;
 
 /** Holds the contacts access state that ContactsCalendarLoader touches before reading contacts. */
-public final class ContactsAccess {
+public abstract class ContactsAccess {
     public static final ContactsAccessState state = new ContactsAccessState();
 
-    private ContactsAccess() {
-    }
 }

@@ -20,14 +20,11 @@ import javax.crypto.spec.GCMParameterSpec;
  * Seals text with an AES-256/GCM key kept in the AndroidKeyStore, one key per alias. A sealed
  * value is base64 (no wrap) of the 12-byte IV followed by the ciphertext and its 16-byte tag.
  */
-public final class CryptoUtils {
+public abstract class CryptoUtils {
     private static final String STORE = "AndroidKeyStore";
     private static final String TRANSFORMATION = "AES/GCM/NoPadding";
     private static final int IV_BYTES = 12;
     private static final int TAG_BITS = 128;
-
-    private CryptoUtils() {
-    }
 
     /** Returns the key under alias, creating it in the key store the first time. */
     public static synchronized SecretKey deriveKey(String alias) throws GeneralSecurityException, IOException {

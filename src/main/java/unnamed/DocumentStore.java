@@ -12,13 +12,10 @@ import java.util.Set;
  * Named documents from the Dart side, each sealed in its own file under its own key. Only the
  * names in {@link #ALLOWED_NAMES} map to files, so a name can never point outside the store.
  */
-public final class DocumentStore {
+public abstract class DocumentStore {
     public static final Object LOCK = new Object();
     public static final Set<String> ALLOWED_NAMES = Collections.unmodifiableSet(new LinkedHashSet<>(
             Arrays.asList("profile", "people", "tasks", "chat", "drafts")));
-
-    private DocumentStore() {
-    }
 
     public static File fileFor(Context context, String name) {
         return new File(context.getNoBackupFilesDir(), "doc_" + name + "_v1.bin");

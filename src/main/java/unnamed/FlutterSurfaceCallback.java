@@ -21,7 +21,7 @@ public final class FlutterSurfaceCallback implements SurfaceHolder.Callback {
             if (renderer != null) {
                 renderer.a.onSurfaceChanged(width, height);
             } else {
-                ErrorLog.illegalState("changeSurfaceSize() should only be called when flutterRenderer is non-null.");
+                ErrorLog.report("changeSurfaceSize() should only be called when flutterRenderer is non-null.");
             }
         }
     }
@@ -48,7 +48,7 @@ public final class FlutterSurfaceCallback implements SurfaceHolder.Callback {
             if (renderer != null) {
                 renderer.c();
             } else {
-                ErrorLog.illegalState("disconnectSurfaceFromRenderer() should only be called when flutterRenderer is non-null.");
+                ErrorLog.report("disconnectSurfaceFromRenderer() should only be called when flutterRenderer is non-null.");
             }
         }
     }

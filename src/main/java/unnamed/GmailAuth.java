@@ -14,14 +14,11 @@ import java.util.List;
  * MainActivity.onActivityResult, request code 4712, which answers authCallback), or silently.
  * Errors come as "gmail_auth" with the status code, or consent_required / no_activity.
  */
-public final class GmailAuth {
+public abstract class GmailAuth {
     public static final List SCOPES = Collections.singletonList("https://www.googleapis.com/auth/gmail.readonly");
 
     /** The result waiting for the consent screen, answered by MainActivity. */
     public static MethodResult authCallback;
-
-    private GmailAuth() {
-    }
 
     public static void fetchToken(Context ctx, MainActivity activity, boolean interactive, MethodResult result) {
         AuthorizationGrant grant;

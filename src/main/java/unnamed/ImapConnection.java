@@ -385,7 +385,7 @@ public final class ImapConnection implements Closeable {
 
         /**
          * The next FETCH item name, brackets and <origin> included, or null at the list's end. A
-         * literal may follow the name without the space (GreenMail sends "BODY[TEXT]<0>{40}").
+         * literal may follow the name without the space, as in "BODY[TEXT]<0>{40}".
          */
         String itemName() {
             skipSpaces();

@@ -91,7 +91,7 @@ public abstract class ImapServerDetector {
                     break;
                 } catch (ImapException e) {
                     String reason = e.code;
-                    Log.w("NuvaniImap", "detect candidate " + current + ": " + reason);
+                    Log.w("ExampleImap", "detect candidate " + current + ": " + reason);
                     // Only a certificate name mismatch gets a reverse-lookup retry. Other IMAP
                     // failures move to the next candidate; connectImapSsl reports an unknown or
                     // unreachable host as ImapException too, so the next candidate is still tried.
@@ -131,7 +131,7 @@ public abstract class ImapServerDetector {
                         canonical = null;
                     }
                     if (canonical == null) {
-                        Log.w("NuvaniImap", "detect candidate " + current + ": no reverse name");
+                        Log.w("ExampleImap", "detect candidate " + current + ": no reverse name");
                         continue;
                     }
                     try {
@@ -147,7 +147,7 @@ public abstract class ImapServerDetector {
                         break;
                     } catch (ImapException e2) {
                         String reasonText = e2.code;
-                        Log.w("NuvaniImap", "detect candidate " + current + " reverse: " + reasonText);
+                        Log.w("ExampleImap", "detect candidate " + current + " reverse: " + reasonText);
                     }
                 }
             }
@@ -166,7 +166,7 @@ public abstract class ImapServerDetector {
                     // changing any flags.
                     imap3.command("EXAMINE ".concat(ImapConnection.quote("INBOX")));
                 } catch (ImapException e) {
-                    Log.w("NuvaniImap", "sign-in: " + e.code);
+                    Log.w("ExampleImap", "sign-in: " + e.code);
                     throw e;
                 }
             } catch (Throwable t) {

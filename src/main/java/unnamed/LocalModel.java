@@ -12,12 +12,9 @@ import com.google.ai.edge.litertlm.Message;
  * prompt gets its own conversation. Errors: "not_ready" when the model is not installed, "empty"
  * when the reply has no text.
  */
-public final class LocalModel {
+public abstract class LocalModel {
     private static final Object LOCK = new Object();
     private static Engine engine;
-
-    private LocalModel() {
-    }
 
     public static String generate(Context ctx, String prompt) {
         if (!AiModelStore.isInstalled(ctx)) {

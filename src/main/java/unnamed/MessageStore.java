@@ -20,15 +20,12 @@ import org.json.JSONObject;
  * Captured messages and mail, one record per id, sealed in messages_v1.bin under the key
  * nuvani_messages_v1 as one JSON array. Writers hold {@link #LOCK} around load, change and save.
  */
-public final class MessageStore {
+public abstract class MessageStore {
     /** The fields every captured record carries, as the listener and the bridge write them. */
     public static final Set<String> KEYS = Collections.unmodifiableSet(new LinkedHashSet<>(Arrays.asList(
             "id", "pkg", "key", "conversation", "sender", "text", "time", "isGroup", "outbound", "category")));
     public static final Object LOCK = new Object();
     private static final String ALIAS = "nuvani_messages_v1";
-
-    private MessageStore() {
-    }
 
     public static File fileFor(Context context) {
         return new File(context.getNoBackupFilesDir(), "messages_v1.bin");

@@ -5,14 +5,12 @@ import com.norvovel.nuvani.MainActivity;
 
 /**
  * Follows one voice model pack's download: every state of that pack goes to the callback as a
- * status map. A state that asks for the user's confirmation shows it when an activity is at hand.
- * Once the download has ended (completed, failed, cancelled or not installed) the listener
+ * status map. Once the download has ended (completed, failed, cancelled or not installed) the listener
  * removes itself.
  */
 public final class ModelListener implements PackStateListener {
     public final String packName;
     public final VoiceCallback callback;
-    public final MainActivity activity;
     public final ListenerHolder holder;
     public final ModelService manager;
 
@@ -20,7 +18,6 @@ public final class ModelListener implements PackStateListener {
             ModelService manager) {
         this.packName = packName;
         this.callback = callback;
-        this.activity = activity;
         this.holder = holder;
         this.manager = manager;
     }
@@ -29,9 +26,6 @@ public final class ModelListener implements PackStateListener {
     public void onStateUpdate(bn state) {
         if (!packName.equals(state.a)) {
             return;
-        }
-        if (state.b == 9 && activity != null) {
-            manager.showConfirmationDialog(activity);
         }
         callback.invoke(VoskModelManager.buildPackStatus(packName, state));
         if (state.b == 4 || state.b == 5 || state.b == 6 || state.b == 8) {

@@ -446,9 +446,9 @@ public final class NativeBridge implements Finisher {
                             if (validated == null) {
                                 error = Closer.lastErrorCode;
                             } else {
-                                // The session opened by validation is closed again; the export
-                                // signs in anew with the stored key.
-                                Closer.signOut(context, validated);
+                                // Providers other than coinmarketcap also keep the session
+                                // produced by validation.
+                                Closer.storeSession(context, validated);
                             }
                         }
                         // The key is stored only after the check succeeds, so a rejected key

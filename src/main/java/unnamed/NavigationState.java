@@ -5,9 +5,7 @@ package unnamed;
  * extra here; "takeDestination" reads it through {@link NotificationSettings#readDestination()}
  * and clears it.
  */
-public final class NavigationState {
+public abstract class NavigationState {
     public static volatile String requestedDestination;
 
-    private NavigationState() {
-    }
 }

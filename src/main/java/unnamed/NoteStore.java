@@ -18,13 +18,10 @@ import org.json.JSONObject;
  * Notes, sealed in notes_v1.bin under the key nuvani_notes_v1 as one JSON array of note objects
  * (id, text, createdAt, updatedAt, done). Callers hold {@link #lock} around load, change and save.
  */
-public final class NoteStore {
+public abstract class NoteStore {
     public static final Object lock = new Object();
     private static final String FILE = "notes_v1.bin";
     private static final String ALIAS = "nuvani_notes_v1";
-
-    private NoteStore() {
-    }
 
     private static File file(Context context) {
         return new File(context.getNoBackupFilesDir(), FILE);

@@ -22,10 +22,7 @@ import java.util.ArrayList;
  * alarms, replies through a captured notification's reply action, opening a conversation or a
  * chat, and the notification-listener access.
  */
-public final class NotificationActions {
-    private NotificationActions() {
-    }
-
+public abstract class NotificationActions {
     /**
      * Replaces the saved reminders with the given (key, time in ms) pairs, stored as "key|millis"
      * lines, cancels the alarms of the old ones and arms one APPOINTMENT_REMINDER alarm each.

@@ -105,15 +105,11 @@ public final class NotificationHandler implements MethodCallHandler {
     }
 
     /**
-     * A missing "channel" is answered as an error, with nothing posted. Without the system
-     * NotificationManager nothing is shown, but urgent bookkeeping and the reply still happen.
+     * Requires a non-null "channel". Without the system NotificationManager nothing is shown, but
+     * urgent bookkeeping and the reply still happen.
      */
     public static final void post(String kind, Context context, CacheOwner call, MethodResult result) {
         String channel = (String) call.argument("channel");
-        if (channel == null) {
-            result.error("error", "channel is required", null);
-            return;
-        }
         String title = (String) call.argument("title");
         String body = (String) call.argument("body");
         String destination = (String) call.argument("destination");

@@ -15,13 +15,13 @@ import java.util.Map;
  * Alarms of the briefs, the pulse and the reminders, the notification channel ids, the accent
  * colour, and the destination a tapped notification asked for.
  */
-public final class NotificationSettings {
+public abstract class NotificationSettings {
     public static final String MORNING_BRIEF = "com.norvovel.nuvani.MORNING_BRIEF";
     public static final String EVENING_REVIEW = "com.norvovel.nuvani.EVENING_REVIEW";
     public static final String PULSE = "com.norvovel.nuvani.PULSE";
     public static final String APPOINTMENT_REMINDER = "com.norvovel.nuvani.APPOINTMENT_REMINDER";
 
-    /** Time between two pulse runs. The interval is not in the first commit; one hour is chosen. */
+    /** Time between two pulse runs. */
     public static final long PULSE_INTERVAL_MS = 60L * 60L * 1000L;
 
     /**
@@ -30,14 +30,11 @@ public final class NotificationSettings {
      */
     public static final String CHANNEL_VERSION = "_v2";
 
-    /** Accent colour of the notifications and the channel lights (value not in the first commit). */
+    /** Accent colour of the notifications and the channel lights. */
     public static final int color = 0xFF4F7CFF;
 
     /** Id of the urgent channel. */
     public static final String channelId = channelIdFor("brief_urgent");
-
-    private NotificationSettings() {
-    }
 
     public static String channelIdFor(String key) {
         return key + CHANNEL_VERSION;

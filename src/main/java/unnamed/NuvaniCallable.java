@@ -258,7 +258,7 @@ public final class NuvaniCallable implements Finisher {
                 case 6: {
                     Iterator<String> keys = ProviderKeys.load(ctx).keys();
                     ItemSequence keySequence = SequenceHelpers.asSequence(keys);
-                    return SequenceHelpers.toList(new FilteredSequence(keySequence, true, key -> ProviderKeys.PROVIDERS.contains(key)));
+                    return SequenceHelpers.toList(new FilteredSequence(keySequence, true, new SelectorFunction(7)));
                 }
 
                 case 7: {

@@ -51,7 +51,7 @@ public final class NuvaniCloudClient {
         obj.put("at", System.currentTimeMillis());
         obj.put("host", "firebasevertexai.googleapis.com");
         obj.put("method", "POST");
-        obj.put("kind", "Nuvani AI (cloud)");
+        obj.put("kind", "Helio AI (cloud)");
         obj.put("status", status);
         obj.put("bytes", bytes);
         String line = obj.toString();
@@ -168,10 +168,10 @@ public final class NuvaniCloudClient {
                     if (raw != null) {
                         text = StringUtils.trim(raw).toString();
                     }
-                    // Set once a response arrived, so an empty or blank reply is logged with 200
-                    // and a failure before it is logged with 0.
+                    // Set once a response arrived, so an empty reply is logged with 200 and a
+                    // failure before it is logged with 0.
                     status = 200;
-                    if (text == null || text.isEmpty()) {
+                    if (text == null) {
                         throw new IllegalStateException("empty");
                     }
                 } catch (Throwable e) {

@@ -16,13 +16,10 @@ import org.json.JSONObject;
  * Pulse provider API keys, one JSON object of provider -> key, sealed in pulse_keys_v1.bin under
  * the key nuvani_pulse_v1.
  */
-public final class ProviderKeys {
+public abstract class ProviderKeys {
     public static final Set<String> PROVIDERS = Collections.unmodifiableSet(new LinkedHashSet<>(
             Arrays.asList("coinmarketcap", "eboekhouden")));
     private static final String ALIAS = "nuvani_pulse_v1";
-
-    private ProviderKeys() {
-    }
 
     private static File file(Context context) {
         return new File(context.getNoBackupFilesDir(), "pulse_keys_v1.bin");

@@ -18,10 +18,7 @@ import org.json.JSONObject;
  * The stores' common file handling: JSON text sealed by {@link CryptoUtils} under one key alias,
  * written to a .tmp file and renamed over the old one, as the document and brain writes do.
  */
-final class SealedFile {
-    private SealedFile() {
-    }
-
+public abstract class SealedFile {
     /**
      * Returns the opened text, or null when the file is absent or blank. A file that cannot be
      * read or opened is deleted (logged under tag), so the store starts over instead of failing on

@@ -211,7 +211,7 @@ public final class SpeechRecognizerHelper implements RecognitionListener {
         // outcome stays the unit value unless startup threw.
         Throwable failure = Results.exceptionOrNull(outcome);
         if (failure != null) {
-            Log.w("NuvaniVoice", "microphone failed: " + failure.getClass().getSimpleName());
+            Log.w("SampleSpeech", "microphone failed: " + failure.getClass().getSimpleName());
             listening.invoke(false);
             error.invoke("microphone");
         }
@@ -269,7 +269,7 @@ public final class SpeechRecognizerHelper implements RecognitionListener {
 
     @Override
     public void onError(Exception e) {
-        Log.w("NuvaniVoice", "recogniser error: " + (e != null ? e.getClass().getSimpleName() : null));
+        Log.w("SampleSpeech", "recogniser error: " + (e != null ? e.getClass().getSimpleName() : null));
         // finished is set, so the final result that stopping still delivers gives no result after
         // the error.
         finished = true;

@@ -48,15 +48,11 @@ public final class VoiceTask implements Runnable {
                         String accessToken = tokens.getString("access_token");
                         String refreshToken = tokens.getString("refresh_token");
                         String email = MicrosoftAuth.fetchAccountEmail(this.context, accessToken);
-                        // The account and the token cache change under accountLock, as the silent
-                        // refresh reads and writes them.
-                        synchronized (MicrosoftAuth.accountLock) {
                         MicrosoftAuth.saveAccount(this.context, refreshToken, email);
                         MicrosoftAuth.cachedAccount = tokens.getString("access_token");
                         // Absolute expiry time in milliseconds. A missing expires_in defaults to
                         // 3600 s, which is 3,600,000 ms from now.
                         MicrosoftAuth.cachedAccountTime = System.currentTimeMillis() + (tokens.optLong("expires_in", 3600L) * 1000);
-                        }
                         // Success and failure are both delivered on the main handler.
                         mainHandler.post(new ResultPost(callback, 11, email));
                     } catch (Exception e) {

@@ -171,7 +171,7 @@ public abstract class VoskModelManager {
     }
 
     /**
-     * Codes 1 to 9 map to the strings below. A null state or any other code stays "unavailable",
+     * Codes 1 to 8 map to the strings below. A null state or any other code stays "unavailable",
      * and a null state also reports zero bytes, zero total and errorCode 0.
      */
     public static Map buildPackStatus(String packName, bn state) {
@@ -202,7 +202,6 @@ public abstract class VoskModelManager {
                     stateStatus = "cancelled";
                     break;
                 case 7:
-                case 9: // REQUIRES_USER_CONFIRMATION, which took the place of waiting for Wi-Fi
                     stateStatus = "waitingForWifi";
                     break;
                 case 8:

@@ -52,7 +52,6 @@ public class NotificationJobTest {
         assertNotNull(urgent.getSound());
         assertNull(nm.getNotificationChannel(NotificationSettings.channelIdFor("brief_reminder")).getSound());
 
-        assertEquals("error: channel is required", dart.call("post", Map.of("title", "t")));
         assertEquals("ok", dart.call("post", Map.of("channel", "brief_urgent", "title", "Anna",
                 "body", "Call me", "urgent", true, "itemId", "m1")));
         Notification n = shadowOf(nm).getNotification(102);

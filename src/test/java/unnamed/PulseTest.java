@@ -51,7 +51,7 @@ public class PulseTest {
         assertNull(connect(dart, "coinmarketcap", " good "));
         assertEquals("auth", connect(dart, "coinmarketcap", "bad"));
         assertNull(connect(dart, "eboekhouden", "eb-token"));
-        assertTrue(EBoekhoudenServer.sessions.isEmpty());
+        assertEquals(1, EBoekhoudenServer.sessions.size());
         assertEquals(List.of("coinmarketcap", "eboekhouden"), dart.call("pulseConnected", null).value);
 
         assertTrue(((Map<String, String>) fetch(dart, "coinmarketcap", "prices")).get("body").contains("\"BTC\""));

@@ -100,7 +100,7 @@ public class VoiceModelsTest {
     @Test
     public void packStatusCodesMapToDartNames() {
         String[] names = {"unavailable", "pending", "downloading", "installing", "ready", "failed", "cancelled",
-                "waitingForWifi", "notInstalled", "waitingForWifi", "unavailable"};
+                "waitingForWifi", "notInstalled", "unavailable"};
         for (int code = 0; code < names.length; code++) {
             Map m = VoskModelManager.buildPackStatus("p", new bn("p", code, -6, 3, 9));
             assertEquals(Map.of("pack", "p", "status", names[code], "bytes", 3L, "total", 9L, "errorCode", -6), m);

@@ -13,7 +13,6 @@ import java.io.IOException;
 
 public class SpeechService {
     private static final float BUFFER_SIZE_SECONDS = 0.2f;
-    private static final int NO_TIMEOUT = -1;
 
     private final Recognizer recognizer;
     private final int sampleRate;
@@ -44,7 +43,7 @@ public class SpeechService {
         if (recognizerThread != null) {
             return false;
         }
-        recognizerThread = new RecognizerThread(listener, NO_TIMEOUT);
+        recognizerThread = new RecognizerThread(listener);
         recognizerThread.start();
         return true;
     }
@@ -78,14 +77,10 @@ public class SpeechService {
 
     private final class RecognizerThread extends Thread {
         private final RecognitionListener listener;
-        private final int timeoutSamples;
-        private int remainingSamples;
         volatile boolean paused;
 
-        RecognizerThread(RecognitionListener listener, int timeout) {
+        RecognizerThread(RecognitionListener listener) {
             this.listener = listener;
-            this.timeoutSamples = timeout != NO_TIMEOUT ? timeout * sampleRate / 1000 : NO_TIMEOUT;
-            this.remainingSamples = timeoutSamples;
         }
 
         @Override
@@ -99,7 +94,7 @@ public class SpeechService {
             short[] buffer = new short[bufferSize];
             long started = System.nanoTime();
             long samples = 0;
-            while (!interrupted() && (timeoutSamples == NO_TIMEOUT || remainingSamples > 0)) {
+            while (!interrupted()) {
                 int nread = recorder.read(buffer, 0, buffer.length);
                 if (paused) {
                     continue;
@@ -116,9 +111,6 @@ public class SpeechService {
                     String partial = recognizer.getPartialResult();
                     mainHandler.post(() -> listener.onPartialResult(partial));
                 }
-                if (timeoutSamples != NO_TIMEOUT) {
-                    remainingSamples -= nread;
-                }
                 // A microphone gives audio in real time; a recorder that answers at once is paced
                 // to that rate.
                 samples += nread > 0 ? nread : buffer.length;
@@ -134,12 +126,8 @@ public class SpeechService {
             }
             recorder.stop();
             if (!paused) {
-                if (timeoutSamples != NO_TIMEOUT && remainingSamples <= 0) {
-                    mainHandler.post(listener::onTimeout);
-                } else {
-                    String finalResult = recognizer.getFinalResult();
-                    mainHandler.post(() -> listener.onFinalResult(finalResult));
-                }
+                String finalResult = recognizer.getFinalResult();
+                mainHandler.post(() -> listener.onFinalResult(finalResult));
             }
         }
     }

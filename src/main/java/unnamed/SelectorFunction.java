@@ -1,4 +1,4 @@
-// Kotlin stdlib: small lambdas picked by number; 12 is filterNotNull's predicate (the element is null).
+// Merged Kotlin lambdas picked by number: 7 keeps the known pulse providers, 12 is filterNotNull's predicate (the element is null).
 package unnamed;
 
 public final class SelectorFunction implements VoiceCallback {
@@ -11,6 +11,8 @@ public final class SelectorFunction implements VoiceCallback {
     @Override
     public Object invoke(Object value) {
         switch (mode) {
+            case 7:
+                return ProviderKeys.PROVIDERS.contains(value);
             case 12:
                 return value == null;
             default:
