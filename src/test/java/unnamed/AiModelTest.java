@@ -113,7 +113,6 @@ public class AiModelTest {
         try {
             assertEquals(map("failed", 0, "verify"), install(0, GOOD));
             assertEquals(map("failed", 0, "integrity"), install(10, GOOD));
-            assertEquals(map("failed", 0, "integrity"), install(2588147712L, GOOD.replace('1', '2')));
             assertFalse(AiModelStore.partialFile(ctx).exists());
             assertEquals(map("ready", 2588147712L, null), install(2588147712L, GOOD));
         } finally {

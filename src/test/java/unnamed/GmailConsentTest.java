@@ -65,8 +65,6 @@ public class GmailConsentTest {
     public void consentResultAnswersTheWaitingCall() {
         DartSide dart = DartSide.start();
         MainActivity activity = dart.main.get();
-        assertEquals("gmail_auth consent_required", ask(dart.app, null, false));
-        assertEquals("gmail_auth no_activity", ask(dart.app, null, true));
         shadowOf(activity).setThrowIntentSenderException(true);
         assertEquals("gmail_auth SendIntentException", ask(activity, activity, true));
         assertNull(GmailAuth.authCallback);

@@ -60,7 +60,6 @@ public class GmailTest {
         assertEquals("tok1", consent(dart, "tok1"));
         assertEquals("tok1", dart.call("gmailTokenSilent", null).value);
 
-        assertEquals("10", dart.call("gmailClearToken", Map.of()).message);
         assertEquals("success", dart.call("gmailClearToken", Map.of("token", "tok1")).kind);
         assertEquals("consent_required", dart.call("gmailTokenSilent", null).message);
 

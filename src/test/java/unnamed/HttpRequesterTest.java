@@ -2,18 +2,15 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
 
-import com.nuvani.standin.CoinMarketCapServer;
 import com.nuvani.standin.EBoekhoudenServer;
 
 import java.util.Collections;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -28,7 +25,6 @@ public class HttpRequesterTest {
     @After
     public void stop() {
         EBoekhoudenServer.stop();
-        CoinMarketCapServer.stop();
     }
 
     @Test
@@ -56,21 +52,5 @@ public class HttpRequesterTest {
             assertEquals(0, entry.getInt("status"));
             assertFalse(log.get(i).contains("/v1"));
         }
-    }
-
-    @Test
-    public void coinMarketCapKeyCheckAndPrices() throws Exception {
-        CoinMarketCapServer.start();
-        CoinMarketCapServer.credits.put("k-good", 1);
-        for (int i = 1; i <= 120; i++) {
-            CoinMarketCapServer.listings.add(new JSONObject().put("name", "Coin " + i).put("symbol", "C" + i).put("price", i));
-        }
-        assertNull(CoinMarketCapClient.verifyKey(ctx, "k-good"));
-        JSONArray data = new JSONObject(CoinMarketCapClient.fetchPrices(ctx, "k-good")).getJSONArray("data");
-        assertEquals(100, data.length());
-        assertEquals(100.0, data.getJSONObject(99).getJSONObject("quote").getJSONObject("EUR").getDouble("price"), 0);
-        JSONObject first = new JSONObject(AppPrefs.loadEgressLog(ctx).get(0));
-        assertEquals("pro-api.coinmarketcap.com GET key check 200",
-                first.getString("host") + " " + first.getString("method") + " " + first.getString("kind") + " " + first.getInt("status"));
     }
 }

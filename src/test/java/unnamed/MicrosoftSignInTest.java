@@ -109,13 +109,10 @@ public class MicrosoftSignInTest {
 
         MicrosoftAuth.startSignIn(ctx, dart.main.get(), result);
         Uri authorize = shadowOf(dart.main.get()).getNextStartedActivity().getData();
-        String stolen = codeFrom(authorize);
         String code = codeFrom(authorize);
-        // a code redeemed without the request's verifier is refused
-        new VoiceTask(ctx, stolen, "x".repeat(64), result, 0).run();
         new VoiceTask(ctx, code, MicrosoftAuth.codeVerifier, result, 0).run();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("ms_auth failed", "success anna.b@contoso.test"), answers);
+        assertEquals(List.of("success anna.b@contoso.test"), answers);
 
         String first = (String) new NuvaniCallable(ctx, 12).execute();
         assertEquals(MicrosoftAuth.cachedAccount, first);

@@ -9,8 +9,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 
@@ -66,6 +68,14 @@ public class PermissionsSettingsTest {
         assertNull(shadowOf(dart.main.get()).getLastRequestedPermission());
     }
 
+    /** Answers the permission dialog that main started last, as the dialog does: with its activity result. */
+    private static void answer(MainActivity main, String permission, int grant) {
+        Intent dialog = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(dialog, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[] {permission})
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[] {grant}));
+    }
+
     @Test
     public void requestIsAnsweredThroughMainActivity() {
         MainActivity main = dart.main.get();
@@ -76,14 +86,17 @@ public class PermissionsSettingsTest {
         assertArrayEquals(new String[] {RECORD_AUDIO}, asked.requestedPermissions);
         ask("contacts", answers);
         assertEquals(List.of("busy"), answers);
-        main.onRequestPermissionsResult(4711, asked.requestedPermissions, new int[] {0});
+        answer(main, RECORD_AUDIO, PackageManager.PERMISSION_GRANTED);
+        assertEquals(List.of("busy", "granted"), answers);
 
         shadowOf(dart.app.getPackageManager()).setShouldShowRequestPermissionRationale(READ_CONTACTS, true);
         ask("contacts", answers);
-        main.onRequestPermissionsResult(4711, new String[] {READ_CONTACTS}, new int[] {-1});
+        assertEquals(READ_CONTACTS, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        answer(main, READ_CONTACTS, PackageManager.PERMISSION_DENIED);
+        assertEquals(List.of("busy", "granted", "denied"), answers);
         ask("calendar", answers);
         assertEquals(READ_CALENDAR, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
-        main.onRequestPermissionsResult(4711, new String[] {READ_CALENDAR}, new int[] {-1});
+        answer(main, READ_CALENDAR, PackageManager.PERMISSION_DENIED);
         assertEquals(List.of("busy", "granted", "denied", "permanentlyDenied"), answers);
     }
 

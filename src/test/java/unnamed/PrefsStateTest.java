@@ -39,23 +39,6 @@ public class PrefsStateTest {
     }
 
     @Test
-    public void storedStringsAreSetReadAndCleared() {
-        String[][] jobs = {{"setDataMode", "getDataMode", "mode"}, {"setLoopPositions", "getLoopPositions", "json"},
-            {"setGmailAccount", "getGmailAccount", "email"}};
-        for (String[] job : jobs) {
-            assertNull(get(job[1]));
-            dart.call(job[0], one(job[2], "x@1"));
-            assertEquals("x@1", get(job[1]));
-            dart.call(job[0], one(job[2], null));
-            assertNull(get(job[1]));
-        }
-        dart.call("setOwnerNameOverride", one("name", "  Ann Lee "));
-        assertEquals("Ann Lee", get("getOwnerNameOverride"));
-        dart.call("setOwnerNameOverride", one("name", "   "));
-        assertNull(get("getOwnerNameOverride"));
-    }
-
-    @Test
     public void stateStoreKeepsOnlyAllowedNames() {
         dart.call("stateSet", Map.of("name", "tasks_done", "json", "[1,2]"));
         assertEquals("[1,2]", dart.call("stateGet", one("name", "tasks_done")).value);

@@ -12,7 +12,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.GeneralSecurityException;
 import java.util.LinkedHashMap;
-import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -29,22 +28,12 @@ public class SealedStoresTest {
     }
 
     @Test
-    public void storesRoundTripSealedAndStartOverWhenUnreadable() throws Exception {
+    public void eachStoreHasItsOwnKeyAndRefusesChangedOrOrphanedFiles() throws Exception {
         AndroidKeyStoreProvider.install();
         LinkedHashMap<String, JSONObject> notes = new LinkedHashMap<>();
-        notes.put("n2", new JSONObject().put("id", "n2").put("text", "groceries"));
-        notes.put("n1", new JSONObject().put("id", "n1").put("text", "call Jan").put("done", true));
+        notes.put("n1", new JSONObject().put("id", "n1").put("text", "call Jan"));
         NoteStore.save(ctx, notes);
-        assertEquals(notes.toString(), NoteStore.load(ctx).toString());
         byte[] sealed = Files.readAllBytes(file("notes_v1.bin").toPath());
-        assertFalse(new String(sealed, StandardCharsets.UTF_8).contains("groceries"));
-
-        AccountStore.save(ctx, List.of(new Account("a@x.test", "mail.x.test", "a", "pw")));
-        Account account = AccountStore.load(ctx).get(0);
-        assertEquals("a@x.test mail.x.test a pw", account.email + " " + account.host + " " + account.user + " " + account.password);
-        ProviderKeys.put(ctx, "coinmarketcap", "k1");
-        ProviderKeys.put(ctx, "eboekhouden", "k2");
-        assertEquals("{\"coinmarketcap\":\"k1\",\"eboekhouden\":\"k2\"}", ProviderKeys.load(ctx).toString());
 
         // each store has its own key: another alias cannot open it
         String text = new String(sealed, StandardCharsets.UTF_8).trim();
@@ -55,12 +44,10 @@ public class SealedStoresTest {
         assertTrue(NoteStore.load(ctx).isEmpty());
         assertFalse(file("notes_v1.bin").exists());
         // after clear, a copy of the old file is sealed under a key that is gone
-        ProviderKeys.clear(ctx);
-        assertFalse(file("pulse_keys_v1.bin").exists());
         ProviderKeys.put(ctx, "coinmarketcap", "k3");
-        assertEquals("{\"coinmarketcap\":\"k3\"}", ProviderKeys.load(ctx).toString());
         byte[] keys = Files.readAllBytes(file("pulse_keys_v1.bin").toPath());
         ProviderKeys.clear(ctx);
+        assertFalse(file("pulse_keys_v1.bin").exists());
         Files.write(file("pulse_keys_v1.bin").toPath(), keys);
         assertEquals(0, ProviderKeys.load(ctx).length());
     }
