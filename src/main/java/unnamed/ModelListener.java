@@ -5,8 +5,8 @@ import com.norvovel.nuvani.MainActivity;
 
 /**
  * Follows one voice model pack's download: every state of that pack goes to the callback as a
- * status map. Once the download has ended (completed, failed, cancelled or not installed) the listener
- * removes itself.
+ * status map. Once the download has ended (completed, failed, cancelled or not installed) the
+ * listener removes itself.
  */
 public final class ModelListener implements PackStateListener {
     public final String packName;

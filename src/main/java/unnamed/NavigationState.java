@@ -7,5 +7,4 @@ package unnamed;
  */
 public abstract class NavigationState {
     public static volatile String requestedDestination;
-
 }
