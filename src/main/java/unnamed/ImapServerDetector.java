@@ -121,8 +121,10 @@ public abstract class ImapServerDetector {
                                 throw new NoSuchElementException("Char sequence is empty.");
                             }
                             // A name starting with a digit is taken to be an address returned in
-                            // place of a host name, so it is skipped.
-                            if (!Character.isDigit(cand.charAt(0))) {
+                            // place of a host name, so it is skipped. So is a name outside the
+                            // address's domain: its certificate proves nothing for that domain.
+                            if (!Character.isDigit(cand.charAt(0))
+                                    && ("." + cand.toLowerCase(Locale.ROOT)).endsWith("." + domain)) {
                                 canonical = cand;
                                 break;
                             }

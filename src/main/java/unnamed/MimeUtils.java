@@ -349,11 +349,12 @@ public abstract class MimeUtils {
                 withoutScripts = Pattern.compile("<[^>]+>").matcher(withoutScripts).replaceAll(" ");
                 withoutScripts.getClass();
                 withoutScripts = StringMatchers.replace(withoutScripts, "&nbsp;", " ");
-                withoutScripts = StringMatchers.replace(withoutScripts, "&amp;", "&");
                 withoutScripts = StringMatchers.replace(withoutScripts, "&lt;", "<");
                 withoutScripts = StringMatchers.replace(withoutScripts, "&gt;", ">");
                 withoutScripts = StringMatchers.replace(withoutScripts, "&quot;", "\"");
                 withoutScripts = StringMatchers.replace(withoutScripts, "&#39;", "'");
+                // &amp; comes last, so the entity it leaves is not decoded again.
+                withoutScripts = StringMatchers.replace(withoutScripts, "&amp;", "&");
                 text = withoutScripts;
             }
             return text;

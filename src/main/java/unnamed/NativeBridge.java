@@ -4,6 +4,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.util.Log;
@@ -111,9 +112,14 @@ public final class NativeBridge implements Finisher {
                     }
                     if (begin != null) {
                         values.put("dtstart", begin);
-                        // Changing the start also writes the device's current zone as the event
-                        // zone, whatever zone the event had before.
-                        values.put("eventTimezone", TimeZone.getDefault().getID());
+                        // Changing the start also writes the event zone: UTC for an all-day event,
+                        // as CalendarContract requires, else the device's current zone.
+                        boolean allDay = false;
+                        try (Cursor row = context.getContentResolver().query(ContentUris.withAppendedId(
+                                CalendarContract.Events.CONTENT_URI, eventId), new String[] {"allDay"}, null, null, null)) {
+                            allDay = row != null && row.moveToFirst() && row.getInt(0) == 1;
+                        }
+                        values.put("eventTimezone", allDay ? "UTC" : TimeZone.getDefault().getID());
                     }
                     if (end != null) {
                         values.put("dtend", end);

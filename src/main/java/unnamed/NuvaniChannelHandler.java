@@ -892,8 +892,9 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 Context appContext = (source != null ? source : ctx).getApplicationContext();
                 boolean played = false;
                 if (AudioPolicy.isSoundAllowed(appContext)) {
+                    MediaPlayer player = null;
                     try {
-                        MediaPlayer player = new MediaPlayer();
+                        player = new MediaPlayer();
                         player.setAudioAttributes(new AudioAttributes.Builder()
                                 .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
@@ -918,6 +919,10 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                         new Handler(Looper.getMainLooper()).postDelayed(new DeferredAction(6, player), 2000L);
                         played = true;
                     } catch (Exception e) {
+                        // A player that failed to prepare or start is released here.
+                        if (player != null) {
+                            player.release();
+                        }
                         played = false;
                     }
                 }

@@ -38,6 +38,8 @@ public final class SpeechRecognizerHelper implements RecognitionListener {
     public boolean finished;
     /** Folder of the loaded voice model. */
     public String modelPath;
+    /** Recognizer of the current session, closed when the session stops. */
+    public Recognizer recognizer;
 
     public SpeechRecognizerHelper(Context context, VoiceCallback onPartial, VoiceCallback onResult,
             VoiceCallback onError, VoiceCallback onListening) {
@@ -200,6 +202,7 @@ public final class SpeechRecognizerHelper implements RecognitionListener {
         try {
             // Both recognizer and service use a 16000 Hz sample rate, and the two must match.
             Recognizer recognizer = new Recognizer((Model) model, 16000.0f);
+            this.recognizer = recognizer;
             recognizer.setEndpointerMode(3);
             SpeechService service = new SpeechService(recognizer, 16000.0f);
             speechService = service;
@@ -212,7 +215,8 @@ public final class SpeechRecognizerHelper implements RecognitionListener {
         Throwable failure = Results.exceptionOrNull(outcome);
         if (failure != null) {
             Log.w("SampleSpeech", "microphone failed: " + failure.getClass().getSimpleName());
-            listening.invoke(false);
+            // Releases what startup made and reports not listening.
+            stopListening();
             error.invoke("microphone");
         }
     }
@@ -222,6 +226,8 @@ public final class SpeechRecognizerHelper implements RecognitionListener {
         if (service != null) {
             try {
                 service.stop();
+                // shutdown releases the recorder once the recognizer thread has ended.
+                service.shutdown();
             } catch (Throwable ex) {
                 // ignore
             }
@@ -229,6 +235,10 @@ public final class SpeechRecognizerHelper implements RecognitionListener {
         // Always cleared and reported as not listening, even when nothing was running or stop
         // threw.
         speechService = null;
+        if (recognizer != null) {
+            recognizer.close();
+            recognizer = null;
+        }
         ((VoiceCallback) onListening).invoke(false);
     }
 

@@ -17,6 +17,7 @@ import com.nuvani.example.DartSide;
 
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +103,15 @@ public class ContactsCalendarTest {
         assertEquals(true, dart.call("updateEvent", Map.of("eventId", id, "title", "Dentist!", "begin", 1500L)).value);
         assertEquals(false, dart.call("updateEvent", Map.of("eventId", id)).value);
         assertEquals(false, dart.call("updateEvent", Map.of("eventId", 999, "title", "x")).value);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Amsterdam"));
+        assertEquals(true, dart.call("updateEvent", Map.of("eventId", allDay, "begin", 86400000L)).value);
+        TimeZone.setDefault(zone);
+        try (Cursor c = cr.query(CalendarContract.Events.CONTENT_URI, new String[]{"eventTimezone"}, "_id = ?",
+                new String[]{String.valueOf(allDay)}, null)) {
+            c.moveToFirst();
+            assertEquals("UTC", c.getString(0));
+        }
         List<Map> events = (List<Map>) dart.call("calendarEvents", Map.of("begin", 0L, "end", 100000000L)).value;
         assertEquals("Dentist!", events.get(0).get("title"));
         assertEquals(1500L, events.get(0).get("begin"));

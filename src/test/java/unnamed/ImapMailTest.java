@@ -51,11 +51,13 @@ public class ImapMailTest {
     @Test
     public void detectionTriesTheCandidatesInTurn() throws Exception {
         mail.setUser("anna@mailtest.test", "secret");
-        mail.setUser("bob@wrongname.test", "pw");
+        mail.setUser("bob@test", "pw");
         // imap.mailtest.test does not resolve, so mail.mailtest.test is next
         assertEquals("mail.mailtest.test", detect(" Anna@MailTest.test ", "secret", null));
-        // imap.wrongname.test presents a certificate for another name: its reverse name is tried
-        assertEquals("mail.mailtest.test", detect("bob@wrongname.test", "pw", null));
+        // imap.test presents a certificate for another name: its reverse name, in the same domain, is tried;
+        // for imap.wrongname.test that name lies outside the domain, so the name mismatch stands
+        assertEquals("mail.mailtest.test", detect("bob@test", "pw", null));
+        assertEquals("tls_name", assertThrows(ImapException.class, () -> detect("bob@wrongname.test", "pw", null)).code);
         List<Account> accounts = AccountStore.load(ctx);
         assertEquals(2, accounts.size());
         assertEquals("anna@mailtest.test", accounts.get(0).email);

@@ -75,6 +75,11 @@ public class SpeechService {
         return stopRecognizerThread();
     }
 
+    /** Releases the recorder; the service cannot listen again. */
+    public void shutdown() {
+        recorder.release();
+    }
+
     private final class RecognizerThread extends Thread {
         private final RecognitionListener listener;
         volatile boolean paused;

@@ -83,13 +83,16 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
      * used for newly posted ones.
      */
     private void backfillActive() {
-        // One throwing notification ends the pass, and later ones in the array are not captured
-        // until they are reposted. Earlier ones stay saved.
+        // One throwing notification is skipped, and the pass goes on with the later ones.
         try {
             StatusBarNotification[] active = getActiveNotifications();
             if (active == null) return;
             for (StatusBarNotification sbn : active) {
-                processNotification(sbn);
+                try {
+                    processNotification(sbn);
+                } catch (Exception e) {
+                    Log.w("NuvaniListener", "backfill failed: " + e.getClass().getSimpleName());
+                }
             }
         } catch (Exception e) {
             Log.w("NuvaniListener", "backfill failed: " + e.getClass().getSimpleName());
