@@ -59,10 +59,7 @@ public final class PairedListsMessage extends GeneratedLiteMessage {
     }
 
     public static MessageBuilder newBuilder() {
-        MessageBuilder builder = new MessageBuilder();
-        builder.firstList = Collections.emptyList();
-        builder.secondList = Collections.emptyList();
-        return builder;
+        return new MessageBuilder();
     }
 
     @Override

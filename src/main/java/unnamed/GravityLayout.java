@@ -24,7 +24,8 @@ public final class GravityLayout extends ViewGroup {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             WindowManager.LayoutParams params = (WindowManager.LayoutParams) child.getLayoutParams();
-            bounds.set(left, top, right, bottom);
+            // The child's position is relative to this view, so the bounds start at 0,0.
+            bounds.set(0, 0, right - left, bottom - top);
             // Gravity.apply only reads bounds and writes the child's rectangle into frame.
             Gravity.apply(params.gravity, child.getMeasuredWidth(), child.getMeasuredHeight(),
                     bounds, params.x, params.y, frame);

@@ -10,8 +10,8 @@ import java.util.List;
  * with a built or merged message and must not be modified in place.
  */
 public final class MessageBuilder extends MessageBuilderBase implements ProtoBuilder {
-    public List firstList;
-    public List secondList;
+    public List firstList = Collections.emptyList();
+    public List secondList = Collections.emptyList();
     public int bitField;
 
     @Override

@@ -70,7 +70,7 @@ public final class NotNullableTypeWrapper extends UnwrappedType implements TypeU
 
    @Override
    public final boolean isMarkedNullable() {
-      return true;
+      return false;
    }
 
    public NotNullableTypeWrapper(SimpleType type) {
