@@ -17,8 +17,8 @@ public final class EncodedWordDecoder implements VoiceCallback {
      */
     @Override
     public Object invoke(Object value) {
-        m01 match = (m01) value;
-        List groups = match.a();
+        MatchResult match = (MatchResult) value;
+        List groups = match.getGroupValues();
         try {
             Charset charset = Charset.forName((String) groups.get(1));
             String text = (String) groups.get(3);

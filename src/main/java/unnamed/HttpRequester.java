@@ -30,12 +30,12 @@ public final class HttpRequester {
         hostRules = MapUtils.mapOf(new ChannelSpec[] {
             new ChannelSpec("pro-api.coinmarketcap.com",
                 Lists.listOf(new ChannelSpec("GET",
-                        new Dispatcher("^/v1/(cryptocurrency/listings/latest|key/info)$")))),
+                        new Regex("^/v1/(cryptocurrency/listings/latest|key/info)$")))),
             new ChannelSpec("api.e-boekhouden.nl",
                 VarargLists.listOf(new ChannelSpec[] {
-                    new ChannelSpec("POST", new Dispatcher("^/v1/session$")),
-                    new ChannelSpec("DELETE", new Dispatcher("^/v1/session$")),
-                    new ChannelSpec("GET", new Dispatcher("^/v1/(invoice|relation|mutation|mutation/invoice/outstanding)$"))}))});
+                    new ChannelSpec("POST", new Regex("^/v1/session$")),
+                    new ChannelSpec("DELETE", new Regex("^/v1/session$")),
+                    new ChannelSpec("GET", new Regex("^/v1/(invoice|relation|mutation|mutation/invoice/outstanding)$"))}))});
     }
 
     /**
@@ -80,7 +80,7 @@ public final class HttpRequester {
             if (rules != null && !rules.isEmpty()) {
                 for (ChannelSpec rule : rules) {
                     String allowedMethod = (String) rule.first;
-                    Dispatcher pathPattern = (Dispatcher) rule.second;
+                    Regex pathPattern = (Regex) rule.second;
                     // Method and path must both match the same rule. The method comparison is
                     // case-sensitive, so "get" is blocked.
                     if (EqualityKt.areEqual(allowedMethod, method) && pathPattern.matches(path)) {

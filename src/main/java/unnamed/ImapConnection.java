@@ -26,7 +26,7 @@ import java.util.regex.Matcher;
  */
 public final class ImapConnection implements Closeable {
     /** A literal announced at the end of a response line: {n}. */
-    public static final Dispatcher DISPATCHER = new Dispatcher("\\{(\\d+)\\}$");
+    public static final Regex LITERAL_PATTERN = new Regex("\\{(\\d+)\\}$");
 
     /** Sent folders found by name when the server marks none with \Sent (RFC 6154). */
     private static final List<String> SENT_NAMES = Arrays.asList(
@@ -310,7 +310,7 @@ public final class ImapConnection implements Closeable {
         ArrayList<Integer> marks = new ArrayList<>();
         while (true) {
             String line = readLine();
-            Matcher m = DISPATCHER.regex.matcher(line);
+            Matcher m = LITERAL_PATTERN.nativePattern.matcher(line);
             if (!m.find()) {
                 text.append(line);
                 return new Response(text.toString(), literals, marks);

@@ -53,8 +53,8 @@ public abstract class ImapServerDetector {
             new ChannelSpec("email.cz", "imap.seznam.cz"),
     });
 
-    public static final Dispatcher NOREPLY_PATTERN =
-            new Dispatcher("(no-?reply|notifications?|mailer-daemon)@", 0);
+    public static final Regex NOREPLY_PATTERN =
+            new Regex("(no-?reply|notifications?|mailer-daemon)@", 0);
 
     public static String detectAndSignIn(Context ctx, String email, String password,
             String hostOverride, String username) throws IOException, JSONException {
@@ -309,11 +309,11 @@ public abstract class ImapServerDetector {
         json.put("time", dateMs);
         json.put("outbound", isOut);
         json.put("unread", !StringUtils.containsText(m.flags, "\\Seen", true));
-        Dispatcher analyzePat = ImapServerDetector.NOREPLY_PATTERN;
+        Regex analyzePat = ImapServerDetector.NOREPLY_PATTERN;
         analyzePat.getClass();
         // find() matches anywhere in the address, so a prefixed local part such as x-noreply@ also
         // counts as automated.
-        json.put("automated", analyzePat.regex.matcher((CharSequence) fromEmail).find());
+        json.put("automated", analyzePat.nativePattern.matcher((CharSequence) fromEmail).find());
         json.put("listUnsubscribe", h.containsKey("list-unsubscribe"));
         if (includeBody) {
             byte[] r = m.body;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 public abstract class JsonPoolConfig {
     public static final int POOL_SIZE;
 
@@ -10,7 +12,7 @@ public abstract class JsonPoolConfig {
         try {
             String property = System.getProperty("kotlinx.serialization.json.pool.size");
             property.getClass();
-            parsed = bs1.w0(property);
+            parsed = StringsKt.toIntOrNull(property);
         } catch (Throwable e) {
             parsed = new ResultFailure(e);
         }

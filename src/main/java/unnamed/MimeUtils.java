@@ -13,14 +13,16 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.text.CharsKt;
+
 public abstract class MimeUtils {
 
     /**
      * Group 1 is an optional, possibly quoted display name and group 2 is the text inside angle
      * brackets. The whole string must match, apart from surrounding whitespace.
      */
-    public static final Dispatcher ADDRESS_PATTERN =
-            new Dispatcher("^\\s*(?:\"?([^\"<]*?)\"?\\s*)?<([^>]+)>\\s*$");
+    public static final Regex ADDRESS_PATTERN =
+            new Regex("^\\s*(?:\"?([^\"<]*?)\"?\\s*)?<([^>]+)>\\s*$");
     /**
      * A null parameter selects UTF-8. Any exception from the lookup, such as an unknown charset
      * name, returns Charsets.UTF_8 instead, so callers always get a charset.
@@ -45,7 +47,7 @@ public abstract class MimeUtils {
         input.getClass();
         // Groups are charset, B or Q, and encoded text. The last group takes whitespace only when
         // another encoded word follows, so the gap between adjacent encoded words is dropped.
-        var pattern = new Dispatcher("=\\?([^?]+)\\?([BbQq])\\?([^?]*)\\?=(\\s+(?==\\?))?");
+        var pattern = new Regex("=\\?([^?]+)\\?([BbQq])\\?([^?]*)\\?=(\\s+(?==\\?))?");
         return pattern.replace(input, new EncodedWordDecoder(0));
     }
 
@@ -119,9 +121,9 @@ public abstract class MimeUtils {
         compile.getClass();
         Matcher matcher = compile.matcher(header);
         matcher.getClass();
-        m01 found = t61.c(matcher, 0, header);
+        MatchResult found = MatchResult.findNext(matcher, 0, header);
         if (found != null) {
-            l01 match = (l01) found.a();
+            List match = found.getGroupValues();
             String value = (String) match.get(1);
             return value;
         }
@@ -135,9 +137,9 @@ public abstract class MimeUtils {
     public static ChannelSpec parseAddress(String raw) {
         raw.getClass();
         var pattern = ADDRESS_PATTERN;
-        m01 matcher = pattern.matchEntire(raw);
+        MatchResult matcher = pattern.matchEntire(raw);
         if (matcher != null) {
-            l01 match = (l01) matcher.a();
+            List match = matcher.getGroupValues();
             String displayName = decodeEncodedWords((String) match.get(1));
             displayName = StringUtils.trim(displayName).toString();
             if (displayName.length() == 0) {
@@ -178,7 +180,7 @@ public abstract class MimeUtils {
                             i += 2;
                             continue;
                         } else if (Pattern.compile("[0-9A-Fa-f]{2}").matcher(sequence).matches()) {
-                            t61.h(16);
+                            CharsKt.checkRadix(16);
                             int fromBits = Integer.parseInt(sequence, 16);
                             byteArrayOutputStream.write(fromBits);
                         } else {
@@ -275,15 +277,15 @@ public abstract class MimeUtils {
                     sep.getClass();
                     Matcher m = sep.matcher(section);
                     m.getClass();
-                    m01 match = t61.c(m, 0, section);
+                    MatchResult match = MatchResult.findNext(m, 0, section);
                     // A part without a blank line separating headers from body is skipped.
                     if (match == null) {
                         continue;
                     }
-                    int headerEnd = match.b().h;
+                    int headerEnd = match.getRange().getFirst();
                     String headerPart = section.substring(0, headerEnd);
                     LinkedHashMap headers = parseHeaders(headerPart.getBytes(Charsets.ISO_8859_1));
-                    byte[] bodyBytes = section.substring(match.b().i + 1).getBytes(Charsets.ISO_8859_1);
+                    byte[] bodyBytes = section.substring(match.getRange().getLast() + 1).getBytes(Charsets.ISO_8859_1);
                     bodyBytes.getClass();
                     String extracted = extractText(
                             (String) headers.get("content-type"),

@@ -275,7 +275,6 @@ public final class NativeBridge implements Finisher {
                     int fetched = 0;
                     for (Account account : (List<Account>) accounts) {
                         try {
-                            Dispatcher dispatcher = ImapConnection.DISPATCHER;
                             ImapConnection connection = ProfileInstallerImap.connectImapSsl(account.host);
                             try {
                                 try {
@@ -629,7 +628,6 @@ public final class NativeBridge implements Finisher {
             Context context = this.context;
             for (Account account : (List<Account>) AccountStore.load(context)) {
                 try {
-                    Dispatcher dispatcher = ImapConnection.DISPATCHER;
                     ImapConnection connection = ProfileInstallerImap.connectImapSsl(account.host);
                     try {
                         try {

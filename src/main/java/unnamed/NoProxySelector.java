@@ -7,6 +7,8 @@ import java.net.SocketAddress;
 import java.net.URI;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public final class NoProxySelector extends ProxySelector {
     public static final NoProxySelector INSTANCE = new NoProxySelector();
 
@@ -17,10 +19,10 @@ public final class NoProxySelector extends ProxySelector {
     @Override
     public final List select(URI uri) {
         if (uri != null) {
-            return yo0.H(Proxy.NO_PROXY);
+            return CollectionsKt.listOf(Proxy.NO_PROXY);
         }
-        // A null uri is reported through ErrorLog.n.
-        ErrorLog.n("uri must not be null");
+        // A null uri is reported through ErrorLog.illegalArgument.
+        ErrorLog.illegalArgument("uri must not be null");
         return null;
     }
 }

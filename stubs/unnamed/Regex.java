@@ -4,40 +4,40 @@ package unnamed;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class Dispatcher {
-    public final Pattern regex;
+public final class Regex {
+    public final Pattern nativePattern;
 
-    public Dispatcher(String pattern) {
-        this.regex = Pattern.compile(pattern);
+    public Regex(String pattern) {
+        this.nativePattern = Pattern.compile(pattern);
     }
 
     /** Regex(pattern, option): flags are java.util.regex.Pattern flags; case-insensitive also folds Unicode case. */
-    public Dispatcher(String pattern, int flags) {
+    public Regex(String pattern, int flags) {
         if ((flags & Pattern.CASE_INSENSITIVE) != 0) {
             flags |= Pattern.UNICODE_CASE;
         }
-        this.regex = Pattern.compile(pattern, flags);
+        this.nativePattern = Pattern.compile(pattern, flags);
     }
 
     /** True when the whole input matches. */
     public boolean matches(CharSequence input) {
-        return regex.matcher(input).matches();
+        return nativePattern.matcher(input).matches();
     }
 
     /** The match of the whole input, or null. */
-    public m01 matchEntire(CharSequence input) {
-        Matcher matcher = regex.matcher(input);
-        return matcher.matches() ? new m01(matcher, input) : null;
+    public MatchResult matchEntire(CharSequence input) {
+        Matcher matcher = nativePattern.matcher(input);
+        return matcher.matches() ? new MatchResult(matcher, input) : null;
     }
 
     /** The first match at or after startIndex, or null. */
-    public m01 find(CharSequence input, int startIndex) {
-        return t61.c(regex.matcher(input), startIndex, input);
+    public MatchResult find(CharSequence input, int startIndex) {
+        return MatchResult.findNext(nativePattern.matcher(input), startIndex, input);
     }
 
     /** Each match replaced by transform(match) (a CharSequence), taken literally. */
     public String replace(CharSequence input, VoiceCallback transform) {
-        m01 match = find(input, 0);
+        MatchResult match = find(input, 0);
         if (match == null) {
             return input.toString();
         }
@@ -45,9 +45,9 @@ public final class Dispatcher {
         int lastStart = 0;
         StringBuilder out = new StringBuilder(length);
         do {
-            out.append(input, lastStart, match.b().h);
+            out.append(input, lastStart, match.getRange().getFirst());
             out.append((CharSequence) transform.invoke(match));
-            lastStart = match.b().i + 1;
+            lastStart = match.getRange().getLast() + 1;
             match = match.next();
         } while (lastStart < length && match != null);
         if (lastStart < length) {
@@ -58,6 +58,6 @@ public final class Dispatcher {
 
     @Override
     public String toString() {
-        return regex.toString();
+        return nativePattern.toString();
     }
 }
