@@ -7,13 +7,13 @@ public final class Bridges {
 
     /** launch$default: bit 1 of defaults would drop context, bit 2 keeps the default start. */
     public static Job launch(ScopeProvider scope, CoroutineContext context, CoroutineBase body, int defaults) {
-        return launch(scope, context, gl.DEFAULT, body);
+        return launch(scope, context, CoroutineStart.DEFAULT, body);
     }
 
     /** The body runs on the calling thread until it first suspends; a LAZY body is not started. */
-    public static Job launch(ScopeProvider scope, CoroutineContext context, gl start, CoroutineBase body) {
+    public static Job launch(ScopeProvider scope, CoroutineContext context, CoroutineStart start, CoroutineBase body) {
         JobImpl job = new JobImpl(scope.getScope().plus(context));
-        if (start != gl.LAZY) {
+        if (start != CoroutineStart.LAZY) {
             job.start(body);
         }
         return job;

@@ -18,7 +18,7 @@ public final class DefaultDelays implements DelayScheduler {
     }
 
     @Override
-    public void scheduleResumeAfterDelay(long timeMillis, CancellableContinuation continuation) {
+    public void scheduleResumeAfterDelay(long timeMillis, CancellableContinuationImpl continuation) {
         timer.schedule(() -> continuation.resumeWith(Unit.INSTANCE), timeMillis, TimeUnit.MILLISECONDS);
     }
 }

@@ -2,7 +2,7 @@
 package unnamed;
 
 public interface DelayScheduler extends CoroutineContext.Element {
-    void scheduleResumeAfterDelay(long timeMillis, CancellableContinuation continuation);
+    void scheduleResumeAfterDelay(long timeMillis, CancellableContinuationImpl continuation);
 
     @Override
     default CoroutineContext.Key getKey() {

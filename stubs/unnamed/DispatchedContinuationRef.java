@@ -2,10 +2,10 @@
 package unnamed;
 
 public final class DispatchedContinuationRef implements Continuation {
-    public final qo dispatcher;
+    public final CoroutineDispatcher dispatcher;
     public final Continuation continuation;
 
-    public DispatchedContinuationRef(qo dispatcher, Continuation continuation) {
+    public DispatchedContinuationRef(CoroutineDispatcher dispatcher, Continuation continuation) {
         this.dispatcher = dispatcher;
         this.continuation = continuation;
     }

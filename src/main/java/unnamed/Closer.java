@@ -471,7 +471,7 @@ public abstract class Closer {
                 // precedence.
                 while (i5 < list.size()) {
                     ByteString comparedByteString = (ByteString) list.get(i5);
-                    if (!comparedByteString.h(initialByteString.size(), initialByteString)) {
+                    if (!comparedByteString.rangeEquals(initialByteString.size(), initialByteString)) {
                         break;
                     }
                     if (comparedByteString.size() == initialByteString.size()) {
@@ -584,7 +584,7 @@ public abstract class Closer {
      */
     public static final Object delay(long j, Continuation delayWaiter) {
         if (j > 0L) {
-            CancellableContinuation continuation = new CancellableContinuation(1, Lists.intercepted(delayWaiter));
+            CancellableContinuationImpl continuation = new CancellableContinuationImpl(1, Lists.intercepted(delayWaiter));
             continuation.initCancellability();
             if (j < Long.MAX_VALUE) {
                 findCoroutineDispatcher(continuation.context).scheduleResumeAfterDelay(j, continuation);
@@ -2090,7 +2090,7 @@ public abstract class Closer {
      * runBlocking: runs block on the calling thread until it completes and returns its job, whose
      * value is the block's result; a failure is rethrown. Bit 1 of defaults drops dispatcher.
      */
-    public static JobImpl launchAsync(CoroutineContext context, qo dispatcher, CoroutineBase block, int defaults)
+    public static JobImpl launchAsync(CoroutineContext context, CoroutineDispatcher dispatcher, CoroutineBase block, int defaults)
             throws InterruptedException {
         JobImpl job = new JobImpl((defaults & 1) != 0 || dispatcher == null ? context : context.plus(dispatcher));
         job.start(block);

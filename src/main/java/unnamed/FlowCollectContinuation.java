@@ -3,10 +3,10 @@ package unnamed;
 public final class FlowCollectContinuation extends CoroutineBase {
     public ValueEmitter savedCollector;
     public int label;
-    public final q20 flow;
+    public final Flow flow;
     public Object result;
 
-    public FlowCollectContinuation(q20 flow, Continuation completion) {
+    public FlowCollectContinuation(Flow flow, Continuation completion) {
         super(completion);
         this.flow = flow;
     }

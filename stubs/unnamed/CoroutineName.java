@@ -1,13 +1,13 @@
 // kotlinx.coroutines.CoroutineName: a coroutine's name, for debugging.
 package unnamed;
 
-public final class zk implements CoroutineContext.Element {
+public final class CoroutineName implements CoroutineContext.Element {
     public static final CoroutineContext.Key KEY = new CoroutineContext.Key() {
     };
 
     public final String name;
 
-    public zk(String name) {
+    public CoroutineName(String name) {
         this.name = name;
     }
 

@@ -1,7 +1,7 @@
 // kotlinx.coroutines.CoroutineStart: when a launched body starts (LAZY = only once started).
 package unnamed;
 
-public enum gl {
+public enum CoroutineStart {
     DEFAULT,
     LAZY,
     ATOMIC,

@@ -1,11 +1,11 @@
 // kotlinx.coroutines.sync.MutexImpl: the onCancellation lambda of a lock waiter; a cancelled waiter gives the lock back.
 package unnamed;
 
-public final class jc implements VoiceCallback {
-    public final y21 mutex;
-    public final ScopedContinuation waiter;
+public final class UnlockOnCancellation implements VoiceCallback {
+    public final MutexImpl mutex;
+    public final CancellableContinuationWithOwner waiter;
 
-    public jc(y21 mutex, ScopedContinuation waiter) {
+    public UnlockOnCancellation(MutexImpl mutex, CancellableContinuationWithOwner waiter) {
         this.mutex = mutex;
         this.waiter = waiter;
     }

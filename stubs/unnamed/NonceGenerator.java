@@ -4,10 +4,10 @@ package unnamed;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 
-public final class w31 extends CoroutineBase {
+public final class NonceGenerator extends CoroutineBase {
     public final int id;
 
-    public w31(int id, Continuation completion) {
+    public NonceGenerator(int id, Continuation completion) {
         super(completion);
         this.id = id;
     }

@@ -1,5 +1,5 @@
 // kotlinx.coroutines.internal.Segment: one segment of a waiter queue (only passed along here).
 package unnamed;
 
-public abstract class ql1 {
+public abstract class Segment {
 }

@@ -1,10 +1,10 @@
 // kotlinx.coroutines.internal.Symbol: a named marker object.
 package unnamed;
 
-public final class xs1 {
+public final class Symbol {
     public final String symbol;
 
-    public xs1(String symbol) {
+    public Symbol(String symbol) {
         this.symbol = symbol;
     }
 

@@ -3,11 +3,11 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
-public class qo implements CoroutineContext.Element {
+public class CoroutineDispatcher implements CoroutineContext.Element {
     public final String name;
     public final Executor executor;
 
-    public qo(String name, Executor executor) {
+    public CoroutineDispatcher(String name, Executor executor) {
         this.name = name;
         this.executor = executor;
     }

@@ -1,13 +1,13 @@
-// kotlinx.coroutines.channels.Channel: a buffered channel; send waits while the buffer is full.
+// kotlinx.coroutines.channels.BufferedChannel: a buffered channel; send waits while the buffer is full.
 package unnamed;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
-public final class q8 {
+public final class BufferedChannel {
     public final int capacity;
     private final LinkedBlockingQueue<Object> buffer;
 
-    public q8(int capacity) {
+    public BufferedChannel(int capacity) {
         this.capacity = capacity;
         this.buffer = new LinkedBlockingQueue<>(capacity);
     }

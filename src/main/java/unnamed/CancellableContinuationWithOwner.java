@@ -1,0 +1,48 @@
+package unnamed;
+
+/**
+ * Every call except k is forwarded unchanged to delegate.
+ */
+public final class CancellableContinuationWithOwner implements CancellableContinuation, Waiter {
+    public final MutexImpl owner;
+    public final CancellableContinuationImpl delegate;
+
+    public CancellableContinuationWithOwner(MutexImpl owner, CancellableContinuationImpl delegate) {
+        this.owner = owner;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void invokeOnCancellation(Segment queue, int priority) {
+        this.delegate.invokeOnCancellation(queue, priority);
+    }
+
+    @Override
+    public CoroutineContext getContext() {
+        return this.delegate.context;
+    }
+
+    /**
+     * A non-null result from the delegate sets MutexImpl.OWNER of owner to null. A null result leaves it
+     * unchanged.
+     */
+    @Override
+    public Symbol tryResume(Object value, VoiceCallback interopCont) {
+        UnlockOnCancellation proxy = new UnlockOnCancellation(this.owner, this);
+        Symbol result = delegate.tryResume((Unit) value, proxy);
+        if (result != null) {
+            MutexImpl.OWNER.set(this.owner, null);
+        }
+        return result;
+    }
+
+    @Override
+    public void completeResume(Object token) {
+        this.delegate.completeResume(token);
+    }
+
+    @Override
+    public void resumeWith(Object result) {
+        this.delegate.resumeWith(result);
+    }
+}

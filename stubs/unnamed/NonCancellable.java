@@ -1,0 +1,19 @@
+// kotlinx.coroutines.NonCancellable (INSTANCE): a job that is always active, so work under it is not cancelled.
+package unnamed;
+
+public final class NonCancellable implements Job {
+    public static final NonCancellable INSTANCE = new NonCancellable();
+
+    private NonCancellable() {
+    }
+
+    /** It never completes, so the handler is never called. */
+    @Override
+    public void onCompletion(VoiceCallback handler) {
+    }
+
+    @Override
+    public String toString() {
+        return "NonCancellable";
+    }
+}

@@ -1,0 +1,6 @@
+// kotlinx.coroutines.Waiter: a waiter in a segment queue.
+package unnamed;
+
+public interface Waiter {
+    void invokeOnCancellation(Segment segment, int index);
+}
