@@ -4,9 +4,9 @@ package unnamed;
 public interface ActivityHost {
     SavedState getFragmentState();
 
-    void addObserver(Listener2 observer);
+    void addObserver(Consumer observer);
 
-    void removeObserver(Listener2 observer);
+    void removeObserver(Consumer observer);
 
     void onDetach();
 

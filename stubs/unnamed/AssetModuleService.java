@@ -1,4 +1,4 @@
-// Play Core asset delivery: IAssetModuleService, the Play Store's pack service (g = requestDownloadInfo, the pack states call).
+// Play Core asset delivery: IAssetModuleService, the Play Store's pack service (requestDownloadInfo is the pack states call).
 package unnamed;
 
 import android.os.Bundle;
@@ -7,5 +7,5 @@ import android.os.RemoteException;
 import java.util.ArrayList;
 
 public interface AssetModuleService {
-    void g(String packageName, ArrayList modules, Bundle extras, ServiceCallback callback) throws RemoteException;
+    void requestDownloadInfo(String packageName, ArrayList modules, Bundle extras, ServiceCallback callback) throws RemoteException;
 }

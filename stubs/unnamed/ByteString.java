@@ -19,7 +19,7 @@ public final class ByteString implements Comparable<ByteString> {
     }
 
     /** rangeEquals(0, other, 0, byteCount): the first byteCount bytes of both are equal. */
-    public boolean h(int byteCount, ByteString other) {
+    public boolean rangeEquals(int byteCount, ByteString other) {
         if (byteCount > data.length || byteCount > other.data.length) {
             return false;
         }

@@ -16,12 +16,12 @@ public final class ChunkRequest implements ChatStore {
     public final ConfigRecord config;
     public final PackStateFactory stateFactory;
 
-    public static final Logger g = new Logger("AssetPackServiceImpl", 1);
-    /** The connection to the Play Store's pack service (d.m is the bound service; null, unbound, here). */
-    public final ServiceBinding d = new ServiceBinding();
+    public static final Logger LOGGER = new Logger("AssetPackServiceImpl", 1);
+    /** The connection to the Play Store's pack service (serviceBinding.service is the bound service; null, unbound, here). */
+    public final ServiceBinding serviceBinding = new ServiceBinding();
 
     /** Pack names as the service takes them: one bundle with "module_name" each. */
-    public static ArrayList n(List packNames) {
+    public static ArrayList moduleNameBundles(List packNames) {
         ArrayList bundles = new ArrayList(packNames.size());
         for (Object name : packNames) {
             Bundle bundle = new Bundle();
@@ -32,7 +32,7 @@ public final class ChunkRequest implements ChatStore {
     }
 
     /** Installed pack versions as the service takes them, under "installed_asset_module". */
-    public static Bundle m(Map packVersions) {
+    public static Bundle installedModulesBundle(Map packVersions) {
         ArrayList<Bundle> installed = new ArrayList<>();
         for (Object o : packVersions.entrySet()) {
             Map.Entry entry = (Map.Entry) o;

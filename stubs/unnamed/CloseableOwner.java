@@ -3,8 +3,10 @@ package unnamed;
 
 import java.util.ListIterator;
 
+import kotlin.collections.ArrayDeque;
+
 public class CloseableOwner {
-    public final Collection2 handles = new Collection2();
+    public final ArrayDeque handles = new ArrayDeque();
     /** The callback whose back gesture is in progress, if any. */
     public Handle activeHandle;
 

@@ -27,11 +27,6 @@ public final class ErrorLog {
         report(message);
     }
 
-    /** require(...) failing: IllegalArgumentException. */
-    public static void n(String message) {
-        throw new IllegalArgumentException(message);
-    }
-
     /** require(false) { message }: IllegalArgumentException. */
     public static void illegalArgument(String message) {
         throw new IllegalArgumentException(message);

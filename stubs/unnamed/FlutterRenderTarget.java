@@ -10,6 +10,6 @@ public class FlutterRenderTarget {
 
     /** connectSurfaceToRenderer(): the renderer starts drawing to the surface. */
     public void connectSurface() {
-        flutterRenderer.a.onSurfaceCreated();
+        flutterRenderer.flutterJNI.onSurfaceCreated();
     }
 }

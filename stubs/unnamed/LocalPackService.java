@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import com.google.android.play.core.assetpacks.bn;
+import com.google.android.play.core.assetpacks.AssetPackState;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -40,7 +40,7 @@ public final class LocalPackService implements ChatStore {
     public final PackStorage storage;
     public final File folder;
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
-    private final Map<String, bn> active = Collections.synchronizedMap(new HashMap<>());
+    private final Map<String, AssetPackState> active = Collections.synchronizedMap(new HashMap<>());
     private final Set<String> cancelled = Collections.synchronizedSet(new HashSet<>());
 
     public LocalPackService(Context context, PackStorage storage) {
@@ -92,28 +92,28 @@ public final class LocalPackService implements ChatStore {
     public PendingResult saveSession(ArrayList packNames, HashMap installedVersions) {
         HashMap states = new HashMap();
         long total = 0;
-        ArrayList<bn> started = new ArrayList<>();
+        ArrayList<AssetPackState> started = new ArrayList<>();
         for (Object name : packNames) {
             String pack = (String) name;
             File src = source(pack);
-            bn state;
+            AssetPackState state;
             if (src.isDirectory()) {
                 long size = PackStorage.sizeOf(src);
-                state = new bn(pack, PENDING, 0, 0, size);
+                state = new AssetPackState(pack, PENDING, 0, 0, size);
                 total += size;
                 cancelled.remove(pack);
             } else {
-                state = new bn(pack, FAILED, PACK_UNAVAILABLE, 0, 0);
+                state = new AssetPackState(pack, FAILED, PACK_UNAVAILABLE, 0, 0);
             }
             states.put(pack, state);
             started.add(state);
         }
         Task task = new Task();
         task.setResult(new AssetPackStates(total, states));
-        for (bn state : started) {
+        for (AssetPackState state : started) {
             publish(state);
-            if (state.b == PENDING) {
-                worker.execute(() -> install(state.a, state.e));
+            if (state.status == PENDING) {
+                worker.execute(() -> install(state.name, state.totalBytesToDownload));
             }
         }
         return task;
@@ -126,20 +126,20 @@ public final class LocalPackService implements ChatStore {
         PackStorage.deleteTree(part);
         try {
             long[] copied = {0};
-            publish(new bn(pack, DOWNLOADING, 0, 0, total));
+            publish(new AssetPackState(pack, DOWNLOADING, 0, 0, total));
             copyTree(source(pack), part, pack, total, copied);
-            publish(new bn(pack, TRANSFERRING, 0, total, total));
+            publish(new AssetPackState(pack, TRANSFERRING, 0, total, total));
             PackStorage.deleteTree(dest);
             if (!part.renameTo(dest)) {
                 throw new IOException("could not move " + part + " to " + dest);
             }
-            publish(new bn(pack, COMPLETED, 0, total, total));
+            publish(new AssetPackState(pack, COMPLETED, 0, total, total));
         } catch (CancellationException e) {
             PackStorage.deleteTree(part);
-            publish(new bn(pack, CANCELED, 0, 0, total));
+            publish(new AssetPackState(pack, CANCELED, 0, 0, total));
         } catch (IOException e) {
             PackStorage.deleteTree(part);
-            publish(new bn(pack, FAILED, INTERNAL_ERROR, 0, total));
+            publish(new AssetPackState(pack, FAILED, INTERNAL_ERROR, 0, total));
         }
     }
 
@@ -167,23 +167,23 @@ public final class LocalPackService implements ChatStore {
                 copied[0] += n;
             }
         }
-        publish(new bn(pack, DOWNLOADING, 0, copied[0], total));
+        publish(new AssetPackState(pack, DOWNLOADING, 0, copied[0], total));
     }
 
     /** Records the state and broadcasts it to the app, as the Play Store does. */
-    private void publish(bn state) {
-        if (state.b == PENDING || state.b == DOWNLOADING || state.b == TRANSFERRING) {
-            active.put(state.a, state);
+    private void publish(AssetPackState state) {
+        if (state.status == PENDING || state.status == DOWNLOADING || state.status == TRANSFERRING) {
+            active.put(state.name, state);
         } else {
-            active.remove(state.a);
+            active.remove(state.name);
         }
         Bundle bundle = new Bundle();
-        bundle.putStringArrayList("pack_names", new ArrayList<>(Collections.singletonList(state.a)));
-        bundle.putInt("status:" + state.a, state.b);
-        bundle.putInt("error_code:" + state.a, state.c);
-        bundle.putLong("bytes_downloaded:" + state.a, state.d);
-        bundle.putLong("total_bytes_to_download:" + state.a, state.e);
-        bundle.putLong("total_bytes_to_download", state.e);
+        bundle.putStringArrayList("pack_names", new ArrayList<>(Collections.singletonList(state.name)));
+        bundle.putInt("status:" + state.name, state.status);
+        bundle.putInt("error_code:" + state.name, state.errorCode);
+        bundle.putLong("bytes_downloaded:" + state.name, state.bytesDownloaded);
+        bundle.putLong("total_bytes_to_download:" + state.name, state.totalBytesToDownload);
+        bundle.putLong("total_bytes_to_download", state.totalBytesToDownload);
         Intent intent = new Intent(ModelState.ACTION_SESSION_UPDATE).setPackage(context.getPackageName());
         intent.putExtra(ModelState.EXTRA_SESSION_STATE, bundle);
         context.sendBroadcast(intent);
@@ -204,21 +204,21 @@ public final class LocalPackService implements ChatStore {
         long total = 0;
         for (Object name : packNames) {
             String pack = (String) name;
-            bn state = active.get(pack);
+            AssetPackState state = active.get(pack);
             if (state == null) {
                 long installed = storage.installedVersion(pack);
                 File src = source(pack);
                 if (installed >= 0) {
                     long size = PackStorage.sizeOf(storage.versionDir(pack, installed));
-                    state = new bn(pack, COMPLETED, 0, size, size);
+                    state = new AssetPackState(pack, COMPLETED, 0, size, size);
                 } else if (src.isDirectory()) {
-                    state = new bn(pack, NOT_INSTALLED, 0, 0, PackStorage.sizeOf(src));
+                    state = new AssetPackState(pack, NOT_INSTALLED, 0, 0, PackStorage.sizeOf(src));
                 } else {
-                    state = new bn(pack, UNKNOWN, PACK_UNAVAILABLE, 0, 0);
+                    state = new AssetPackState(pack, UNKNOWN, PACK_UNAVAILABLE, 0, 0);
                 }
             }
-            state = new bn(pack, adjuster.adjust(state.b, pack), state.c, state.d, state.e);
-            total += state.e;
+            state = new AssetPackState(pack, adjuster.adjust(state.status, pack), state.errorCode, state.bytesDownloaded, state.totalBytesToDownload);
+            total += state.totalBytesToDownload;
             states.put(pack, state);
         }
         Task task = new Task();

@@ -19,7 +19,7 @@ public final class Logger {
     }
 
     /** An error with its cause. */
-    public void c(Throwable cause, String format, Object... args) {
+    public void error(Throwable cause, String format, Object... args) {
         Log.e(tag, String.format(Locale.US, format, args), cause);
     }
 }

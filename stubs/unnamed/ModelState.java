@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.google.android.play.core.assetpacks.bn;
+import com.google.android.play.core.assetpacks.AssetPackState;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -63,7 +63,7 @@ public final class ModelState {
             copy = new ArrayList(listeners);
         }
         for (String pack : packs) {
-            bn state = new bn(pack, adjuster.adjust(bundle.getInt("status:" + pack), pack),
+            AssetPackState state = new AssetPackState(pack, adjuster.adjust(bundle.getInt("status:" + pack), pack),
                     bundle.getInt("error_code:" + pack), bundle.getLong("bytes_downloaded:" + pack),
                     bundle.getLong("total_bytes_to_download:" + pack));
             for (Object listener : copy) {

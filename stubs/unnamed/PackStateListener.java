@@ -1,8 +1,8 @@
 // Play Core asset delivery: AssetPackStateUpdateListener.
 package unnamed;
 
-import com.google.android.play.core.assetpacks.bn;
+import com.google.android.play.core.assetpacks.AssetPackState;
 
 public interface PackStateListener {
-    void onStateUpdate(bn state);
+    void onStateUpdate(AssetPackState state);
 }

@@ -1,6 +1,6 @@
-// Play Core asset delivery: the service connection manager of AssetPackServiceImpl (m is the bound pack service, null until bound).
+// Play Core asset delivery: the service connection manager of AssetPackServiceImpl (service is the bound pack service, null until bound).
 package unnamed;
 
 public final class ServiceBinding {
-    public AssetModuleService m;
+    public AssetModuleService service;
 }

@@ -13,6 +13,6 @@ public class ServiceCallback {
     }
 
     public void onResult(Bundle result, Bundle extras) {
-        ChunkRequest.g.log(new Object[0], "onResult");
+        ChunkRequest.LOGGER.log(new Object[0], "onResult");
     }
 }

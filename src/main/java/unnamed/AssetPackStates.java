@@ -24,7 +24,7 @@ public final class AssetPackStates {
         List<String> stringArrayList = bundle.getStringArrayList("pack_names");
         HashMap hashMap = new HashMap();
         for (String str : stringArrayList) {
-            hashMap.put(str, com.google.android.play.core.assetpacks.bn.a(bundle, str, config, packStateFactory, assetPackStatsProvider));
+            hashMap.put(str, com.google.android.play.core.assetpacks.AssetPackState.fromBundle(bundle, str, config, packStateFactory, assetPackStatsProvider));
         }
         // A missing total gives 0 through getLong's default.
         return new AssetPackStates(bundle.getLong("total_bytes_to_download"), hashMap);

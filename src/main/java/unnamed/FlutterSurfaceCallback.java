@@ -19,7 +19,7 @@ public final class FlutterSurfaceCallback implements SurfaceHolder.Callback {
         io.flutter.embedding.engine.renderer.FlutterRenderer renderer = target.flutterRenderer;
         if (renderer != null && !target.detached) {
             if (renderer != null) {
-                renderer.a.onSurfaceChanged(width, height);
+                renderer.flutterJNI.onSurfaceChanged(width, height);
             } else {
                 ErrorLog.report("changeSurfaceSize() should only be called when flutterRenderer is non-null.");
             }
@@ -46,7 +46,7 @@ public final class FlutterSurfaceCallback implements SurfaceHolder.Callback {
         io.flutter.embedding.engine.renderer.FlutterRenderer renderer = target.flutterRenderer;
         if (renderer != null && !target.detached) {
             if (renderer != null) {
-                renderer.c();
+                renderer.stopRenderingToSurface();
             } else {
                 ErrorLog.report("disconnectSurfaceFromRenderer() should only be called when flutterRenderer is non-null.");
             }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public final class GetPackStatesTask extends r72 {
+public final class GetPackStatesTask extends GuardedRunnable {
     public final ChunkCallbackHandler callback;
     public final List packNames;
     public final HashMap packStates;
@@ -27,17 +27,17 @@ public final class GetPackStatesTask extends r72 {
     }
 
     @Override
-    public final void a() {
+    public final void work() {
         ChunkCallbackHandler callback = this.callback;
         ChunkRequest delegate = this.service;
         List packNames_ = this.packNames;
-        // Pack names and states are converted by ChunkRequest.n and ChunkRequest.m before the remote call.
-        ArrayList packNamesArrayList = ChunkRequest.n(packNames_);
+        // Pack names and states are converted by ChunkRequest.moduleNameBundles and ChunkRequest.installedModulesBundle before the remote call.
+        ArrayList packNamesArrayList = ChunkRequest.moduleNameBundles(packNames_);
         try {
-            delegate.d.m.g(delegate.context.getPackageName(), packNamesArrayList, ChunkRequest.m(this.packStates),
-                    new r42(delegate, callback, delegate.config, delegate.stateFactory, this.statusHandler));
+            delegate.serviceBinding.service.requestDownloadInfo(delegate.context.getPackageName(), packNamesArrayList, ChunkRequest.installedModulesBundle(this.packStates),
+                    new GetPackStatesCallback(delegate, callback, delegate.config, delegate.stateFactory, this.statusHandler));
         } catch (RemoteException remoteException) {
-            ChunkRequest.g.c(remoteException, "getPackStates(%s)", packNames_);
+            ChunkRequest.LOGGER.error(remoteException, "getPackStates(%s)", packNames_);
             callback.fail(new RuntimeException(remoteException));
         }
     }

@@ -16,11 +16,11 @@ public final class LineFormat {
      */
     public LineFormat(String newline, boolean pretty, String indent) {
         if (!newline.matches("[\r\n]*")) {
-            ErrorLog.n("Only combinations of \\n and \\r are allowed in newline.");
+            ErrorLog.illegalArgument("Only combinations of \\n and \\r are allowed in newline.");
             throw null;
         }
         if (!indent.matches("[ \t]*")) {
-            ErrorLog.n("Only combinations of spaces and tabs are allowed in indent.");
+            ErrorLog.illegalArgument("Only combinations of spaces and tabs are allowed in indent.");
             throw null;
         }
         this.newline = newline;

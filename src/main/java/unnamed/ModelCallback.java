@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.play.core.assetpacks.bn;
+import com.google.android.play.core.assetpacks.AssetPackState;
 
 /** Kind 3: hands the pack's state out of the pack states to the callback as a status map. */
 public final class ModelCallback implements VoiceCallback {
@@ -14,7 +14,7 @@ public final class ModelCallback implements VoiceCallback {
 
     @Override
     public Object invoke(Object states) {
-        bn state = (bn) ((AssetPackStates) states).packStates.get(packName);
+        AssetPackState state = (AssetPackState) ((AssetPackStates) states).packStates.get(packName);
         callback.invoke(VoskModelManager.buildPackStatus(packName, state));
         return null;
     }

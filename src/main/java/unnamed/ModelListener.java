@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.play.core.assetpacks.bn;
+import com.google.android.play.core.assetpacks.AssetPackState;
 import com.norvovel.nuvani.MainActivity;
 
 /**
@@ -23,12 +23,12 @@ public final class ModelListener implements PackStateListener {
     }
 
     @Override
-    public void onStateUpdate(bn state) {
-        if (!packName.equals(state.a)) {
+    public void onStateUpdate(AssetPackState state) {
+        if (!packName.equals(state.name)) {
             return;
         }
         callback.invoke(VoskModelManager.buildPackStatus(packName, state));
-        if (state.b == 4 || state.b == 5 || state.b == 6 || state.b == 8) {
+        if (state.status == 4 || state.status == 5 || state.status == 6 || state.status == 8) {
             manager.unregisterListener((ModelListener) holder.value);
         }
     }

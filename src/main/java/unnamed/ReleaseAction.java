@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ListIterator;
 
+import kotlin.collections.ArrayDeque;
+
 final
 public class ReleaseAction extends LambdaBase implements Finisher {
     public final int kind;
@@ -26,7 +28,7 @@ public class ReleaseAction extends LambdaBase implements Finisher {
             case 1: {
                 Handle handle = o.activeHandle;
                 if (handle == null) {
-                    Collection2 handles = o.handles;
+                    ArrayDeque handles = o.handles;
                     // Scans from the end, so the newest active handle wins. If none is active,
                     // nothing is released.
                     ListIterator iterator = handles.listIterator(handles.size());

@@ -4,7 +4,7 @@ package unnamed;
  * Pairs an inner context with a scope, and getScope returns that scope as given.
  */
 public final class ScopedContextHolder implements ScopeProvider {
-   public final ServiceLocator2 innerContext;
+   public final InnerContext innerContext;
    public final CoroutineContext scope;
 
    @Override
@@ -12,7 +12,7 @@ public final class ScopedContextHolder implements ScopeProvider {
       return this.scope;
    }
 
-   public ScopedContextHolder(ServiceLocator2 innerContext, CoroutineContext scope) {
+   public ScopedContextHolder(InnerContext innerContext, CoroutineContext scope) {
       super();
       this.innerContext = innerContext;
       this.scope = scope;

@@ -44,22 +44,22 @@ public final class SignInHubAdapter extends BaseFragment implements LifecycleOwn
 
    @Override
    public final Lifecycle getLifecycle() {
-      return this.owner.a();
+      return this.owner.getLifecycle();
    }
 
    @Override
    public final SavedState getFragmentState() {
-      return (SavedState) this.owner.e.k;
+      return (SavedState) this.owner.fragments.savedState;
    }
 
    @Override
-   public final void addObserver(Listener2 observer) {
-      this.owner.c(observer);
+   public final void addObserver(Consumer observer) {
+      this.owner.addOnConfigurationChangedListener(observer);
    }
 
    @Override
-   public final void removeObserver(Listener2 observer) {
-      this.owner.d(observer);
+   public final void removeObserver(Consumer observer) {
+      this.owner.removeOnConfigurationChangedListener(observer);
    }
 
    @Override
@@ -68,11 +68,11 @@ public final class SignInHubAdapter extends BaseFragment implements LifecycleOwn
 
    @Override
    public final CloseableOwner getOnBackPressedDispatcher() {
-      return this.owner.f();
+      return this.owner.getOnBackPressedDispatcher();
    }
 
    @Override
    public final StateRegistry getSavedStateRegistry() {
-      return this.owner.s;
+      return this.owner.savedStateRegistry;
    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.play.core.assetpacks.bn;
+import com.google.android.play.core.assetpacks.AssetPackState;
 import com.norvovel.nuvani.MainActivity;
 
 import java.io.File;
@@ -174,11 +174,11 @@ public abstract class VoskModelManager {
      * Codes 1 to 8 map to the strings below. A null state or any other code stays "unavailable",
      * and a null state also reports zero bytes, zero total and errorCode 0.
      */
-    public static Map buildPackStatus(String packName, bn state) {
+    public static Map buildPackStatus(String packName, AssetPackState state) {
         ChannelSpec channelSpec = new ChannelSpec("pack", packName);
         Integer status = null;
         if (state != null) {
-            status = state.b;
+            status = state.status;
         }
         String stateStatus = "unavailable";
         if (status != null) {
@@ -212,11 +212,11 @@ public abstract class VoskModelManager {
             }
         }
         ChannelSpec channelSpec2 = new ChannelSpec("status", stateStatus);
-        ChannelSpec channelSpec3 = new ChannelSpec("bytes", Long.valueOf(state != null ? state.d : 0L));
-        ChannelSpec channelSpec4 = new ChannelSpec("total", Long.valueOf(state != null ? state.e : 0L));
+        ChannelSpec channelSpec3 = new ChannelSpec("bytes", Long.valueOf(state != null ? state.bytesDownloaded : 0L));
+        ChannelSpec channelSpec4 = new ChannelSpec("total", Long.valueOf(state != null ? state.totalBytesToDownload : 0L));
         int i = 0;
         if (state != null) {
-            i = state.c;
+            i = state.errorCode;
         }
         return MapUtils.mapOf(channelSpec, channelSpec2, channelSpec3, channelSpec4, new ChannelSpec("errorCode", Integer.valueOf(i)));
     }

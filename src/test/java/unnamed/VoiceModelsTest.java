@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.android.play.core.assetpacks.bn;
+import com.google.android.play.core.assetpacks.AssetPackState;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -102,7 +102,7 @@ public class VoiceModelsTest {
         String[] names = {"unavailable", "pending", "downloading", "installing", "ready", "failed", "cancelled",
                 "waitingForWifi", "notInstalled", "unavailable"};
         for (int code = 0; code < names.length; code++) {
-            Map m = VoskModelManager.buildPackStatus("p", new bn("p", code, -6, 3, 9));
+            Map m = VoskModelManager.buildPackStatus("p", new AssetPackState("p", code, -6, 3, 9));
             assertEquals(Map.of("pack", "p", "status", names[code], "bytes", 3L, "total", 9L, "errorCode", -6), m);
         }
         assertEquals(Map.of("pack", "p", "status", "unavailable", "bytes", 0L, "total", 0L, "errorCode", 0),

@@ -1,16 +1,16 @@
-// Flutter embedding (obfuscated members): io.flutter.embedding.engine.renderer.FlutterRenderer; a = its FlutterJNI, c() = stopRenderingToSurface().
+// Flutter embedding: io.flutter.embedding.engine.renderer.FlutterRenderer: its FlutterJNI, and stopRenderingToSurface().
 package io.flutter.embedding.engine.renderer;
 
 import io.flutter.embedding.engine.FlutterJNI;
 
 public class FlutterRenderer {
-    public final FlutterJNI a;
+    public final FlutterJNI flutterJNI;
 
     public FlutterRenderer(FlutterJNI flutterJNI) {
-        this.a = flutterJNI;
+        this.flutterJNI = flutterJNI;
     }
 
-    public void c() {
-        a.onSurfaceDestroyed();
+    public void stopRenderingToSurface() {
+        flutterJNI.onSurfaceDestroyed();
     }
 }

@@ -1,4 +1,4 @@
-// Play services: com.google.android.gms.auth.api.signin.internal.SignInHubActivity (a FragmentActivity; obfuscated members: a() lifecycle, c/d add/remove a configuration listener, f() back dispatcher, e fragment controller, s saved-state registry).
+// Play services: com.google.android.gms.auth.api.signin.internal.SignInHubActivity (a FragmentActivity: its lifecycle, configuration listeners, back dispatcher, fragment controller and saved-state registry).
 package com.google.android.gms.auth.api.signin.internal;
 
 import android.app.Activity;
@@ -7,34 +7,34 @@ import java.util.ArrayList;
 
 import unnamed.CloseableOwner;
 import unnamed.Lifecycle;
-import unnamed.Listener2;
+import unnamed.Consumer;
 import unnamed.StateRegistry;
 
 public class SignInHubActivity extends Activity {
-    /** The fragment controller; k is the fragment state it hands to its host. */
+    /** The fragment controller; savedState is the fragment state it hands to its host. */
     public static final class Controller {
-        public Object k;
+        public Object savedState;
     }
 
-    public final Controller e = new Controller();
-    public final StateRegistry s = new StateRegistry();
+    public final Controller fragments = new Controller();
+    public final StateRegistry savedStateRegistry = new StateRegistry();
     private final Lifecycle lifecycle = new Lifecycle();
     private final CloseableOwner backDispatcher = new CloseableOwner();
-    private final ArrayList<Listener2> listeners = new ArrayList<>();
+    private final ArrayList<Consumer> listeners = new ArrayList<>();
 
-    public Lifecycle a() {
+    public Lifecycle getLifecycle() {
         return lifecycle;
     }
 
-    public void c(Listener2 listener) {
+    public void addOnConfigurationChangedListener(Consumer listener) {
         listeners.add(listener);
     }
 
-    public void d(Listener2 listener) {
+    public void removeOnConfigurationChangedListener(Consumer listener) {
         listeners.remove(listener);
     }
 
-    public CloseableOwner f() {
+    public CloseableOwner getOnBackPressedDispatcher() {
         return backDispatcher;
     }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class EmitContinuation2 extends CoroutineBase {
-    public final ValueEmitter this$0;
+public final class OuterEmitContinuation extends CoroutineBase {
+    public final ValueEmitter outer;
     public Object result;
     public int label;
 
-    public EmitContinuation2(ValueEmitter emitOwner, Continuation coroutineFrame) {
+    public OuterEmitContinuation(ValueEmitter outer, Continuation coroutineFrame) {
         super(coroutineFrame);
-        this.this$0 = emitOwner;
+        this.outer = outer;
     }
 
     @Override
@@ -16,6 +16,6 @@ public final class EmitContinuation2 extends CoroutineBase {
         // Setting the sign bit of label tells emit this frame is resuming rather than making a
         // fresh call.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.emit(null, this);
+        return this.outer.emit(null, this);
     }
 }

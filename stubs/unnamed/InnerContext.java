@@ -1,5 +1,5 @@
 // The inner context that ScopedContextHolder keeps beside its scope (no members are called).
 package unnamed;
 
-public interface ServiceLocator2 {
+public interface InnerContext {
 }

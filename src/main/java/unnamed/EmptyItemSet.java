@@ -5,9 +5,9 @@ import java.util.Iterator;
 /**
  * Always empty: iteration yields nothing, and find returns null for every element.
  */
-public final class EmptySet2 implements ItemSet {
+public final class EmptyItemSet implements ItemSet {
 
-    public EmptySet2() {
+    public EmptyItemSet() {
     }
 
     /**

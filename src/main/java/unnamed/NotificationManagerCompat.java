@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.util.HashSet;
 
-public final class NotificationHelper2 {
+public final class NotificationManagerCompat {
     public final NotificationManager notificationManager;
 
     static {
@@ -15,7 +15,7 @@ public final class NotificationHelper2 {
     /**
      * Looks up the NotificationManager once, at construction, from the given context.
      */
-    public NotificationHelper2(Context context) {
+    public NotificationManagerCompat(Context context) {
         this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 }

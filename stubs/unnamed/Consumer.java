@@ -1,5 +1,5 @@
 // AndroidX core: a configuration-change listener (androidx.core.util.Consumer) an activity host adds and removes.
 package unnamed;
 
-public interface Listener2 {
+public interface Consumer {
 }

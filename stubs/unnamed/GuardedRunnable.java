@@ -1,19 +1,19 @@
-// Play Core internal: a Runnable that does a() and fails its task with any exception a() throws.
+// Play Core internal: a Runnable that does work() and fails its task with any exception work() throws.
 package unnamed;
 
-public abstract class r72 implements Runnable {
+public abstract class GuardedRunnable implements Runnable {
     public final ChunkCallbackHandler task;
 
-    public r72(ChunkCallbackHandler task) {
+    public GuardedRunnable(ChunkCallbackHandler task) {
         this.task = task;
     }
 
-    public abstract void a();
+    public abstract void work();
 
     @Override
     public final void run() {
         try {
-            a();
+            work();
         } catch (Exception e) {
             if (task != null) {
                 task.fail(e);

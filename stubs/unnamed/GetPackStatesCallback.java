@@ -3,12 +3,12 @@ package unnamed;
 
 import android.os.Bundle;
 
-public final class r42 extends ServiceCallback {
+public final class GetPackStatesCallback extends ServiceCallback {
     public final ConfigRecord config;
     public final PackStateFactory packStateFactory;
     public final PageMeta adjuster;
 
-    public r42(ChunkRequest request, ChunkCallbackHandler callbackHandler, ConfigRecord config, PackStateFactory packStateFactory, PageMeta adjuster) {
+    public GetPackStatesCallback(ChunkRequest request, ChunkCallbackHandler callbackHandler, ConfigRecord config, PackStateFactory packStateFactory, PageMeta adjuster) {
         super(request, callbackHandler);
         this.config = config;
         this.packStateFactory = packStateFactory;
