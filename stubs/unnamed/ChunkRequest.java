@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class ChunkRequest implements ChatStore {
+public final class ChunkRequest implements AssetPackService {
     public static final int API_NOT_AVAILABLE = -5;
 
     public final Context context;
@@ -59,46 +59,46 @@ public final class ChunkRequest implements ChatStore {
     }
 
     @Override
-    public void saveMessages(List packNames) {
+    public void cancelDownloads(List packNames) {
     }
 
     @Override
-    public PendingResult saveSession(ArrayList packNames, HashMap installedVersions) {
+    public PendingResult startDownload(ArrayList packNames, HashMap installedVersions) {
         return unavailable();
     }
 
     @Override
-    public PendingResult queryHistory(int sessionId, int chunkNumber, String packName, String sliceId) {
+    public PendingResult getChunkFileDescriptor(int sessionId, int chunkNumber, String packName, String sliceId) {
         return unavailable();
     }
 
     @Override
-    public PendingResult queryPage(List packNames, PageMeta adjuster, HashMap installedVersions) {
+    public PendingResult getPackStates(List packNames, PageMeta adjuster, HashMap installedVersions) {
         return unavailable();
     }
 
     @Override
-    public void deleteById(int sessionId) {
+    public void notifySessionFailed(int sessionId) {
     }
 
     @Override
-    public void clearAll() {
+    public void keepAlive() {
     }
 
     @Override
-    public void deleteByKey(String packName) {
+    public void removePack(String packName) {
     }
 
     @Override
-    public void updateTitle(int sessionId, String packName) {
+    public void notifyModuleCompleted(int sessionId, String packName) {
     }
 
     @Override
-    public PendingResult countMatches(HashMap installedVersions) {
+    public PendingResult syncPacks(HashMap installedVersions) {
         return unavailable();
     }
 
     @Override
-    public void updateRange(int sessionId, int chunkNumber, String packName, String sliceId) {
+    public void notifyChunkTransferred(int sessionId, int chunkNumber, String packName, String sliceId) {
     }
 }

@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
  * the bytes copied, transferring, completed; failed or cancelled). A relative folder lies under
  * the app's external files folder.
  */
-public final class LocalPackService implements ChatStore {
+public final class LocalPackService implements AssetPackService {
     public static final int UNKNOWN = 0, PENDING = 1, DOWNLOADING = 2, TRANSFERRING = 3, COMPLETED = 4,
             FAILED = 5, CANCELED = 6, NOT_INSTALLED = 8;
     public static final int PACK_UNAVAILABLE = -2, INTERNAL_ERROR = -100;
@@ -83,13 +83,13 @@ public final class LocalPackService implements ChatStore {
 
     /** cancelDownloads */
     @Override
-    public void saveMessages(List packNames) {
+    public void cancelDownloads(List packNames) {
         cancelled.addAll(packNames);
     }
 
     /** startDownload(pack names, installed versions): the task gives the packs' first states. */
     @Override
-    public PendingResult saveSession(ArrayList packNames, HashMap installedVersions) {
+    public PendingResult startDownload(ArrayList packNames, HashMap installedVersions) {
         HashMap states = new HashMap();
         long total = 0;
         ArrayList<AssetPackState> started = new ArrayList<>();
@@ -191,7 +191,7 @@ public final class LocalPackService implements ChatStore {
 
     /** getChunkFileDescriptor: this service copies whole folders and has no chunks to hand out. */
     @Override
-    public PendingResult queryHistory(int sessionId, int chunkNumber, String packName, String sliceId) {
+    public PendingResult getChunkFileDescriptor(int sessionId, int chunkNumber, String packName, String sliceId) {
         Task task = new Task();
         task.setException(new IOException("The local pack service has no chunks"));
         return task;
@@ -199,7 +199,7 @@ public final class LocalPackService implements ChatStore {
 
     /** getPackStates(pack names, status adjuster, installed versions). */
     @Override
-    public PendingResult queryPage(List packNames, PageMeta adjuster, HashMap installedVersions) {
+    public PendingResult getPackStates(List packNames, PageMeta adjuster, HashMap installedVersions) {
         HashMap states = new HashMap();
         long total = 0;
         for (Object name : packNames) {
@@ -228,29 +228,29 @@ public final class LocalPackService implements ChatStore {
 
     /** notifySessionFailed: the local service keeps no extraction sessions. */
     @Override
-    public void deleteById(int sessionId) {
+    public void notifySessionFailed(int sessionId) {
     }
 
     /** keepAlive: there is no connection to keep. */
     @Override
-    public void clearAll() {
+    public void keepAlive() {
     }
 
     /** removePack: forgets the pack's download (storage is cleared by the manager). */
     @Override
-    public void deleteByKey(String packName) {
+    public void removePack(String packName) {
         cancelled.add(packName);
         active.remove(packName);
     }
 
     /** notifyModuleCompleted: the local service keeps no extraction sessions. */
     @Override
-    public void updateTitle(int sessionId, String packName) {
+    public void notifyModuleCompleted(int sessionId, String packName) {
     }
 
     /** syncPacks(installed versions): the task gives the installed packs of another app version. */
     @Override
-    public PendingResult countMatches(HashMap installedVersions) {
+    public PendingResult syncPacks(HashMap installedVersions) {
         ArrayList outdated = new ArrayList();
         long version = currentVersion();
         for (Object entry : installedVersions.entrySet()) {
@@ -266,6 +266,6 @@ public final class LocalPackService implements ChatStore {
 
     /** notifyChunkTransferred: the local service keeps no extraction sessions. */
     @Override
-    public void updateRange(int sessionId, int chunkNumber, String packName, String sliceId) {
+    public void notifyChunkTransferred(int sessionId, int chunkNumber, String packName, String sliceId) {
     }
 }

@@ -16,7 +16,7 @@ public final class ModelLoadTask implements Runnable {
     @Override
     public void run() {
         ModelService m = manager;
-        PendingResult outdated = ((ChatStore) m.serviceProvider.get()).countMatches(m.storage.packVersions());
+        PendingResult outdated = ((AssetPackService) m.serviceProvider.get()).syncPacks(m.storage.packVersions());
         outdated.addOnSuccessListener((Executor) m.executorProvider.get(), result -> {
             for (Object pack : (List) result) {
                 m.storage.removePack((String) pack);

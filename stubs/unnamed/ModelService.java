@@ -8,7 +8,7 @@ import java.util.List;
 
 public final class ModelService {
     public final Context context;
-    /** Gives the pack service (a ChatStore). */
+    /** Gives the pack service (an AssetPackService). */
     public final Provider serviceProvider;
     public final PackStorage storage;
     public final ModelState state;
@@ -25,7 +25,7 @@ public final class ModelService {
 
     /** Starts downloading the packs; the task gives their states at the start. */
     public PendingResult fetch(List packNames) {
-        return ((ChatStore) serviceProvider.get()).saveSession(new ArrayList(packNames), storage.packVersions());
+        return ((AssetPackService) serviceProvider.get()).startDownload(new ArrayList(packNames), storage.packVersions());
     }
 
     public synchronized void unregisterListener(PackStateListener listener) {

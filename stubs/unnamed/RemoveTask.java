@@ -19,7 +19,7 @@ public final class RemoveTask implements Runnable {
     @Override
     public void run() {
         if (manager.storage.removePack(packName)) {
-            ((ChatStore) manager.serviceProvider.get()).deleteByKey(packName);
+            ((AssetPackService) manager.serviceProvider.get()).removePack(packName);
             done.complete(null);
         } else {
             done.fail(new IOException("Failed to remove pack " + packName));

@@ -6,7 +6,7 @@ import android.os.BaseBundle;
 
 /**
  * mode selects what get builds. 0 builds a ChunkRequest from the context and both providers;
- * any other value resolves a ChatStore.
+ * any other value resolves an AssetPackService.
  */
 public final class ProviderFactory implements Namer {
 
@@ -60,13 +60,13 @@ public final class ProviderFactory implements Namer {
                 } catch (PackageManager.NameNotFoundException e) {
                 }
 
-                ChatStore result;
+                AssetPackService result;
                 // With no meta-data, or with NameNotFoundException, localtesting stays null and
                 // the primaryProvider-backed store is used.
                 if (localtesting == null) {
-                    result = (ChatStore) chatKey.get();
+                    result = (AssetPackService) chatKey.get();
                 } else {
-                    result = (ChatStore) chatFactory.get();
+                    result = (AssetPackService) chatFactory.get();
                 }
                 // Rejects a null store instead of returning it.
                 Preconditions.checkNotNull(result);

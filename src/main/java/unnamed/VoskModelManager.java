@@ -87,7 +87,7 @@ public abstract class VoskModelManager {
         try {
             ModelService manager = getPackManager(context);
             List packNames = Lists.listOf(packName);
-            result = ((ChatStore) manager.serviceProvider.get()).queryPage(packNames, new ModuleHolder(21, manager), manager.storage.packVersions());
+            result = ((AssetPackService) manager.serviceProvider.get()).getPackStates(packNames, new ModuleHolder(21, manager), manager.storage.packVersions());
         } catch (Throwable th) {
             result = new ResultFailure(th);
         }
