@@ -8,8 +8,8 @@ public final class GetPackStatesCallback extends ServiceCallback {
     public final PackStateFactory packStateFactory;
     public final PageMeta adjuster;
 
-    public GetPackStatesCallback(ChunkRequest request, ChunkCallbackHandler callbackHandler, ConfigRecord config, PackStateFactory packStateFactory, PageMeta adjuster) {
-        super(request, callbackHandler);
+    public GetPackStatesCallback(AssetPackServiceImpl service, ChunkCallbackHandler callbackHandler, ConfigRecord config, PackStateFactory packStateFactory, PageMeta adjuster) {
+        super(service, callbackHandler);
         this.config = config;
         this.packStateFactory = packStateFactory;
         this.adjuster = adjuster;

@@ -4,15 +4,15 @@ package unnamed;
 import android.os.Bundle;
 
 public class ServiceCallback {
-    public final ChunkRequest request;
+    public final AssetPackServiceImpl service;
     public final ChunkCallbackHandler callbackHandler;
 
-    public ServiceCallback(ChunkRequest request, ChunkCallbackHandler callbackHandler) {
-        this.request = request;
+    public ServiceCallback(AssetPackServiceImpl service, ChunkCallbackHandler callbackHandler) {
+        this.service = service;
         this.callbackHandler = callbackHandler;
     }
 
     public void onResult(Bundle result, Bundle extras) {
-        ChunkRequest.LOGGER.log(new Object[0], "onResult");
+        AssetPackServiceImpl.LOGGER.log(new Object[0], "onResult");
     }
 }

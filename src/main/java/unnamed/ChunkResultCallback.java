@@ -11,8 +11,8 @@ public final class ChunkResultCallback extends ServiceCallback {
      */
     public final int variant;
 
-    public ChunkResultCallback(ChunkRequest chunkRequest, ChunkCallbackHandler chunkCallbackHandler, int i) {
-        super(chunkRequest, chunkCallbackHandler);
+    public ChunkResultCallback(AssetPackServiceImpl service, ChunkCallbackHandler chunkCallbackHandler, int i) {
+        super(service, chunkCallbackHandler);
         this.variant = i;
     }
 

@@ -11,13 +11,13 @@ public final class GetPackStatesTask extends GuardedRunnable {
     public final List packNames;
     public final HashMap packStates;
     public final PageMeta statusHandler;
-    public final ChunkRequest service;
+    public final AssetPackServiceImpl service;
 
     /**
      * The first callback goes to the superclass, and callback_ is the one that receives results
      * and errors. synchronizeAggregator is stored as service.
      */
-    public GetPackStatesTask(ChunkRequest synchronizeAggregator, ChunkCallbackHandler callback, List packNames_, HashMap packStates_, ChunkCallbackHandler callback_, PageMeta statusHandler_) {
+    public GetPackStatesTask(AssetPackServiceImpl synchronizeAggregator, ChunkCallbackHandler callback, List packNames_, HashMap packStates_, ChunkCallbackHandler callback_, PageMeta statusHandler_) {
         super(callback);
         this.packNames = packNames_;
         this.packStates = packStates_;
@@ -29,15 +29,15 @@ public final class GetPackStatesTask extends GuardedRunnable {
     @Override
     public final void work() {
         ChunkCallbackHandler callback = this.callback;
-        ChunkRequest delegate = this.service;
+        AssetPackServiceImpl delegate = this.service;
         List packNames_ = this.packNames;
-        // Pack names and states are converted by ChunkRequest.moduleNameBundles and ChunkRequest.installedModulesBundle before the remote call.
-        ArrayList packNamesArrayList = ChunkRequest.moduleNameBundles(packNames_);
+        // Pack names and states are converted by AssetPackServiceImpl.moduleNameBundles and AssetPackServiceImpl.installedModulesBundle before the remote call.
+        ArrayList packNamesArrayList = AssetPackServiceImpl.moduleNameBundles(packNames_);
         try {
-            delegate.serviceBinding.service.requestDownloadInfo(delegate.context.getPackageName(), packNamesArrayList, ChunkRequest.installedModulesBundle(this.packStates),
+            delegate.serviceBinding.service.requestDownloadInfo(delegate.context.getPackageName(), packNamesArrayList, AssetPackServiceImpl.installedModulesBundle(this.packStates),
                     new GetPackStatesCallback(delegate, callback, delegate.config, delegate.stateFactory, this.statusHandler));
         } catch (RemoteException remoteException) {
-            ChunkRequest.LOGGER.error(remoteException, "getPackStates(%s)", packNames_);
+            AssetPackServiceImpl.LOGGER.error(remoteException, "getPackStates(%s)", packNames_);
             callback.fail(new RuntimeException(remoteException));
         }
     }

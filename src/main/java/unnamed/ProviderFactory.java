@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.BaseBundle;
 
 /**
- * mode selects what get builds. 0 builds a ChunkRequest from the context and both providers;
+ * mode selects what get builds. 0 builds an AssetPackServiceImpl from the context and both providers;
  * any other value resolves an AssetPackService.
  */
 public final class ProviderFactory implements Namer {
@@ -31,7 +31,7 @@ public final class ProviderFactory implements Namer {
                 Object configRecord = configProvider.get();
                 Object packStateFactory = fallbackProvider.get();
 
-                return new ChunkRequest(
+                return new AssetPackServiceImpl(
                         context,
                         (ConfigRecord) configRecord,
                         (PackStateFactory) packStateFactory);

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class ChunkRequest implements AssetPackService {
+public final class AssetPackServiceImpl implements AssetPackService {
     public static final int API_NOT_AVAILABLE = -5;
 
     public final Context context;
@@ -46,7 +46,7 @@ public final class ChunkRequest implements AssetPackService {
         return extras;
     }
 
-    public ChunkRequest(Context context, ConfigRecord config, PackStateFactory stateFactory) {
+    public AssetPackServiceImpl(Context context, ConfigRecord config, PackStateFactory stateFactory) {
         this.context = context;
         this.config = config;
         this.stateFactory = stateFactory;
