@@ -8,7 +8,7 @@ public final class GetPackStatesCallback extends ServiceCallback {
     public final PackStateFactory packStateFactory;
     public final PageMeta adjuster;
 
-    public GetPackStatesCallback(AssetPackServiceImpl service, ChunkCallbackHandler callbackHandler, ConfigRecord config, PackStateFactory packStateFactory, PageMeta adjuster) {
+    public GetPackStatesCallback(AssetPackServiceImpl service, TaskCompletionSource callbackHandler, ConfigRecord config, PackStateFactory packStateFactory, PageMeta adjuster) {
         super(service, callbackHandler);
         this.config = config;
         this.packStateFactory = packStateFactory;

@@ -2,9 +2,9 @@
 package unnamed;
 
 public abstract class GuardedRunnable implements Runnable {
-    public final ChunkCallbackHandler task;
+    public final TaskCompletionSource task;
 
-    public GuardedRunnable(ChunkCallbackHandler task) {
+    public GuardedRunnable(TaskCompletionSource task) {
         this.task = task;
     }
 

@@ -6,10 +6,10 @@ import java.io.IOException;
 public final class RemoveTask implements Runnable {
     public final ModelService manager;
     public final String packName;
-    public final ChunkCallbackHandler done;
+    public final TaskCompletionSource done;
     public final int kind;
 
-    public RemoveTask(ModelService manager, String packName, ChunkCallbackHandler done, int kind) {
+    public RemoveTask(ModelService manager, String packName, TaskCompletionSource done, int kind) {
         this.manager = manager;
         this.packName = packName;
         this.done = done;

@@ -5,9 +5,9 @@ import android.os.Bundle;
 
 public class ServiceCallback {
     public final AssetPackServiceImpl service;
-    public final ChunkCallbackHandler callbackHandler;
+    public final TaskCompletionSource callbackHandler;
 
-    public ServiceCallback(AssetPackServiceImpl service, ChunkCallbackHandler callbackHandler) {
+    public ServiceCallback(AssetPackServiceImpl service, TaskCompletionSource callbackHandler) {
         this.service = service;
         this.callbackHandler = callbackHandler;
     }

@@ -11,8 +11,8 @@ public final class ChunkResultCallback extends ServiceCallback {
      */
     public final int variant;
 
-    public ChunkResultCallback(AssetPackServiceImpl service, ChunkCallbackHandler chunkCallbackHandler, int i) {
-        super(service, chunkCallbackHandler);
+    public ChunkResultCallback(AssetPackServiceImpl service, TaskCompletionSource callbackHandler, int i) {
+        super(service, callbackHandler);
         this.variant = i;
     }
 

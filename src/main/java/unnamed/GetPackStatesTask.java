@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public final class GetPackStatesTask extends GuardedRunnable {
-    public final ChunkCallbackHandler callback;
+    public final TaskCompletionSource callback;
     public final List packNames;
     public final HashMap packStates;
     public final PageMeta statusHandler;
@@ -17,7 +17,7 @@ public final class GetPackStatesTask extends GuardedRunnable {
      * The first callback goes to the superclass, and callback_ is the one that receives results
      * and errors. synchronizeAggregator is stored as service.
      */
-    public GetPackStatesTask(AssetPackServiceImpl synchronizeAggregator, ChunkCallbackHandler callback, List packNames_, HashMap packStates_, ChunkCallbackHandler callback_, PageMeta statusHandler_) {
+    public GetPackStatesTask(AssetPackServiceImpl synchronizeAggregator, TaskCompletionSource callback, List packNames_, HashMap packStates_, TaskCompletionSource callback_, PageMeta statusHandler_) {
         super(callback);
         this.packNames = packNames_;
         this.packStates = packStates_;
@@ -28,7 +28,7 @@ public final class GetPackStatesTask extends GuardedRunnable {
 
     @Override
     public final void work() {
-        ChunkCallbackHandler callback = this.callback;
+        TaskCompletionSource callback = this.callback;
         AssetPackServiceImpl delegate = this.service;
         List packNames_ = this.packNames;
         // Pack names and states are converted by AssetPackServiceImpl.moduleNameBundles and AssetPackServiceImpl.installedModulesBundle before the remote call.

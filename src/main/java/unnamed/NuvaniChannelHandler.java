@@ -442,9 +442,9 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 try {
                     ModelService pm = VoskModelManager.getPackManager(ctx);
                     String packName = VoskModelManager.toModelPackName(lang);
-                    ChunkCallbackHandler chunkCallbackHandler = new ChunkCallbackHandler();
+                    TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
                     ((Executor) pm.executorProvider.get()).execute(new RemoveTask(
-                                    pm, packName, chunkCallbackHandler, 2));
+                                    pm, packName, taskCompletionSource, 2));
                 } catch (Throwable ignored) {
                 }
                 result.success(null);

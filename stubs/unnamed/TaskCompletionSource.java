@@ -1,7 +1,7 @@
 // Play Core tasks: com.google.android.play.core.tasks.TaskCompletionSource (completes one Task).
 package unnamed;
 
-public final class ChunkCallbackHandler {
+public final class TaskCompletionSource {
     public final Task task = new Task();
 
     public boolean complete(Object result) {
