@@ -73,7 +73,7 @@ public final class AssetPackServiceImpl implements AssetPackService {
     }
 
     @Override
-    public PendingResult getPackStates(List packNames, PageMeta adjuster, HashMap installedVersions) {
+    public PendingResult getPackStates(List packNames, PackStatusAdjuster adjuster, HashMap installedVersions) {
         return unavailable();
     }
 

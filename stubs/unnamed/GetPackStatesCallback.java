@@ -6,9 +6,9 @@ import android.os.Bundle;
 public final class GetPackStatesCallback extends ServiceCallback {
     public final ConfigRecord config;
     public final PackStateFactory packStateFactory;
-    public final PageMeta adjuster;
+    public final PackStatusAdjuster adjuster;
 
-    public GetPackStatesCallback(AssetPackServiceImpl service, TaskCompletionSource callbackHandler, ConfigRecord config, PackStateFactory packStateFactory, PageMeta adjuster) {
+    public GetPackStatesCallback(AssetPackServiceImpl service, TaskCompletionSource callbackHandler, ConfigRecord config, PackStateFactory packStateFactory, PackStatusAdjuster adjuster) {
         super(service, callbackHandler);
         this.config = config;
         this.packStateFactory = packStateFactory;

@@ -199,7 +199,7 @@ public final class LocalPackService implements AssetPackService {
 
     /** getPackStates(pack names, status adjuster, installed versions). */
     @Override
-    public PendingResult getPackStates(List packNames, PageMeta adjuster, HashMap installedVersions) {
+    public PendingResult getPackStates(List packNames, PackStatusAdjuster adjuster, HashMap installedVersions) {
         HashMap states = new HashMap();
         long total = 0;
         for (Object name : packNames) {

@@ -18,12 +18,12 @@ public final class ModelState {
     public static final String EXTRA_SESSION_STATE = "com.google.android.play.core.assetpacks.receiver.EXTRA_SESSION_STATE";
 
     public final Context context;
-    public final PageMeta adjuster;
+    public final PackStatusAdjuster adjuster;
     public final Logger logger = new Logger("AssetPackServiceListenerRegistry", 0);
     public final HashSet listeners = new HashSet();
     public BroadcastReceiver receiver;
 
-    public ModelState(Context context, PageMeta adjuster) {
+    public ModelState(Context context, PackStatusAdjuster adjuster) {
         this.context = context;
         this.adjuster = adjuster;
     }

@@ -1,7 +1,7 @@
 // Play Core asset delivery: merged small classes: the context module (target holds the context) and, kind 21, the manager's status adjuster.
 package unnamed;
 
-public final class ModuleHolder implements PageMeta {
+public final class ModuleHolder implements PackStatusAdjuster {
     public final int kind;
     public final Object target;
 

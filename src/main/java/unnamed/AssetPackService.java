@@ -13,7 +13,7 @@ public interface AssetPackService {
     void cancelDownloads(List packNames);
     PendingResult startDownload(ArrayList packNames, HashMap installedVersions);
     PendingResult getChunkFileDescriptor(int sessionId, int chunkNumber, String packName, String sliceId);
-    PendingResult getPackStates(List packNames, PageMeta adjuster, HashMap installedVersions);
+    PendingResult getPackStates(List packNames, PackStatusAdjuster adjuster, HashMap installedVersions);
     void notifySessionFailed(int sessionId);
     void keepAlive();
     void removePack(String packName);

@@ -18,13 +18,13 @@ public final class AssetPackStates {
         this.packStates = hashMap;
     }
 
-    public static AssetPackStates fromBundle(Bundle bundle, ConfigRecord config, PackStateFactory packStateFactory, PageMeta assetPackStatsProvider) {
+    public static AssetPackStates fromBundle(Bundle bundle, ConfigRecord config, PackStateFactory packStateFactory, PackStatusAdjuster adjuster) {
         // The bundle must carry "pack_names"; if the list is missing, the loop throws
         // NullPointerException.
         List<String> stringArrayList = bundle.getStringArrayList("pack_names");
         HashMap hashMap = new HashMap();
         for (String str : stringArrayList) {
-            hashMap.put(str, com.google.android.play.core.assetpacks.AssetPackState.fromBundle(bundle, str, config, packStateFactory, assetPackStatsProvider));
+            hashMap.put(str, com.google.android.play.core.assetpacks.AssetPackState.fromBundle(bundle, str, config, packStateFactory, adjuster));
         }
         // A missing total gives 0 through getLong's default.
         return new AssetPackStates(bundle.getLong("total_bytes_to_download"), hashMap);

@@ -10,14 +10,14 @@ public final class GetPackStatesTask extends GuardedRunnable {
     public final TaskCompletionSource callback;
     public final List packNames;
     public final HashMap packStates;
-    public final PageMeta statusHandler;
+    public final PackStatusAdjuster statusHandler;
     public final AssetPackServiceImpl service;
 
     /**
      * The first callback goes to the superclass, and callback_ is the one that receives results
      * and errors. synchronizeAggregator is stored as service.
      */
-    public GetPackStatesTask(AssetPackServiceImpl synchronizeAggregator, TaskCompletionSource callback, List packNames_, HashMap packStates_, TaskCompletionSource callback_, PageMeta statusHandler_) {
+    public GetPackStatesTask(AssetPackServiceImpl synchronizeAggregator, TaskCompletionSource callback, List packNames_, HashMap packStates_, TaskCompletionSource callback_, PackStatusAdjuster statusHandler_) {
         super(callback);
         this.packNames = packNames_;
         this.packStates = packStates_;

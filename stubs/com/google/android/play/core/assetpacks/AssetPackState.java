@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import unnamed.ConfigRecord;
 import unnamed.PackStateFactory;
-import unnamed.PageMeta;
+import unnamed.PackStatusAdjuster;
 
 public final class AssetPackState {
     public final String name;
@@ -28,7 +28,7 @@ public final class AssetPackState {
      * The state of one pack from a pack-service bundle, whose keys are "<key>:<pack>" (status,
      * error_code, bytes_downloaded, total_bytes_to_download); the status goes through the adjuster.
      */
-    public static AssetPackState fromBundle(Bundle bundle, String name, ConfigRecord config, PackStateFactory packStateFactory, PageMeta adjuster) {
+    public static AssetPackState fromBundle(Bundle bundle, String name, ConfigRecord config, PackStateFactory packStateFactory, PackStatusAdjuster adjuster) {
         int status = adjuster.adjust(bundle.getInt("status:" + name), name);
         return new AssetPackState(name, status, bundle.getInt("error_code:" + name), bundle.getLong("bytes_downloaded:" + name),
                 bundle.getLong("total_bytes_to_download:" + name));
