@@ -13,21 +13,21 @@ public final class AssetPackStates {
     public final long totalBytes;
     public final HashMap packStates;
 
-    public AssetPackStates(long j, HashMap hashMap) {
-        this.totalBytes = j;
-        this.packStates = hashMap;
+    public AssetPackStates(long totalBytes, HashMap packStates) {
+        this.totalBytes = totalBytes;
+        this.packStates = packStates;
     }
 
     public static AssetPackStates fromBundle(Bundle bundle, ConfigRecord config, PackStateFactory packStateFactory, PackStatusAdjuster adjuster) {
         // The bundle must carry "pack_names"; if the list is missing, the loop throws
         // NullPointerException.
-        List<String> stringArrayList = bundle.getStringArrayList("pack_names");
-        HashMap hashMap = new HashMap();
-        for (String str : stringArrayList) {
-            hashMap.put(str, com.google.android.play.core.assetpacks.AssetPackState.fromBundle(bundle, str, config, packStateFactory, adjuster));
+        List<String> packNames = bundle.getStringArrayList("pack_names");
+        HashMap packStates = new HashMap();
+        for (String packName : packNames) {
+            packStates.put(packName, com.google.android.play.core.assetpacks.AssetPackState.fromBundle(bundle, packName, config, packStateFactory, adjuster));
         }
         // A missing total gives 0 through getLong's default.
-        return new AssetPackStates(bundle.getLong("total_bytes_to_download"), hashMap);
+        return new AssetPackStates(bundle.getLong("total_bytes_to_download"), packStates);
     }
 
     public final boolean equals(Object obj) {
@@ -45,15 +45,13 @@ public final class AssetPackStates {
     }
 
     public final int hashCode() {
-        long j = this.totalBytes;
+        long totalBytes = this.totalBytes;
         // The long is folded into an int by XORing its high and low halves, so equal instances
         // hash equally.
-        return this.packStates.hashCode() ^ (((int) (j ^ (j >>> 32))) ^ 1000003) * 1000003;
+        return this.packStates.hashCode() ^ (((int) (totalBytes ^ (totalBytes >>> 32))) ^ 1000003) * 1000003;
     }
 
     public final String toString() {
-        long j = this.totalBytes;
-        String valueOf = this.packStates.toString();
-        return "AssetPackStates{totalBytes=" + j + ", packStates=" + valueOf + "}";
+        return "AssetPackStates{totalBytes=" + this.totalBytes + ", packStates=" + this.packStates.toString() + "}";
     }
 }

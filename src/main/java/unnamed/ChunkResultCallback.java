@@ -11,24 +11,23 @@ public final class ChunkResultCallback extends ServiceCallback {
      */
     public final int variant;
 
-    public ChunkResultCallback(AssetPackServiceImpl service, TaskCompletionSource callbackHandler, int i) {
+    public ChunkResultCallback(AssetPackServiceImpl service, TaskCompletionSource callbackHandler, int variant) {
         super(service, callbackHandler);
-        this.variant = i;
+        this.variant = variant;
     }
 
     @Override
-    public void onResult(Bundle bundle, Bundle bundle2) {
+    public void onResult(Bundle result, Bundle extras) {
         switch (this.variant) {
             case 1:
                 // chunk requests also hand back the descriptor of the written chunk
-                super.onResult(bundle, bundle2);
+                super.onResult(result, extras);
                 // If the bundle lacks this key, getParcelable yields null and the handler is
                 // completed with null.
-                ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) bundle.getParcelable("chunk_file_descriptor");
-                callbackHandler.complete(parcelFileDescriptor);
+                callbackHandler.complete((ParcelFileDescriptor) result.getParcelable("chunk_file_descriptor"));
                 return;
             default:
-                super.onResult(bundle, bundle2);
+                super.onResult(result, extras);
                 return;
         }
     }

@@ -9,35 +9,35 @@ import java.util.List;
 public final class GetPackStatesTask extends GuardedRunnable {
     public final TaskCompletionSource callback;
     public final List packNames;
-    public final HashMap packStates;
-    public final PackStatusAdjuster statusHandler;
+    public final HashMap installedVersions;
+    public final PackStatusAdjuster adjuster;
     public final AssetPackServiceImpl service;
 
     /**
-     * The first callback goes to the superclass, and callback_ is the one that receives results
-     * and errors. synchronizeAggregator is stored as service.
+     * The first callback, task, goes to the superclass, and callback is the one that receives
+     * results and errors.
      */
-    public GetPackStatesTask(AssetPackServiceImpl synchronizeAggregator, TaskCompletionSource callback, List packNames_, HashMap packStates_, TaskCompletionSource callback_, PackStatusAdjuster statusHandler_) {
-        super(callback);
-        this.packNames = packNames_;
-        this.packStates = packStates_;
-        this.callback = callback_;
-        this.statusHandler = statusHandler_;
-        this.service = synchronizeAggregator;
+    public GetPackStatesTask(AssetPackServiceImpl service, TaskCompletionSource task, List packNames, HashMap installedVersions, TaskCompletionSource callback, PackStatusAdjuster adjuster) {
+        super(task);
+        this.packNames = packNames;
+        this.installedVersions = installedVersions;
+        this.callback = callback;
+        this.adjuster = adjuster;
+        this.service = service;
     }
 
     @Override
     public final void work() {
         TaskCompletionSource callback = this.callback;
-        AssetPackServiceImpl delegate = this.service;
-        List packNames_ = this.packNames;
-        // Pack names and states are converted by AssetPackServiceImpl.moduleNameBundles and AssetPackServiceImpl.installedModulesBundle before the remote call.
-        ArrayList packNamesArrayList = AssetPackServiceImpl.moduleNameBundles(packNames_);
+        AssetPackServiceImpl service = this.service;
+        List packNames = this.packNames;
+        // Pack names and installed versions are converted by AssetPackServiceImpl.moduleNameBundles and AssetPackServiceImpl.installedModulesBundle before the remote call.
+        ArrayList moduleNameBundles = AssetPackServiceImpl.moduleNameBundles(packNames);
         try {
-            delegate.serviceBinding.service.requestDownloadInfo(delegate.context.getPackageName(), packNamesArrayList, AssetPackServiceImpl.installedModulesBundle(this.packStates),
-                    new GetPackStatesCallback(delegate, callback, delegate.config, delegate.stateFactory, this.statusHandler));
+            service.serviceBinding.service.requestDownloadInfo(service.context.getPackageName(), moduleNameBundles, AssetPackServiceImpl.installedModulesBundle(this.installedVersions),
+                    new GetPackStatesCallback(service, callback, service.config, service.stateFactory, this.adjuster));
         } catch (RemoteException remoteException) {
-            AssetPackServiceImpl.LOGGER.error(remoteException, "getPackStates(%s)", packNames_);
+            AssetPackServiceImpl.LOGGER.error(remoteException, "getPackStates(%s)", packNames);
             callback.fail(new RuntimeException(remoteException));
         }
     }
