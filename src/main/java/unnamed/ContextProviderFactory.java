@@ -19,27 +19,21 @@ public final class ContextProviderFactory implements Namer {
 
     @Override
     public final Object get() {
-        int kind = this.kind;
         ModuleHolder holder = this.holder;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
-                Context context = (Context)((ProviderWrapper) holder.target).value;
-                Context context2 = context;
-                return new AssetPackProvider(context2);
+                return new AssetPackProvider((Context)((ProviderWrapper) holder.target).value);
 
             case 1:
-                Context context3 = (Context)((ProviderWrapper) holder.target).value;
-                Context context4 = context3;
-                return new FileProvider(context4);
+                return new FileProvider((Context)((ProviderWrapper) holder.target).value);
 
             default:
-                Context context5 = (Context)((ProviderWrapper) holder.target).value;
-                Context context6 = context5;
+                Context context = (Context)((ProviderWrapper) holder.target).value;
                 BaseBundle bundle;
                 try {
                     // Flag 128 is PackageManager.GET_META_DATA. Without it, metaData is left null.
-                    bundle = context6.getPackageManager()
-                                    .getApplicationInfo(context5.getPackageName(), 128).metaData;
+                    bundle = context.getPackageManager()
+                                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
 
                 } catch (PackageManager.NameNotFoundException e) {
                     // An unknown package or absent meta-data yields null instead of throwing.

@@ -15,11 +15,11 @@ public final class ProviderFactory implements Namer {
     public final Provider primaryProvider;
     public final Provider fallbackProvider;
 
-    public ProviderFactory(ModuleHolder moduleHolder, Provider provider2, Provider provider3, int i) {
-        this.mode = i;
-        this.module = moduleHolder;
-        this.primaryProvider = provider2;
-        this.fallbackProvider = provider3;
+    public ProviderFactory(ModuleHolder module, Provider primaryProvider, Provider fallbackProvider, int mode) {
+        this.mode = mode;
+        this.module = module;
+        this.primaryProvider = primaryProvider;
+        this.fallbackProvider = fallbackProvider;
     }
 
     @Override
@@ -27,8 +27,7 @@ public final class ProviderFactory implements Namer {
         switch (this.mode) {
             case 0:
                 Context context = (Context) ((ProviderWrapper) module.target).value;
-                Provider configProvider = this.primaryProvider;
-                Object configRecord = configProvider.get();
+                Object configRecord = this.primaryProvider.get();
                 Object packStateFactory = fallbackProvider.get();
 
                 return new AssetPackServiceImpl(
@@ -36,37 +35,37 @@ public final class ProviderFactory implements Namer {
                         (ConfigRecord) configRecord,
                         (PackStateFactory) packStateFactory);
             default:
-                // Both providers are wrapped with tag 20. chatKey draws on primaryProvider and
-                // chatFactory on fallbackProvider.
-                Context context2 = (Context) ((ProviderWrapper) module.target).value;
-                ProviderWrapper wrapperChat = new ProviderWrapper(20, primaryProvider);
-                Provider chatKey = new Provider(wrapperChat);
-                wrapperChat = new ProviderWrapper(20, fallbackProvider);
-                Provider chatFactory = new Provider(wrapperChat);
+                // Both providers are wrapped with tag 20. playService draws on primaryProvider and
+                // localService on fallbackProvider.
+                Context appContext = (Context) ((ProviderWrapper) module.target).value;
+                ProviderWrapper lazyProvider = new ProviderWrapper(20, primaryProvider);
+                Provider playService = new Provider(lazyProvider);
+                lazyProvider = new ProviderWrapper(20, fallbackProvider);
+                Provider localService = new Provider(lazyProvider);
 
-                String localtesting = null;
+                String localTestingDir = null;
                 // The local_testing_dir entry in the application's manifest meta-data selects
                 // which store is resolved.
                 try {
                     // Use the package manager to get the application info with metadata
-                    BaseBundle debugData = context2.getPackageManager()
-                            .getApplicationInfo(context2.getPackageName(),
+                    BaseBundle metaData = appContext.getPackageManager()
+                            .getApplicationInfo(appContext.getPackageName(),
                                     PackageManager.GET_META_DATA).metaData;
 
-                    if (debugData != null) {
+                    if (metaData != null) {
                         // Extract the string value from the metadata
-                        localtesting = debugData.getString("local_testing_dir");
+                        localTestingDir = metaData.getString("local_testing_dir");
                     }
                 } catch (PackageManager.NameNotFoundException e) {
                 }
 
                 AssetPackService result;
-                // With no meta-data, or with NameNotFoundException, localtesting stays null and
+                // With no meta-data, or with NameNotFoundException, localTestingDir stays null and
                 // the primaryProvider-backed store is used.
-                if (localtesting == null) {
-                    result = (AssetPackService) chatKey.get();
+                if (localTestingDir == null) {
+                    result = (AssetPackService) playService.get();
                 } else {
-                    result = (AssetPackService) chatFactory.get();
+                    result = (AssetPackService) localService.get();
                 }
                 // Rejects a null store instead of returning it.
                 Preconditions.checkNotNull(result);
