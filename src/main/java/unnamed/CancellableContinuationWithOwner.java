@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Every call except k is forwarded unchanged to delegate.
+ * Every call except tryResume is forwarded unchanged to delegate.
  */
 public final class CancellableContinuationWithOwner implements CancellableContinuation, Waiter {
     public final MutexImpl owner;
@@ -13,8 +13,8 @@ public final class CancellableContinuationWithOwner implements CancellableContin
     }
 
     @Override
-    public void invokeOnCancellation(Segment queue, int priority) {
-        this.delegate.invokeOnCancellation(queue, priority);
+    public void invokeOnCancellation(Segment segment, int index) {
+        this.delegate.invokeOnCancellation(segment, index);
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class CancellableContinuationWithOwner implements CancellableContin
      * unchanged.
      */
     @Override
-    public Symbol tryResume(Object value, VoiceCallback interopCont) {
+    public Symbol tryResume(Object value, VoiceCallback onCancellation) {
         UnlockOnCancellation proxy = new UnlockOnCancellation(this.owner, this);
         Symbol result = delegate.tryResume((Unit) value, proxy);
         if (result != null) {

@@ -11,7 +11,7 @@ public final class PipelineContinuation extends PipelineBase {
 
     public final List stages;
     public final PipelineScope scope;
-    public Object result;
+    public Object subject;
     public final Continuation[] continuations;
     public int depth;
     public int stageIndex;
@@ -23,7 +23,7 @@ public final class PipelineContinuation extends PipelineBase {
         stages.getClass();
         this.stages = stages;
         this.scope = new PipelineScope(this);
-        this.result = subject;
+        this.subject = subject;
         this.continuations = new Continuation[stages.size()];
         this.depth = -1;
     }
@@ -40,7 +40,7 @@ public final class PipelineContinuation extends PipelineBase {
             return subject;
         }
         subject.getClass();
-        this.result = subject;
+        this.subject = subject;
         // Starting again while a caller is still waiting is an illegal state.
         if (this.depth >= 0) {
             ErrorLog.illegalState("Already started");
@@ -50,7 +50,7 @@ public final class PipelineContinuation extends PipelineBase {
     }
 
     public Object getSubject() {
-        return this.result;
+        return this.subject;
     }
 
     public Object proceed(Continuation continuation) {
@@ -58,26 +58,26 @@ public final class PipelineContinuation extends PipelineBase {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Once every stage has run, the current subject is returned without pushing a caller.
         if (this.stageIndex == this.stages.size()) {
-            next = this.result;
+            next = this.subject;
         } else {
             Continuation intercepted = Lists.intercepted(continuation);
-            int i = this.depth + 1;
-            this.depth = i;
+            int pushed = this.depth + 1;
+            this.depth = pushed;
             // The caller is pushed so that a stage which suspends can later be resumed through
             // resumeStage.
-            this.continuations[i] = intercepted;
+            this.continuations[pushed] = intercepted;
             // all remaining stages finished without suspending
             if (runStages(true)) {
-                int i2 = this.depth;
-                if (i2 < 0) {
+                int popped = this.depth;
+                if (popped < 0) {
                     ErrorLog.illegalState("No more continuations to resume");
                     return null;
                 }
                 // Pop the caller pushed above, because the result is returned directly instead of
                 // through resumption.
-                this.depth = i2 - 1;
-                this.continuations[i2] = null;
-                next = this.result;
+                this.depth = popped - 1;
+                this.continuations[popped] = null;
+                next = this.subject;
             } else {
                 next = suspended;
             }
@@ -90,7 +90,7 @@ public final class PipelineContinuation extends PipelineBase {
 
     public Object proceedWith(Continuation continuation, Object subject) {
         subject.getClass();
-        this.result = subject;
+        this.subject = subject;
         return proceed(continuation);
     }
 
@@ -108,7 +108,7 @@ public final class PipelineContinuation extends PipelineBase {
                 if (direct) {
                     return true;
                 }
-                resumeStage(this.result);
+                resumeStage(this.subject);
                 return false;
             }
             // stageIndex advances before the stage is invoked, so a stage that calls proceed
@@ -116,11 +116,10 @@ public final class PipelineContinuation extends PipelineBase {
             this.stageIndex = i + 1;
             TriFunction stage = (TriFunction) list.get(i);
             try {
-                Object subject = this.result;
+                Object subject = this.subject;
                 PipelineScope pipelineScope = this.scope;
                 stage.getClass();
                 subject.getClass();
-                pipelineScope.getClass();
                 CollectionCast.checkArity(3, stage);
                 invoked = stage.invoke(this, subject, pipelineScope);
             } catch (Throwable th) {
@@ -138,14 +137,14 @@ public final class PipelineContinuation extends PipelineBase {
      * waiting, an illegal state is recorded instead.
      */
     public final void resumeStage(Object obj) {
-        int i = this.depth;
-        if (i >= 0) {
+        int top = this.depth;
+        if (top >= 0) {
             Continuation[] pending = this.continuations;
-            Continuation waiting = pending[i];
+            Continuation waiting = pending[top];
             waiting.getClass();
-            int i2 = this.depth;
-            this.depth = i2 - 1;
-            pending[i2] = null;
+            int popped = this.depth;
+            this.depth = popped - 1;
+            pending[popped] = null;
             if (obj instanceof ResultFailure) {
                 Throwable failure = Results.exceptionOrNull(obj);
                 failure.getClass();

@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class SuspendBlock extends CoroutineBase {
-   public SuspendBlock(Continuation frame, CoroutineContext completion) {
-      super(frame, completion);
+   public SuspendBlock(Continuation completion, CoroutineContext context) {
+      super(completion, context);
    }
 
    @Override
