@@ -17,9 +17,9 @@ public final class AssetPackDownloadException extends PackException {
                               errorCode,
                               !AssetPackErrorCodes.errorMessages.containsKey(errorCode)
                                       ? ""
-                                      : (String) AssetPackErrorCodes.errorMessages.get(errorCode)
+                                      : AssetPackErrorCodes.errorMessages.get(errorCode)
                                               + " (https://developer.android.com/reference/com/google/android/play/core/assetpacks/model/AssetPackErrorCode.html#"
-                                              + (String) AssetPackErrorCodes.errorCodeNames.get(errorCode)
+                                              + AssetPackErrorCodes.errorCodeNames.get(errorCode)
                                               + ")"),
                       null, null));
       // The check runs after super because Java requires the super call first, so code 0 is

@@ -48,8 +48,7 @@ public final class ComponentBuilder {
          // The sets are copied, so later addDependency calls do not change a built definition.
          HashSet<InterfaceKey> providedInterfaces = new HashSet((HashSet) this.provides);
          HashSet<Dependency> dependencySet = new HashSet((HashSet) this.dependencies);
-         int mode = this.mode;
-         return new ComponentDefinition(name, providedInterfaces, dependencySet, mode, this.revision,
+         return new ComponentDefinition(name, providedInterfaces, dependencySet, this.mode, this.revision,
                (ComponentFactory) this.factory, (HashSet) this.publicApi);
       } else {
          ErrorLog.reportMissingProperty("Missing required property: factory.");

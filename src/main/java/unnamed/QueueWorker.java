@@ -13,7 +13,6 @@ public final class QueueWorker extends Thread {
         while (true) {
             try {
                 while (true) {
-                    ReentrantLock reentrantLock = WorkQueue.lock;
                     ReentrantLock reentrantLock2 = WorkQueue.lock;
                     reentrantLock2.lock();
                     WorkQueue workQueue;

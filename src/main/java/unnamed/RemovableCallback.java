@@ -14,8 +14,7 @@ public final class RemovableCallback implements Cancelable {
    */
   @Override// 执行
   public final void cancel() {
-    Runnable task = this.task;
-    this.owner.handler.removeCallbacks(task);
+    this.owner.handler.removeCallbacks(this.task);
   }
 
   public RemovableCallback(HandlerOwner owner, Runnable task) {
