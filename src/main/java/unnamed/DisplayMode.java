@@ -13,8 +13,8 @@ public final class DisplayMode {
 
     public final String label;
 
-    public DisplayMode(String name, int ordinal) {
-        this.kind = ordinal;
+    public DisplayMode(String name, int kind) {
+        this.kind = kind;
         this.label = name;
     }
 

@@ -23,10 +23,10 @@ public final class ExtractorSessionStore {
      * Never returns null: a missing id throws ExtractorException carrying that id. The map is a
      * plain HashMap read without the lock.
      */
-    public final ExtractorSession getSession(int i) {
-        ExtractorSession session = (ExtractorSession) this.sessions.get(Integer.valueOf(i));
+    public final ExtractorSession getSession(int sessionId) {
+        ExtractorSession session = (ExtractorSession) this.sessions.get(Integer.valueOf(sessionId));
         if (session == null) {
-            throw new ExtractorException(String.format("Could not find session %d while trying to get it", Integer.valueOf(i)), i);
+            throw new ExtractorException(String.format("Could not find session %d while trying to get it", Integer.valueOf(sessionId)), sessionId);
         }
         return session;
     }

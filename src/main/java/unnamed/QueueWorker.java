@@ -3,8 +3,8 @@ package unnamed;
 import java.util.concurrent.locks.ReentrantLock;
 
 public final class QueueWorker extends Thread {
-    public QueueWorker(String str) {
-        super(str);
+    public QueueWorker(String name) {
+        super(name);
     }
 
     @Override
@@ -13,8 +13,8 @@ public final class QueueWorker extends Thread {
         while (true) {
             try {
                 while (true) {
-                    ReentrantLock reentrantLock2 = WorkQueue.lock;
-                    reentrantLock2.lock();
+                    ReentrantLock lock = WorkQueue.lock;
+                    lock.lock();
                     WorkQueue workQueue;
                     try {
                         workQueue = WorkQueue.awaitNext();
@@ -24,7 +24,7 @@ public final class QueueWorker extends Thread {
                             return;
                         }
                     } finally {
-                        reentrantLock2.unlock();
+                        lock.unlock();
                     }
                     // process runs after the lock is released, so it does not hold up other users
                     // of WorkQueue.lock. A null result loops straight back to waiting.

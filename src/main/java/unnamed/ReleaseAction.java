@@ -19,16 +19,16 @@ public class ReleaseAction extends LambdaBase implements Finisher {
     @Override
     public Object execute() {
         Unit result = Unit.INSTANCE;
-        CloseableOwner o = owner;
+        CloseableOwner owner = this.owner;
         switch (kind) {
             case 0: {
-                o.close();
+                owner.close();
                 break;
             }
             case 1: {
-                Handle handle = o.activeHandle;
+                Handle handle = owner.activeHandle;
                 if (handle == null) {
-                    ArrayDeque handles = o.handles;
+                    ArrayDeque handles = owner.handles;
                     // Scans from the end, so the newest active handle wins. If none is active,
                     // nothing is released.
                     ListIterator iterator = handles.listIterator(handles.size());
@@ -52,14 +52,14 @@ public class ReleaseAction extends LambdaBase implements Finisher {
 
                 // The field is cleared before release, so the owner no longer refers to the
                 // released handle.
-                o.activeHandle = null;
+                owner.activeHandle = null;
                 if (handle != null) {
                     handle.onCancelled();
                 }
                 break;
             }
             default: {
-                o.close();
+                owner.close();
                 break;
             }
         }

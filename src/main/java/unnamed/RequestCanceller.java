@@ -14,19 +14,19 @@ public final class RequestCanceller implements Cancellable {
         // The request is dropped from the owner's handles even if it is not the active one.
         this.tracker.handles.remove(this.request);
         CloseableOwner closeableOwner = this.tracker;
-        Handle handle = closeableOwner.activeHandle;
-        Handle handle2 = this.request;
+        Handle activeHandle = closeableOwner.activeHandle;
+        Handle request = this.request;
         // cancelling the handle that is currently in progress also resets it on the owner
-        if (EqualityKt.areEqual(handle, handle2)) {
-            handle2.onCancelled();
+        if (EqualityKt.areEqual(activeHandle, request)) {
+            request.onCancelled();
             closeableOwner.activeHandle = null;
         }
-        handle2.cancellables.remove(this);
-        Finisher currentRunnerFinisher = handle2.finisher;
+        request.cancellables.remove(this);
+        Finisher currentRunnerFinisher = request.finisher;
         if (currentRunnerFinisher != null) {
             currentRunnerFinisher.execute();
         }
         // Clearing the finisher means a second cancel on the same handle does not run it again.
-        handle2.finisher = null;
+        request.finisher = null;
     }
 }
