@@ -6,7 +6,7 @@ package unnamed;
 public abstract class ProgressAttributeKeys {
     public static final NamedAttributeKey uploadProgressKey;
     public static final NamedAttributeKey downloadProgressKey;
-    public static final PluginDefinition bodyProgressKey;
+    public static final PluginDefinition bodyProgressPlugin;
 
     static {
         EntryFormatter entryFormatter = new EntryFormatter(2);
@@ -29,6 +29,6 @@ public abstract class ProgressAttributeKeys {
         }
         downloadProgressKey = new NamedAttributeKey("DownloadProgressListenerAttributeKey", new TypeInfo(downloadClass, downloadType));
         // The plugin reuses the formatter created at the start of this block.
-        bodyProgressKey = new PluginDefinition("BodyProgress", new ConfigSupplier(3), entryFormatter);
+        bodyProgressPlugin = new PluginDefinition("BodyProgress", new ConfigSupplier(3), entryFormatter);
     }
 }
