@@ -15,11 +15,10 @@ public final class ModelLoadTask implements Runnable {
 
     @Override
     public void run() {
-        ModelService m = manager;
-        PendingResult outdated = ((AssetPackService) m.serviceProvider.get()).syncPacks(m.storage.packVersions());
-        outdated.addOnSuccessListener((Executor) m.executorProvider.get(), result -> {
+        PendingResult outdated = ((AssetPackService) manager.serviceProvider.get()).syncPacks(manager.storage.packVersions());
+        outdated.addOnSuccessListener((Executor) manager.executorProvider.get(), result -> {
             for (Object pack : (List) result) {
-                m.storage.removePack((String) pack);
+                manager.storage.removePack((String) pack);
             }
         });
     }
