@@ -131,19 +131,19 @@ public abstract class Closer {
     }
 
     /**
-     * Exchanges sourceId for a session token. On a non-2xx status or an empty token it returns
+     * Exchanges accessToken for a session token. On a non-2xx status or an empty token it returns
      * null and sets lastErrorCode. A body that is not JSON throws JSONException.
      */
-    public static AuthToken signIn(Context appContext, String sourceId)
+    public static AuthToken signIn(Context appContext, String accessToken)
             throws IOException, JSONException, BlockedRequestException {
 
         String body = new JSONObject()
-                .put("accessToken", sourceId)
+                .put("accessToken", accessToken)
                 .put("source", "ExampleApp").toString();
-        HttpResponse r = HttpRequester.sendRequest(appContext, "POST",
+        HttpResponse response = HttpRequester.sendRequest(appContext, "POST",
                 "https://api.e-boekhouden.nl/v1/session", "sign-in", null, body,
                 16);
-        int status = r.status;
+        int status = response.status;
         String fallback = "auth";
         String err;
         if (200 <= status && status < 300) {
@@ -169,19 +169,19 @@ public abstract class Closer {
             lastErrorCode = !err.equals("request") ? err : fallback;
             return null;
         }
-        JSONObject obj = new JSONObject(r.body);
-        String t = obj.optString("token");
+        JSONObject obj = new JSONObject(response.body);
+        String token = obj.optString("token");
         // The token is accepted under either key casing.
-        if (t.length() == 0) {
-            t = obj.optString("Token");
+        if (token.length() == 0) {
+            token = obj.optString("Token");
         }
-        if (t.length() == 0) {
+        if (token.length() == 0) {
             lastErrorCode = "failed";
             return null;
         }
-        AuthToken cached = new AuthToken();
-        cached.token = t;
-        return cached;
+        AuthToken session = new AuthToken();
+        session.token = token;
+        return session;
     }
 
     /** Keeps the session that validation opened: its token is stored beside the provider key. */
@@ -192,10 +192,10 @@ public abstract class Closer {
     /**
      * Sign-out is best effort: every exception, a failed request included, is swallowed.
      */
-    public static void signOut(Context appContext, AuthToken cached) {
+    public static void signOut(Context appContext, AuthToken session) {
         try {
             HttpRequester.sendRequest(appContext, "DELETE",
-                    "https://api.e-boekhouden.nl/v1/session", "sign-out", buildAuthHeaders(cached), null, 32);
+                    "https://api.e-boekhouden.nl/v1/session", "sign-out", buildAuthHeaders(session), null, 32);
         } catch (Exception e) {
             // signing out is best effort
         }
@@ -234,23 +234,23 @@ public abstract class Closer {
      * payments and relations arrays. Sign-out runs whether or not the fetches succeed. Every
      * failure, checked exceptions included, is rethrown unwrapped.
      */
-    public static String exportAccountingData(Context appContext, String sourceId) {
+    public static String exportAccountingData(Context appContext, String accessToken) {
         try {
-            AuthToken cached = signIn(appContext, sourceId);
-            if (cached == null) {
+            AuthToken session = signIn(appContext, accessToken);
+            if (session == null) {
                 String code = lastErrorCode;
                 throw new ApiException((code != null) ? code : "auth");
             }
             try {
                 // The query prefixes end in '&' because fetchAllPages appends limit and offset
                 // right after them.
-                ArrayList<JSONObject> invoices = fetchAllPages(appContext, cached, "/v1/invoice", "",
+                ArrayList<JSONObject> invoices = fetchAllPages(appContext, session, "/v1/invoice", "",
                         "invoices");
-                ArrayList<JSONObject> open = fetchAllPages(appContext, cached,
+                ArrayList<JSONObject> open = fetchAllPages(appContext, session,
                         "/v1/mutation/invoice/outstanding", "credDeb=D&", "open items");
-                ArrayList<JSONObject> payments = fetchAllPages(appContext, cached, "/v1/mutation", "type=3&"
+                ArrayList<JSONObject> payments = fetchAllPages(appContext, session, "/v1/mutation", "type=3&"
                         , "payments received");
-                ArrayList<JSONObject> customers = fetchAllPages(appContext, cached, "/v1/relation", "",
+                ArrayList<JSONObject> customers = fetchAllPages(appContext, session, "/v1/relation", "",
                         "customers");
 
                 JSONObject export = new JSONObject();
@@ -309,7 +309,7 @@ public abstract class Closer {
                 export.put("relations", relsOut);
                 return export.toString();
             } finally {
-                signOut(appContext, cached);
+                signOut(appContext, session);
             }
         } catch (Throwable e) {
             throw sneakyThrow(e);
@@ -331,18 +331,18 @@ public abstract class Closer {
             // query must be empty or end in '&', because limit and offset are appended directly
             // after it.
             String url = "https://api.e-boekhouden.nl" + path + "?" + query + "limit=2000&offset=" + offset;
-            HttpResponse r = HttpRequester.sendRequest(appContext, "GET", url, label,
+            HttpResponse response = HttpRequester.sendRequest(appContext, "GET", url, label,
                     buildAuthHeaders(token), null, 32);
             // retry once with a bearer prefix when the plain token was rejected
-            if (r.status == 401 && token.bearer == null) {
+            if (response.status == 401 && token.bearer == null) {
                 // bearer has three states. It is null until the first success, then TRUE if only
                 // the prefixed form worked, or FALSE if the plain one did. Once set, it stops
                 // further retries here and in later calls with the same token.
                 token.bearer = Boolean.TRUE;
-                r = HttpRequester.sendRequest(appContext, "GET", url, label,
+                response = HttpRequester.sendRequest(appContext, "GET", url, label,
                         buildAuthHeaders(token), null, 32);
             }
-            int status = r.status;
+            int status = response.status;
             String err;
             if (200 <= status && status < 300) {
                 err = null;
@@ -366,7 +366,7 @@ public abstract class Closer {
             // triggering a retry.
             if (token.bearer == null) token.bearer = Boolean.FALSE;
 
-            JSONObject obj = new JSONObject(r.body);
+            JSONObject obj = new JSONObject(response.body);
             JSONArray items = obj.optJSONArray("items");
             if (items == null) {
                 items = obj.optJSONArray("Items");
@@ -374,8 +374,8 @@ public abstract class Closer {
             }
             int length = items.length();
             for (int i = 0; i < length; i++) {
-                JSONObject it = items.optJSONObject(i);
-                if (it != null) all.add(it);
+                JSONObject item = items.optJSONObject(i);
+                if (item != null) all.add(item);
             }
             // The total comes from count, else Count, else this page's size. Without a count
             // field, a single page is read.
@@ -861,10 +861,9 @@ public abstract class Closer {
      * TRUE. Both null and FALSE send it plain.
      */
     public static Map buildAuthHeaders(AuthToken token) {
-        boolean structured = EqualityKt.areEqual(token.bearer, Boolean.TRUE);
+        boolean useBearer = EqualityKt.areEqual(token.bearer, Boolean.TRUE);
         String value = token.token;
-        Map map = Collections.singletonMap("Authorization", structured ? "Bearer ".concat(value) : value);
-        return map;
+        return Collections.singletonMap("Authorization", useBearer ? "Bearer ".concat(value) : value);
     }
 
     /**
