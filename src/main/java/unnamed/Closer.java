@@ -407,9 +407,9 @@ public abstract class Closer {
         int size = list.size();
         // This list runs parallel to the sorted list. Slot k holds the caller index of list[k],
         // and holds -1 until it is filled.
-        ArrayList intCollection = new ArrayList<>(size);
+        ArrayList indexes = new ArrayList<>(size);
         for (int j = 0; j < size; j++) {
-            intCollection.add(Integer.valueOf(-1));
+            indexes.add(Integer.valueOf(-1));
         }
         int count = byteStrings.length;
         int position = 0;
@@ -447,7 +447,7 @@ public abstract class Closer {
                     // Every option is in the list, so the search ends on an exact hit and mid is
                     // its sorted slot. Among equal options it lands on one of them; the duplicate
                     // check below then rejects the pair.
-                    intCollection.set(mid, callerIndex);
+                    indexes.set(mid, callerIndex);
                     position++;
                     callerIndex = nextCallerIndex;
                     continue;
@@ -461,16 +461,16 @@ public abstract class Closer {
         // An empty option, if present, sorts to list[0], and it is refused there.
         if (((ByteString) list.get(0)).size() > 0) {
             int next;
-            for (int i4 = 0; i4 < list.size(); i4 = next) {
-                ByteString initialByteString = (ByteString) list.get(i4);
-                int i5;
-                next = i5 = i4 + 1;
-                // This loop scans the options sorted right after list[i4] that start with it. An
+            for (int prefixIndex = 0; prefixIndex < list.size(); prefixIndex = next) {
+                ByteString initialByteString = (ByteString) list.get(prefixIndex);
+                int candidateIndex;
+                next = candidateIndex = prefixIndex + 1;
+                // This loop scans the options sorted right after list[prefixIndex] that start with it. An
                 // equal-length one is a duplicate. A longer one with a higher caller index is
                 // removed from both parallel lists, so the earlier-listed shorter option takes
                 // precedence.
-                while (i5 < list.size()) {
-                    ByteString comparedByteString = (ByteString) list.get(i5);
+                while (candidateIndex < list.size()) {
+                    ByteString comparedByteString = (ByteString) list.get(candidateIndex);
                     if (!comparedByteString.rangeEquals(initialByteString.size(), initialByteString)) {
                         break;
                     }
@@ -478,24 +478,24 @@ public abstract class Closer {
                         Failures.argumentError("duplicate option: ", comparedByteString);
                         return null;
                     }
-                    if (((Number) intCollection.get(i5)).intValue() > ((Number) intCollection.get(i4)).intValue()) {
-                        list.remove(i5);
-                        intCollection.remove(i5);
+                    if (((Number) indexes.get(candidateIndex)).intValue() > ((Number) indexes.get(prefixIndex)).intValue()) {
+                        list.remove(candidateIndex);
+                        indexes.remove(candidateIndex);
                         continue;
                     }
-                    i5++;
+                    candidateIndex++;
                 }
             }
             DataBuffer buffer = new DataBuffer();
-            buildTrieNode(0L, buffer, 0, list, 0, list.size(), intCollection);
+            buildTrieNode(0L, buffer, 0, list, 0, list.size(), indexes);
             // DataBuffer size is counted in bytes and each trie word is 4 bytes, so 40 bytes
             // become 10 ints.
-            int size2 = (int) (buffer.size / 4L);
-            int[] iArr = new int[size2];
-            for (; i < size2; i++) {
-                iArr[i] = buffer.readInt();
+            int trieSize = (int) (buffer.size / 4L);
+            int[] trie = new int[trieSize];
+            for (; i < trieSize; i++) {
+                trie[i] = buffer.readInt();
             }
-            return new Options(Arrays.copyOf(byteStrings, byteStrings.length), iArr);
+            return new Options(Arrays.copyOf(byteStrings, byteStrings.length), trie);
         }
         Errors.throwIllegalArgument("the empty byte string is not a supported option");
         return null;
