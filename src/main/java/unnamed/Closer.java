@@ -650,9 +650,9 @@ public abstract class Closer {
         return text;
     }
 
-    public static void writeFileText(File toMessageFormatter, String data) throws IOException {
+    public static void writeFileText(File file, String data) throws IOException {
         Charset charset = Charsets.UTF_8;
-        FileOutputStream fos = new FileOutputStream(toMessageFormatter);
+        FileOutputStream fos = new FileOutputStream(file);
         try {
             writeStringEncoded(fos, data, charset);
         } catch (Throwable th) {
@@ -687,52 +687,52 @@ public abstract class Closer {
         }
     }
 
-    public static final void writeStringEncoded(FileOutputStream fos, String out, Charset charset) throws IOException {
+    public static final void writeStringEncoded(FileOutputStream fos, String text, Charset charset) throws IOException {
         // Strings under 16384 chars are encoded in one call. Longer text is streamed in 8192-char
         // chunks, so no byte array for the whole string is needed.
-        if (out.length() < 16384) {
-            byte[] bytes = out.getBytes(charset);
+        if (text.length() < 16384) {
+            byte[] bytes = text.getBytes(charset);
             fos.write(bytes);
             return;
         }
         // long texts are encoded in chunks, carrying a split surrogate over to the next chunk
         CharsetEncoder encoder = charset.newEncoder();
         CodingErrorAction codingErrorAction = CodingErrorAction.REPLACE;
-        CharsetEncoder onUnmappableCharacter = encoder.onMalformedInput(codingErrorAction).onUnmappableCharacter(codingErrorAction);
-        CharBuffer allocate = CharBuffer.allocate(8192);
+        CharsetEncoder replaceEncoder = encoder.onMalformedInput(codingErrorAction).onUnmappableCharacter(codingErrorAction);
+        CharBuffer charBuffer = CharBuffer.allocate(8192);
         // The output buffer holds the worst case for a full chunk, so encode never reports
         // overflow. UTF-8 allows 3 bytes per char, giving 24576 bytes.
-        ByteBuffer allocate2 = ByteBuffer.allocate(8192 * (int) (float) Math.ceil(onUnmappableCharacter.maxBytesPerChar()));
+        ByteBuffer byteBuffer = ByteBuffer.allocate(8192 * (int) Math.ceil(replaceEncoder.maxBytesPerChar()));
         int leftover = 0;
         int offsetTil;
-        for (int offset = 0; offset < out.length(); offset = offsetTil) {
+        for (int offset = 0; offset < text.length(); offset = offsetTil) {
             // The chunk takes 8192 - leftover new chars, or whatever is left of the string if that
             // is less.
-            int min = Math.min(8192 - leftover, out.length() - offset);
-            offsetTil = offset + min;
-            char[] array = allocate.array();
+            int copyLength = Math.min(8192 - leftover, text.length() - offset);
+            offsetTil = offset + copyLength;
+            char[] array = charBuffer.array();
             // New chars are placed after the carried-over char at index 0.
-            out.getChars(offset, offsetTil, array, leftover);
-            ((Buffer) allocate).limit(min + leftover);
-            int outLength = out.length();
+            text.getChars(offset, offsetTil, array, leftover);
+            ((Buffer) charBuffer).limit(copyLength + leftover);
+            int textLength = text.length();
             leftover = 1;
             // endOfInput is true only for the last chunk, so a high surrogate at the end of a
             // chunk stays unconsumed instead of being replaced. Any result other than underflow
             // fails the check.
-            if (!onUnmappableCharacter.encode(allocate, allocate2, offsetTil == outLength).isUnderflow()) {
+            if (!replaceEncoder.encode(charBuffer, byteBuffer, offsetTil == textLength).isUnderflow()) {
                 Errors.throwIllegalState("Check failed.");
                 break;
             }
-            fos.write(allocate2.array(), 0, allocate2.position());
+            fos.write(byteBuffer.array(), 0, byteBuffer.position());
             // At most one char is left over, the first half of a split surrogate. It moves to
             // index 0, and leftover stays 1 for the next chunk.
-            if (allocate.position() != allocate.limit()) {
-                allocate.put(0, allocate.get());
+            if (charBuffer.position() != charBuffer.limit()) {
+                charBuffer.put(0, charBuffer.get());
             } else {
                 leftover = 0;
             }
-            ((Buffer) allocate).clear();
-            ((Buffer) allocate2).clear();
+            ((Buffer) charBuffer).clear();
+            ((Buffer) byteBuffer).clear();
         }
     }
 
