@@ -504,47 +504,47 @@ public abstract class Closer {
     /**
      * Keeps only the scopes that are neither null nor the empty scope instance.
      */
-    public static final ScopeList filterNonNull(ArrayList diskCacheParams) {
-        ScopeList filterNonNullTo = new ScopeList();
-        for (Object it : diskCacheParams) {
+    public static final ScopeList filterNonNull(ArrayList scopes) {
+        ScopeList filtered = new ScopeList();
+        for (Object it : scopes) {
             MemberScope scope = (MemberScope) it;
             if (scope != null && scope != EmptyScope.instance) {
-                filterNonNullTo.add(it);
+                filtered.add(it);
             }
         }
-        return filterNonNullTo;
+        return filtered;
     }
 
     /**
      * -3 marks an unknown element name; it is turned into a SerializationError with suffix
      * appended.
      */
-    public static final int getElementIndexOrThrow(ElementDescriptor keyFromParams, Json rootParams,
-                                                   String cacheEntriesBuilder, String suffix) {
-        int ec = getElementIndex(keyFromParams, rootParams, cacheEntriesBuilder);
-        if (ec == -3) {
-            throw new SerializationError(keyFromParams.getSerialName()
-                    + " does not contain element with name '" + cacheEntriesBuilder + "'" + suffix);
+    public static final int getElementIndexOrThrow(ElementDescriptor descriptor, Json json,
+                                                   String name, String suffix) {
+        int index = getElementIndex(descriptor, json, name);
+        if (index == -3) {
+            throw new SerializationError(descriptor.getSerialName()
+                    + " does not contain element with name '" + name + "'" + suffix);
         }
-        return ec;
+        return index;
     }
 
-    public static final int getElementIndex(ElementDescriptor keyFromParams, Json rootParams,
-                                            String keyBuilder) {
-        ensureDescriptorKind(rootParams, keyFromParams);
-        int findElementIndex = keyFromParams.getElementIndex(keyBuilder);
+    public static final int getElementIndex(ElementDescriptor descriptor, Json json,
+                                            String name) {
+        ensureDescriptorKind(json, descriptor);
+        int elementIndex = descriptor.getElementIndex(name);
         // The alternative-names map is used only when the direct lookup fails and the
         // configuration enables alternative names.
-        if (findElementIndex != -3 || !rootParams.configuration.useAlternativeNames) {
-            return findElementIndex;
+        if (elementIndex != -3 || !json.configuration.useAlternativeNames) {
+            return elementIndex;
         }
         // fall back to the alternative names map, built once per descriptor
-        SchemaCache schemaCache = rootParams.schemaCache;
-        NamesMapBuilder builder = new NamesMapBuilder(keyFromParams, 3, rootParams);
+        SchemaCache schemaCache = json.schemaCache;
+        NamesMapBuilder builder = new NamesMapBuilder(descriptor, 3, json);
         // Cache layout: each descriptor maps to a small map keyed by cacheKey, which holds the
         // name-to-index map. It is built on the first miss and reused afterwards.
-        ConcurrentHashMap cacheMap = (ConcurrentHashMap) schemaCache.map;
-        Map descriptorEntries = (Map) cacheMap.get(keyFromParams);
+        ConcurrentHashMap cacheMap = schemaCache.map;
+        Map descriptorEntries = (Map) cacheMap.get(descriptor);
         PendingQueue key = Closer.cacheKey;
         Object names = null;
         Object cached;
@@ -558,14 +558,14 @@ public abstract class Closer {
         }
         if (names == null) {
             names = builder.execute();
-            Object entries = cacheMap.get(keyFromParams);
+            Object entries = cacheMap.get(descriptor);
             if (entries == null) {
                 entries = new ConcurrentHashMap<>(2);
-                cacheMap.put(keyFromParams, entries);
+                cacheMap.put(descriptor, entries);
             }
             ((Map) entries).put(key, names);
         }
-        Integer index = (Integer) ((Map) names).get(keyBuilder);
+        Integer index = (Integer) ((Map) names).get(name);
         if (index != null) {
             return index;
         }
