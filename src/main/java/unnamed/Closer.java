@@ -65,7 +65,7 @@ public abstract class Closer {
      * failure.
      */
     public static volatile String lastErrorCode;
-    public static final LogSink logger = new LogSink(2);
+    public static final LogSink noCallback = new LogSink(2);
     public static final PendingQueue cacheKey = new PendingQueue(24);
     public static final Gate gate = new Gate(19);
     public static final ApiFeature authorizeFeature;
@@ -582,12 +582,12 @@ public abstract class Closer {
      * Non-positive delays return at once. For Long.MAX_VALUE no resume is scheduled. The result is
      * COROUTINE_SUSPENDED when the caller must suspend, otherwise Unit.
      */
-    public static final Object delay(long j, Continuation delayWaiter) {
-        if (j > 0L) {
-            CancellableContinuationImpl continuation = new CancellableContinuationImpl(1, Lists.intercepted(delayWaiter));
+    public static final Object delay(long timeMillis, Continuation completion) {
+        if (timeMillis > 0L) {
+            CancellableContinuationImpl continuation = new CancellableContinuationImpl(1, Lists.intercepted(completion));
             continuation.initCancellability();
-            if (j < Long.MAX_VALUE) {
-                findCoroutineDispatcher(continuation.context).scheduleResumeAfterDelay(j, continuation);
+            if (timeMillis < Long.MAX_VALUE) {
+                delaySchedulerOf(continuation.context).scheduleResumeAfterDelay(timeMillis, continuation);
             }
             Object result = continuation.getResult();
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -597,7 +597,7 @@ public abstract class Closer {
         return Unit.INSTANCE;
     }
 
-    public static final DelayScheduler findCoroutineDispatcher(CoroutineContext context) {
+    public static final DelayScheduler delaySchedulerOf(CoroutineContext context) {
         CoroutineContext.Element element = context.get(InterceptorKey.instance);
         DelayScheduler scheduler;
         if (element instanceof DelayScheduler) {
@@ -1793,12 +1793,12 @@ public abstract class Closer {
         if (cause == null) {
             FunctionRef flushAndClose = new FunctionRef(1, channel, WriteChannel.class, "flushAndClose",
                     "flushAndClose(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0, 0);
-            LogSink sink = Closer.logger;
+            LogSink completion = Closer.noCallback;
             try {
                 Resumes.resumeWith(Lists.intercepted(new SuspendRunner(flushAndClose)), Unit.INSTANCE);
                 return;
             } catch (Throwable e) {
-                ErrorFns.propagate(sink, e);
+                ErrorFns.propagate(completion, e);
                 throw null;
             }
         }
@@ -2089,7 +2089,7 @@ public abstract class Closer {
      * runBlocking: runs block on the calling thread until it completes and returns its job, whose
      * value is the block's result; a failure is rethrown. Bit 1 of defaults drops dispatcher.
      */
-    public static JobImpl launchAsync(CoroutineContext context, CoroutineDispatcher dispatcher, CoroutineBase block, int defaults)
+    public static JobImpl runBlocking(CoroutineContext context, CoroutineDispatcher dispatcher, CoroutineBase block, int defaults)
             throws InterruptedException {
         JobImpl job = new JobImpl((defaults & 1) != 0 || dispatcher == null ? context : context.plus(dispatcher));
         job.start(block);

@@ -45,7 +45,7 @@ public final class LazyValue {
           // 只有赢得竞争的线程启动计算
           if (updater.compareAndSet(this, null, valueRef.value)) {
             Computation computation = (Computation) valueRef.value;
-            return (LoadedSource) (computation.job = Closer.launchAsync(
+            return (LoadedSource) (computation.job = Closer.runBlocking(
                     exeContext,
                     CoroutineDispatchers.DEFAULT,
                     new ComputeBlock(computation.scope, computation, null, 1),
@@ -56,7 +56,7 @@ public final class LazyValue {
 
         valueRef.value = this.content;
       }
-      return (LoadedSource) Closer.launchAsync(exeContext, null, new ValueBlock(valueRef, null, 0), 3).value;
+      return (LoadedSource) Closer.runBlocking(exeContext, null, new ValueBlock(valueRef, null, 0), 3).value;
     }
     catch (Throwable thrown) {
       // Rethrows the original throwable unwrapped, checked ones included.
