@@ -214,8 +214,7 @@ public abstract class Closer {
 
     public static Object optNumber(JSONObject node, String key) throws JSONException {
         Object o = getFieldOrCapitalized(node, key);
-        return ((o instanceof Number) ? (Number) o : null) != null ? ((o instanceof Number) ? (Number) o :
-                null) : JSONObject.NULL;
+        return (o instanceof Number) ? o : JSONObject.NULL;
     }
 
     /**
@@ -619,7 +618,7 @@ public abstract class Closer {
         Charset charset = Charsets.UTF_8;
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file), charset));
         try {
-            for (Iterator iterator = ((OnceSequence) SequenceFns.constrainOnce(new LineSequence(2, bufferedReader))).iterator(); iterator.hasNext();) {
+            for (Iterator iterator = SequenceFns.constrainOnce(new LineSequence(2, bufferedReader)).iterator(); iterator.hasNext();) {
                 Object line = iterator.next();
                 action.invoke(line);
             }
@@ -1243,8 +1242,7 @@ public abstract class Closer {
         // reused.
         if (attributes.isEmpty() && arguments.isEmpty() && !nullable && constructor.classifier() != null) {
             ClassifierDescriptor classifier = constructor.classifier();
-            PlainType type = classifier.defaultType();
-            return type;
+            return classifier.defaultType();
         }
         ClassifierDescriptor classifier = constructor.classifier();
         MemberScope scope;
@@ -1328,17 +1326,16 @@ public abstract class Closer {
 
     public static final void checkJsonEncoder(EncoderRef encoder) {
         // Throws IllegalStateException naming the actual class unless encoder is a JSON encoder.
-        if ((encoder instanceof JsonEncoderRef ? (JsonEncoderRef) encoder : null) != null) {
+        if (encoder instanceof JsonEncoderRef) {
             return;
         }
         StringBuilder builder = new StringBuilder("This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got ");
-        Class encoderClass = encoder.getClass();
-        Errors.throwIllegalState(Messages.appendClass(ClassLookup.factory, encoderClass, builder));
+        Errors.throwIllegalState(Messages.appendClass(ClassLookup.factory, encoder.getClass(), builder));
     }
 
     public static final String toDebugString(Continuation continuation) {
         if (continuation instanceof DispatchedContinuationRef) {
-            return ((DispatchedContinuationRef) continuation).toString();
+            return continuation.toString();
         }
         Object result;
         // If toString throws, this falls back to the class name plus the identity hash.
@@ -1395,8 +1392,7 @@ public abstract class Closer {
             return jsonDecoder;
         }
         StringBuilder builder = new StringBuilder("This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got ");
-        Class decoderClass = decoder.getClass();
-        Errors.throwIllegalState(Messages.appendClass(ClassLookup.factory, decoderClass, builder));
+        Errors.throwIllegalState(Messages.appendClass(ClassLookup.factory, decoder.getClass(), builder));
         return null;
     }
 
@@ -1433,7 +1429,7 @@ public abstract class Closer {
             // opens on every outcome.
             task.addSuccessListener(executor, listener);
             task.addFailureListener(executor, listener);
-            CancelListenerEntry entry = new CancelListenerEntry((Executor) executor, (CancelListener) listener);
+            CancelListenerEntry entry = new CancelListenerEntry(executor, listener);
             task.listenerQueue.add(entry);
             task.notifyListeners();
             ((CountDownLatch) listener.latch).await();
@@ -1572,8 +1568,7 @@ public abstract class Closer {
             }
             if (type instanceof ParameterizedType) {
                 ParameterizedType parameterized = (ParameterizedType) type;
-                Type rawType = parameterized.getRawType();
-                Class rawClass = (Class) rawType;
+                Class rawClass = (Class) parameterized.getRawType();
                 ClassRef classRef = exact && EqualityKt.areEqual(rawClass, Class.class)
                         ? ClassLookup.factory.kotlinClass(ClassRef.class) : ClassLookup.factory.kotlinClass(rawClass);
                 ArrayList arguments;
@@ -1774,7 +1769,7 @@ public abstract class Closer {
                 return new Projection(boundType, Variance.IN);
             }
             if (upperBounds.length == 1) {
-                if (EqualityKt.areEqual((Type) ArrayFns.single(upperBounds), Object.class)) {
+                if (EqualityKt.areEqual(ArrayFns.single(upperBounds), Object.class)) {
                     return Projection.star;
                 }
                 Object bound = ArrayFns.single(upperBounds);
