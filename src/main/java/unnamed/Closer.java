@@ -1223,13 +1223,15 @@ public abstract class Closer {
     public static void setDecorFitsSystemWindows(Window window, boolean fits) {
         // From API 30 on, the insets API is used. Older versions clear the 0x700 visibility bits
         // when fits is true and set them otherwise, leaving all other bits as they are.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowInsetsApi30.setDecorFitsSystemWindows(window, fits);
             return;
         }
         View decorView = window.getDecorView();
         int systemUiVisibility = decorView.getSystemUiVisibility();
-        decorView.setSystemUiVisibility(fits ? systemUiVisibility & ~0x700 : systemUiVisibility | 0x700);
+        int decorFitsFlags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+        decorView.setSystemUiVisibility(fits ? systemUiVisibility & ~decorFitsFlags : systemUiVisibility | decorFitsFlags);
     }
 
     public static final PlainType simpleTypeOf(TypeAttributes attributes, ClassDescriptor descriptor, List arguments) {
