@@ -575,7 +575,7 @@ public abstract class Closer {
 
     public abstract Object onActivityResult(int requestCode, Intent intent);
 
-    public abstract Closer withTag(String accountCondition, VoiceCallback mainScope);
+    public abstract Closer withTag(String tag, VoiceCallback callback);
 
     /**
      * Non-positive delays return at once. For Long.MAX_VALUE no resume is scheduled. The result is
