@@ -823,18 +823,18 @@ public abstract class Closer {
             }
             // scan node: bytes shared by every option in the range
             int min = Math.min(from.size(), to.size());
-            int selectLimit = 0;
+            int scanByteCount = 0;
             // Counts the bytes that the first and last strings share from byteIndex on. The range
             // is sorted, so every string between them shares those bytes too.
             for (int i = byteIndex; i < min && from.getByte(i) == to.getByte(i); i++) {
-                selectLimit++;
+                scanByteCount++;
             }
-            // A scan node has 2 header words, selectLimit bytes and 1 pointer, so 3 shared bytes
+            // A scan node has 2 header words, scanByteCount bytes and 1 pointer, so 3 shared bytes
             // make a 6-word node.
-            long childNodesOffset = buffer.size / 4L + nodeOffset + 2L + selectLimit + 1L;
-            buffer.writeInt(-selectLimit);
+            long childNodesOffset = buffer.size / 4L + nodeOffset + 2L + scanByteCount + 1L;
+            buffer.writeInt(-scanByteCount);
             buffer.writeInt(result);
-            int scanEnd = byteIndex + selectLimit;
+            int scanEnd = byteIndex + scanByteCount;
             for (; byteIndex < scanEnd; byteIndex++) {
                 buffer.writeInt(from.getByte(byteIndex) & 0xff);
             }
