@@ -14,15 +14,15 @@ public abstract class DeprecatedAnnotations {
      * used as the enum entry name exactly as given.
      */
     public static final AnnotationElement createDeprecatedAnnotation(AnnotationBuilder annotationBuilder, String message, String replaceWithExpression, String level) {
-        Element element = ElementConstants.REPLACE_WITH;
+        Element replaceWithName = ElementConstants.REPLACE_WITH;
         // The imports argument is always an empty array.
         Map replaceWithArgs = MapUtils.mapOf(new ChannelSpec(EXPRESSION_KEY, new StringValue(replaceWithExpression)), new ChannelSpec(IMPORTS_KEY, new ArrayValue(DefaultValues.INSTANCE, new ArrayValueSource(annotationBuilder, 0))));
-        AnnotationElement replaceWithAnnotation = new AnnotationElement(annotationBuilder, element, replaceWithArgs);
+        AnnotationElement replaceWithAnnotation = new AnnotationElement(annotationBuilder, replaceWithName, replaceWithArgs);
         
-        Element element2 = ElementConstants.DEPRECATED;
+        Element deprecatedName = ElementConstants.DEPRECATED;
         Element levelClass = ElementConstants.DEPRECATION_LEVEL;
         Map deprecatedArgs = MapUtils.mapOf(new ChannelSpec(MESSAGE_KEY, new StringValue(message)), new ChannelSpec(REPLACE_WITH_KEY, new ReplaceWithValue((Object) replaceWithAnnotation)), new ChannelSpec(LEVEL_KEY, new EnumValue(new ClassReference(levelClass.parent(), levelClass.path.shortName()), ClassName.of(level))));
         
-        return new AnnotationElement(annotationBuilder, element2, deprecatedArgs);
+        return new AnnotationElement(annotationBuilder, deprecatedName, deprecatedArgs);
     }
 }

@@ -14,9 +14,9 @@ public enum EmptyParenthesesMode {
       this((flags & 1) == 0, false);
    }
 
-   private EmptyParenthesesMode(boolean flags, boolean inExciseMode) {
-      this.parenthesizeWhenNonEmpty = flags;
-      this.alwaysParenthesize = inExciseMode;
+   private EmptyParenthesesMode(boolean parenthesizeWhenNonEmpty, boolean alwaysParenthesize) {
+      this.parenthesizeWhenNonEmpty = parenthesizeWhenNonEmpty;
+      this.alwaysParenthesize = alwaysParenthesize;
    }
 
    final public boolean parenthesizeWhenNonEmpty;

@@ -8,16 +8,16 @@ public final class EsFlagsProperty extends MutablePropertyRef {
     public static final EsFlagsProperty INSTANCE = new EsFlagsProperty(EsFlagsHolder.class, "flags", "getFlags$org_jetbrains_kotlin_kotlin_metadata()I", 0);
 
     @Override
-    public final Object get(Object obj) {
-        return Integer.valueOf(((EsFlagsHolder) obj).flags);
+    public final Object get(Object receiver) {
+        return Integer.valueOf(((EsFlagsHolder) receiver).flags);
     }
 
     @Override
-    public final void setValue(Object obj, Object obj2) {
-        ((EsFlagsHolder) obj).flags = ((Number) obj2).intValue();
+    public final void setValue(Object receiver, Object value) {
+        ((EsFlagsHolder) receiver).flags = ((Number) value).intValue();
     }
 
-    public EsFlagsProperty(Class cls, String str, String str2, int i) {
-        super(cls, str, str2, i);
+    public EsFlagsProperty(Class owner, String name, String signature, int flags) {
+        super(owner, name, signature, flags);
     }
 }

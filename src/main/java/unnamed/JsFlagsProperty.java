@@ -8,16 +8,16 @@ public final class JsFlagsProperty extends MutablePropertyRef {
     public static final JsFlagsProperty INSTANCE = new JsFlagsProperty(FlagsHolder.class, "flags", "getFlags$org_jetbrains_kotlin_kotlin_metadata()I", 0);
 
     @Override
-    public final Object get(Object obj) {
-        return Integer.valueOf(((FlagsHolder) obj).flags);
+    public final Object get(Object receiver) {
+        return Integer.valueOf(((FlagsHolder) receiver).flags);
     }
 
     @Override
-    public final void setValue(Object obj, Object obj2) {
-        ((FlagsHolder) obj).flags = ((Number) obj2).intValue();
+    public final void setValue(Object receiver, Object value) {
+        ((FlagsHolder) receiver).flags = ((Number) value).intValue();
     }
 
-    public JsFlagsProperty(Class cls, String str, String str2, int i) {
-        super(cls, str, str2, i);
+    public JsFlagsProperty(Class owner, String name, String signature, int flags) {
+        super(owner, name, signature, flags);
     }
 }

@@ -15,14 +15,14 @@ public final class MethodChainComparator implements Comparator {
 
   @Override
   public final int compare(Object left, Object right) {
-    Object objLeft;
-    Object objRight;
+    Object leftValue;
+    Object rightValue;
     int cmp;
-    for (VoiceCallback objGetter : getters) {
-      objLeft = objGetter.invoke(left);
-      objRight = objGetter.invoke(right);
+    for (VoiceCallback getter : getters) {
+      leftValue = getter.invoke(left);
+      rightValue = getter.invoke(right);
       // Selected values must be Comparable or null; how nulls order is decided by compareNullable.
-      cmp = LangSupport.compareNullable((Comparable) objLeft, (Comparable) objRight);
+      cmp = LangSupport.compareNullable((Comparable) leftValue, (Comparable) rightValue);
       if (cmp != 0) return cmp;
     }
     // Equal under every selector, or no selectors at all, gives 0.

@@ -6,8 +6,8 @@ package unnamed;
  */
 public class MutablePropertyRef extends PropertyReferenceBase implements PropertyGetter, PropertySetter {
 
-    public MutablePropertyRef(Class owner, String name, String signature, int i) {
-        super(KotlinReflectionHolder.noReceiver, owner, name, signature, i);
+    public MutablePropertyRef(Class owner, String name, String signature, int flags) {
+        super(KotlinReflectionHolder.noReceiver, owner, name, signature, flags);
     }
 
     @Override

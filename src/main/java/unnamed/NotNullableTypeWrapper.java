@@ -31,14 +31,14 @@ public final class NotNullableTypeWrapper extends UnwrappedType implements TypeU
             SimpleType notNull = simple.withNullability(false);
             return TypeUtils.needsNotNullWrapper(simple) ? new NotNullableTypeWrapper(notNull) : notNull;
          } else if (unwrapped instanceof FlexibleType) {
-            FlexibleType it = (FlexibleType) unwrapped;
-            SimpleType lower = it.lowerBound.withNullability(false);
-            SimpleType upper = it.upperBound.withNullability(false);
-            if (TypeUtils.needsNotNullWrapper(it.lowerBound)) {
+            FlexibleType flexible = (FlexibleType) unwrapped;
+            SimpleType lower = flexible.lowerBound.withNullability(false);
+            SimpleType upper = flexible.upperBound.withNullability(false);
+            if (TypeUtils.needsNotNullWrapper(flexible.lowerBound)) {
                lower = new NotNullableTypeWrapper(lower);
             }
 
-            if (TypeUtils.needsNotNullWrapper(it.upperBound)) {
+            if (TypeUtils.needsNotNullWrapper(flexible.upperBound)) {
                upper = new NotNullableTypeWrapper(upper);
             }
 

@@ -23,8 +23,8 @@ public final class PredicateFunction implements VoiceCallback {
                 // descriptor yields false.
                 return descriptor != null && (descriptor instanceof ClassDescriptor || descriptor instanceof TypeAliasDescriptor);
             case 1:
-                TypeBase classifierType = (TypeBase) obj;
-                return TypeUtils.isNullableType(classifierType);
+                TypeBase kotlinType = (TypeBase) obj;
+                return TypeUtils.isNullableType(kotlinType);
             case 2:
                 Receiver element = (Receiver) obj;
                 return null;
