@@ -50,8 +50,8 @@ public abstract class ExtendableMessage extends GeneratedLiteMessage {
     public final Object getExtension(ExtensionHandle extension) {
         verifyExtensionType(extension);
         ExtensionFieldInfo descriptor = extension.descriptor;
-        Object obj = this.extensions.fields.get(descriptor);
-        if (obj == null) {
+        Object value = this.extensions.fields.get(descriptor);
+        if (value == null) {
             return extension.defaultValue;
         }
         if (descriptor.repeated) {
@@ -59,14 +59,14 @@ public abstract class ExtendableMessage extends GeneratedLiteMessage {
             if (descriptor.fieldType.javaType == WireJavaType.ENUM) {
                 // A fresh list is returned, so the stored raw values are left unchanged.
                 ArrayList list = new ArrayList<>();
-                for (Object element : (List) obj) {
+                for (Object element : (List) value) {
                     list.add(extension.fromStoredValue(element));
                 }
                 return list;
             }
-            return obj;
+            return value;
         }
-        return extension.fromStoredValue(obj);
+        return extension.fromStoredValue(value);
     }
 
     /**
@@ -149,9 +149,9 @@ public abstract class ExtendableMessage extends GeneratedLiteMessage {
             input.readVarint32();
             throw null;
         }
-        Object obj;
+        Object value;
         if (ordinal != 8) {
-            obj = ExtensionFieldSet.readPrimitiveField(input, fieldType);
+            value = ExtensionFieldSet.readPrimitiveField(input, fieldType);
         } else {
             // message values are merged into an existing value when there is one
             if (!repeated) {
@@ -185,15 +185,15 @@ public abstract class ExtendableMessage extends GeneratedLiteMessage {
                 input.recursionDepth--;
                 input.popLimit(limit);
             }
-            obj = builder.buildPartial();
+            value = builder.buildPartial();
         }
         if (repeated) {
-            extensions.addRepeatedField(descriptor, extension.toStoredValue(obj));
+            extensions.addRepeatedField(descriptor, extension.toStoredValue(value));
             return true;
         }
         // For a single field, the value replaces the stored one. Message values were already
         // merged with the old value above.
-        extensions.setField(descriptor, extension.toStoredValue(obj));
+        extensions.setField(descriptor, extension.toStoredValue(value));
         return true;
     }
 

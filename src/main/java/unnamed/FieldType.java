@@ -16,7 +16,7 @@ public enum FieldType {
 
     public final Object defaultValue;
 
-    FieldType(Object obj) {
-        this.defaultValue = obj;
+    FieldType(Object defaultValue) {
+        this.defaultValue = defaultValue;
     }
 }
