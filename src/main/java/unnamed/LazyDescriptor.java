@@ -11,30 +11,30 @@ public class LazyDescriptor implements AnnotatedDescriptor
 
 
     public final Element element;
-    public final SourceMarker annotations;
+    public final SourceMarker source;
     public final NotNullLazyValue typeValue;
-    public final AnnotationArgument annotationTarget;
+    public final AnnotationArgument firstArgument;
 
-    public LazyDescriptor(TypeContext c, AnnotationWrapper typeReference, Element element) {
-        ResolverComponents components = (ResolverComponents) c.components;
+    public LazyDescriptor(TypeContext context, AnnotationWrapper annotation, Element element) {
+        ResolverComponents components = (ResolverComponents) context.components;
         this.element = element;
-        // Without a type reference, the source is SourceMarker.NONE.
-        this.annotations = typeReference != null ? SourceElements.sourceOf(typeReference) : SourceMarker.NONE;
+        // Without an annotation, the source is SourceMarker.NONE.
+        this.source = annotation != null ? SourceElements.sourceOf(annotation) : SourceMarker.NONE;
         SourceSet sourceSet = components.sourceSet;
         // The type is not computed here; typeValue builds it on first access to type().
-        IndexedSupplier typeFactory = new IndexedSupplier(9, c, this, false);
+        IndexedSupplier typeFactory = new IndexedSupplier(9, context, this, false);
         this.typeValue = new NotNullLazyValue(sourceSet, typeFactory);
-        if (typeReference != null) {
+        if (annotation != null) {
             // Only the first argument is kept, or null when there are none.
-            this.annotationTarget = (AnnotationArgument) IterableHelpers.firstOrNull(typeReference.getArguments());
+            this.firstArgument = (AnnotationArgument) IterableHelpers.firstOrNull(annotation.getArguments());
         } else {
-            this.annotationTarget = null;
+            this.firstArgument = null;
         }
     }
 
     @Override
     public final SourceMarker source() {
-        return this.annotations;
+        return this.source;
     }
 
     @Override
