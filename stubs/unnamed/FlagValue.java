@@ -4,16 +4,16 @@ package unnamed;
 import java.util.Objects;
 
 public final class FlagValue {
-    public final Object descriptor;
-    public final Object visibility;
-    public final boolean flag;
+    public final Object nullability;
+    public final Object mutability;
+    public final boolean definitelyNotNull;
     public final boolean first;
     public final boolean second;
 
-    public FlagValue(Object descriptor, Object visibility, boolean flag, boolean first, boolean second) {
-        this.descriptor = descriptor;
-        this.visibility = visibility;
-        this.flag = flag;
+    public FlagValue(Object nullability, Object mutability, boolean definitelyNotNull, boolean first, boolean second) {
+        this.nullability = nullability;
+        this.mutability = mutability;
+        this.definitelyNotNull = definitelyNotNull;
         this.first = first;
         this.second = second;
     }
@@ -24,12 +24,12 @@ public final class FlagValue {
             return false;
         }
         FlagValue value = (FlagValue) other;
-        return Objects.equals(descriptor, value.descriptor) && Objects.equals(visibility, value.visibility)
-                && flag == value.flag && first == value.first && second == value.second;
+        return Objects.equals(nullability, value.nullability) && Objects.equals(mutability, value.mutability)
+                && definitelyNotNull == value.definitelyNotNull && first == value.first && second == value.second;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(descriptor, visibility, flag, first, second);
+        return Objects.hash(nullability, mutability, definitelyNotNull, first, second);
     }
 }

@@ -20,10 +20,10 @@ public final class EntryMapCopier {
         LinkedHashMap<String, FlagValue> copied = new LinkedHashMap<>(MapCapacity.capacityFor(entries.size()));
         for (Map.Entry<String, FlagValue> entry : entries.entrySet()) {
             String key = entry.getKey();
-            FlagValue field = entry.getValue();
-            // Descriptor, visibility and flag carry over unchanged. The source map and its values
-            // are left untouched.
-            copied.put(key, new FlagValue(field.descriptor, field.visibility, field.flag, true, true));
+            FlagValue qualifiers = entry.getValue();
+            // Nullability, mutability and definitelyNotNull carry over unchanged. The source map
+            // and its values are left untouched.
+            copied.put(key, new FlagValue(qualifiers.nullability, qualifiers.mutability, qualifiers.definitelyNotNull, true, true));
         }
         return new EntryMapCopier(copied);
     }
