@@ -7,8 +7,6 @@ import java.util.List;
 
 public final class PairedListsMessage extends GeneratedLiteMessage {
     public static final PairedListsMessage DEFAULT_INSTANCE = new PairedListsMessage();
-    /** PARSER: reads a message from a CodedInput. */
-    public static final VoiceCallback parser = input -> new PairedListsMessage((CodedInput) input, null);
 
     public List firstList;
     public List secondList;

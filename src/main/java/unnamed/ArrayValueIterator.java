@@ -25,11 +25,7 @@ public final class ArrayValueIterator extends AbstractIterator {
         if (this.index >= source.array.length) {
             this.state = 2;
         } else {
-            Object obj = source.array[this.index];
-            // Throws NullPointerException on a null slot; the loop above has already skipped
-            // those.
-            obj.getClass();
-            this.nextValue = obj;
+            this.nextValue = source.array[this.index];
             this.state = 1;
         }
     }

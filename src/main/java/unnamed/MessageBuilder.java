@@ -37,7 +37,6 @@ public final class MessageBuilder extends MessageBuilderBase implements ProtoBui
         PairedListsMessage parsed = null;
         try {
             try {
-                PairedListsMessage.parser.getClass();
                 parsed = new PairedListsMessage(input, registry);
             } catch (Throwable failure) {
                 // a failed parse still carries the part read so far
