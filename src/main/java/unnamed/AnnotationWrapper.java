@@ -43,8 +43,7 @@ public final class AnnotationWrapper extends ReflectBase {
       // Equality is by instance identity, not Annotation.equals, so two equal annotations from
       // different elements compare unequal. hashCode matches this rule.
       if (other instanceof AnnotationWrapper) {
-         Annotation otherAnnotation = ((AnnotationWrapper) other).annotation;
-         if (this.annotation == otherAnnotation) {
+         if (this.annotation == ((AnnotationWrapper) other).annotation) {
             return true;
          }
       }
@@ -59,10 +58,7 @@ public final class AnnotationWrapper extends ReflectBase {
 
    @Override
    public final String toString() {
-      String className = AnnotationWrapper.class.getName();
-      Annotation annotation = this.annotation;
-      String text = className + ": " + annotation;
-      return text;
+      return AnnotationWrapper.class.getName() + ": " + this.annotation;
    }
 
    // Rethrows a checked exception without declaring or wrapping it.

@@ -18,10 +18,9 @@ public final class ArrayOrCollectionTypeProvider implements Finisher {
     }
 
     public final Object execute() {
-        int kind = this.kind;
         ClassIdentifier classId = this.classId;
         ResolutionContext context = this.context;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 return KotlinExtensions.requireSingle(
                         context.components.getTypeLoader().load(classId.child(BuiltinNames.COLLECTION), context),

@@ -17,8 +17,7 @@ public final class DelegatingMemberScope implements MemberScope {
      */
     public DelegatingMemberScope(SourceSet storage, Finisher compute) {
         mode = 0;
-        LambdaWrapper wrapper = new LambdaWrapper(compute, 1);
-        this.source = new NotNullLazyValue(storage, wrapper);
+        this.source = new NotNullLazyValue(storage, new LambdaWrapper(compute, 1));
     }
 
     public final MemberScope getDelegate() {

@@ -21,7 +21,7 @@ public abstract class DeprecatedAnnotations {
         
         Element deprecatedName = ElementConstants.DEPRECATED;
         Element levelClass = ElementConstants.DEPRECATION_LEVEL;
-        Map deprecatedArgs = MapUtils.mapOf(new ChannelSpec(MESSAGE_KEY, new StringValue(message)), new ChannelSpec(REPLACE_WITH_KEY, new ReplaceWithValue((Object) replaceWithAnnotation)), new ChannelSpec(LEVEL_KEY, new EnumValue(new ClassReference(levelClass.parent(), levelClass.path.shortName()), ClassName.of(level))));
+        Map deprecatedArgs = MapUtils.mapOf(new ChannelSpec(MESSAGE_KEY, new StringValue(message)), new ChannelSpec(REPLACE_WITH_KEY, new ReplaceWithValue(replaceWithAnnotation)), new ChannelSpec(LEVEL_KEY, new EnumValue(new ClassReference(levelClass.parent(), levelClass.path.shortName()), ClassName.of(level))));
         
         return new AnnotationElement(annotationBuilder, deprecatedName, deprecatedArgs);
     }

@@ -102,7 +102,6 @@ public abstract class ExtendableMessage extends GeneratedLiteMessage {
         if (extension != null) {
             ExtensionFieldInfo descriptor = extension.descriptor;
             WireFieldType fieldType = descriptor.fieldType;
-            ExtensionFieldSet unused = ExtensionFieldSet.EMPTY;
             if (wireType == fieldType.wireType) {
                 unknown = false;
                 packed = false;

@@ -30,8 +30,7 @@ public final class LazyValue {
       EmptyContext exeContext = EmptyContext.INSTANCE;
       // An existing source failure is rethrown before any computation starts.
       if (source.failure() != null) {// 已经有错误
-        Throwable failure = source.failure();
-        throw failure;
+        throw source.failure();
       }
       ValueRef valueRef = new ValueRef();
       if ((valueRef.value = this.content) == null) {

@@ -22,9 +22,7 @@ public class MutablePropertyRef extends PropertyReferenceBase implements Propert
 
     @Override
     public Object get(Object receiver) {
-        GetterMethod getterMethod = getGetterMethod();
-        Object[] args = new Object[]{receiver};
-        return ((MethodInvoker) getterMethod).call(args);
+        return ((MethodInvoker) getGetterMethod()).call(new Object[]{receiver});
     }
 
     /**
@@ -42,8 +40,6 @@ public class MutablePropertyRef extends PropertyReferenceBase implements Propert
 
     @Override
     public void setValue(Object receiver, Object value) {
-        SetterMethod setterMethod = getSetterMethod();
-        Object[] args = new Object[]{receiver, value};
-        ((MethodInvoker) setterMethod).call(args);
+        ((MethodInvoker) getSetterMethod()).call(new Object[]{receiver, value});
     }
 }

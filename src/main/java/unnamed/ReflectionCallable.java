@@ -17,9 +17,8 @@ public final class ReflectionCallable implements Finisher {
 
     @Override
     public final Object execute() {
-        int type = this.type;
         ReflectionDescriptor clazz = this.clazz;
-        switch (type) {
+        switch (this.type) {
             case 0:
                 // Nested classes of the owner, filtered and mapped.
                 Class[] nestedClasses = clazz.owner.javaClass.getDeclaredClasses();

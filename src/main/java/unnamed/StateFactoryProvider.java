@@ -15,9 +15,8 @@ public final class StateFactoryProvider implements Finisher {
 
     public final Object execute() {
         ParameterSource source;
-        int kind = this.kindIndex;
         CallableBase callable = this.owner;
-        switch (kind) {
+        switch (this.kindIndex) {
             case 0:
                 TypeRef receiverType = callable.getInfo().signature.receiverType;
                 // A receiver type selects ReceiverParameterSource, built from the parameter count
@@ -25,8 +24,7 @@ public final class StateFactoryProvider implements Finisher {
                 if (receiverType != null) {
                     int size = callable.getInfo().getParameters().size();
                     Object value = callable.getInfo().returnInfo.getValue();
-                    ParameterKind parameterKind = ParameterKind.VALUE;
-                    source = new ReceiverParameterSource(callable, receiverType, size, parameterKind, (ReturnInfo) value);
+                    source = new ReceiverParameterSource(callable, receiverType, size, ParameterKind.VALUE, (ReturnInfo) value);
                 } else {
                     source = new DefaultParameterSource(callable.getInfo());
                 }
