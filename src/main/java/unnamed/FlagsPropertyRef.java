@@ -27,7 +27,7 @@ public final class FlagsPropertyRef extends MutablePropertyRef {
         flagsOwner.flags = ((Number) value).intValue();
     }
 
-    public FlagsPropertyRef(Class owner, String name, String signature, int arity) {
-        super(owner, name, signature, arity);
+    public FlagsPropertyRef(Class owner, String name, String signature, int flags) {
+        super(owner, name, signature, flags);
     }
 }
