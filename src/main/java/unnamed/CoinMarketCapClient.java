@@ -17,21 +17,21 @@ public abstract class CoinMarketCapClient {
 
     /** Checks the key with /v1/key/info: null when it is accepted, else the error code. */
     public static String verifyKey(Context context, String key) throws IOException, JSONException, BlockedRequestException {
-        HttpResponse r = HttpRequester.sendRequest(context, "GET", BASE + "/v1/key/info", "key check",
+        HttpResponse response = HttpRequester.sendRequest(context, "GET", BASE + "/v1/key/info", "key check",
                 headers(key), null, 32);
-        return errorFor(r.status);
+        return errorFor(response.status);
     }
 
     /** The latest listings (top 100, in euros) as the API's JSON text. */
     public static String fetchPrices(Context context, String key) throws IOException, JSONException, BlockedRequestException, ApiException {
-        HttpResponse r = HttpRequester.sendRequest(context, "GET",
+        HttpResponse response = HttpRequester.sendRequest(context, "GET",
                 BASE + "/v1/cryptocurrency/listings/latest?start=1&limit=100&convert=EUR", "prices",
                 headers(key), null, 32);
-        String error = errorFor(r.status);
+        String error = errorFor(response.status);
         if (error != null) {
             throw new ApiException(error);
         }
-        return r.body;
+        return response.body;
     }
 
     private static Map<String, String> headers(String key) {

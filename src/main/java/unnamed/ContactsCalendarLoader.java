@@ -158,17 +158,17 @@ public final class ContactsCalendarLoader implements Finisher {
                             // When formatting fails, only the digits and '+' signs are kept, so
                             // "(555) 123-4567" becomes "5551234567". A value with none of these
                             // becomes empty and is dropped.
-                            String e164 = PhoneNumberUtils.formatNumberToE164(value, countryCode);
-                            if (e164 == null) {
+                            String phone = PhoneNumberUtils.formatNumberToE164(value, countryCode);
+                            if (phone == null) {
                                 StringBuilder sb = new StringBuilder();
                                 for (int i = 0; i < value.length(); i++) {
                                     char c = value.charAt(i);
                                     if (Character.isDigit(c) || c == '+') sb.append(c);
                                 }
-                                e164 = sb.toString();
+                                phone = sb.toString();
                             }
-                            if (!e164.isEmpty()) {
-                                CollectionCast.cast(contact.get("phones")).add(e164);
+                            if (!phone.isEmpty()) {
+                                CollectionCast.cast(contact.get("phones")).add(phone);
                             }
                         }
                         case ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE -> {
