@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.Collections;
 import java.util.Map;
 
@@ -42,13 +43,13 @@ public abstract class CoinMarketCapClient {
     private static String errorFor(int status) {
         if (200 <= status && status < 300) {
             return null;
-        } else if (status == 400) {
+        } else if (status == HttpURLConnection.HTTP_BAD_REQUEST) {
             return "request";
-        } else if (status == 401) {
+        } else if (status == HttpURLConnection.HTTP_UNAUTHORIZED) {
             return "auth";
-        } else if (status == 402) {
+        } else if (status == HttpURLConnection.HTTP_PAYMENT_REQUIRED) {
             return "payment";
-        } else if (status == 403) {
+        } else if (status == HttpURLConnection.HTTP_FORBIDDEN) {
             return "plan";
         } else if (status == 429) {
             return "limit";
