@@ -133,9 +133,6 @@ public final class NativeBridge implements Finisher {
                         return false;
                     }
                     Uri eventUri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId);
-                    // getClass() serves only as a null check and throws NullPointerException on a
-                    // null URI.
-                    eventUri.getClass();
                     // The result is true only when at least one row changed, so an unknown id
                     // gives false.
                     return context.getContentResolver().update(eventUri, values, null, null) > 0;
@@ -144,7 +141,6 @@ public final class NativeBridge implements Finisher {
                     Context context = this.context;
                     long eventId = ((Number) this.params.argument("eventId")).longValue();
                     Uri eventUri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId);
-                    eventUri.getClass();
                     // The result is true only when a row was actually deleted.
                     return context.getContentResolver().delete(eventUri, null, null) > 0;
                 }
@@ -432,7 +428,6 @@ public final class NativeBridge implements Finisher {
                     String provider = (String) params.argument("provider");
                     provider.getClass();
                     String key = StringUtils.trim((String) params.argument("key")).toString();
-                    key.getClass();
                     // The checks run in order: known provider, then key length of 1 to 400
                     // characters after trimming, then the remote check. Each failure returns its
                     // code, and null means connected.
@@ -495,7 +490,6 @@ public final class NativeBridge implements Finisher {
                     // optString gives "" for a missing provider, so a missing key and an empty
                     // stored key both answer no_key.
                     String storedKey = ProviderKeys.load(context).optString(provider);
-                    storedKey.getClass();
                     String key = storedKey.length() > 0 ? storedKey : null;
                     if (key == null) {
                         return Collections.singletonMap("error", "no_key");
@@ -582,7 +576,6 @@ public final class NativeBridge implements Finisher {
                     String text = (String) params.argument("text");
                     // the id is derived from the content so the same outgoing message is stored once
                     byte[] digest = MessageDigest.getInstance("SHA-256").digest((pkg + "|" + conversation + "|out|" + text).getBytes(Charsets.UTF_8));
-                    digest.getClass();
                     String id = StringUtils.take(24, ArrayUtils.joinToString(digest, "", new ByteFormatter(12), 30));
                     JSONObject message = new JSONObject();
                     message.put("id", id);
