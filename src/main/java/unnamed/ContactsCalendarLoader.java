@@ -13,7 +13,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.util.TimeZone;
 
 // Mode 0 loads writable calendars, mode 1 loads contacts, any other mode loads the owner's name.
@@ -59,9 +58,6 @@ public final class ContactsCalendarLoader implements Finisher {
         if (!permissionChecker.checkPermission(Manifest.permission.READ_CONTACTS).equals("granted")) {
             return DefaultValues.INSTANCE;
         }
-
-        // Touches ContactsAccess so that it is initialised.
-        ContactsAccessState contactsState = ContactsAccess.state;
 
         // Prefer the network country, then the SIM country, then the default locale.
         TelephonyManager telephony = context.getSystemService(TelephonyManager.class);
@@ -234,7 +230,6 @@ public final class ContactsCalendarLoader implements Finisher {
     }
 
     private String loadOwnerName() {
-        Set<?> keys = AppPrefs.SECTION_KEYS;
         // Any stored non-null override wins over the profile and needs no contacts permission.
         String override = context.getSharedPreferences("nuvani_prefs", Context.MODE_PRIVATE)
                 .getString("owner_name_override", null);
@@ -244,9 +239,6 @@ public final class ContactsCalendarLoader implements Finisher {
         if (!permissionChecker.checkPermission(Manifest.permission.READ_CONTACTS).equals("granted")) {
             return null;
         }
-
-        // Touches ContactsAccess so that it is initialised.
-        ContactsAccessState contactsState = ContactsAccess.state;
 
         // Phone.DISPLAY_NAME names the same display_name column that the profile row carries.
         try (Cursor cursor = context.getContentResolver().query(

@@ -244,7 +244,6 @@ public final class NativeBridge implements Finisher {
                 case 7: {
                     Context context = this.context;
                     CacheOwner params = this.params;
-                    Map servers = ImapServerDetector.DOMAIN_SERVERS;
                     Integer daysArg = (Integer) params.argument("days");
                     int days = daysArg != null ? daysArg.intValue() : 14;
                     Integer maxNewArg = (Integer) params.argument("maxNew");
@@ -359,7 +358,6 @@ public final class NativeBridge implements Finisher {
                 case 8: {
                     Context context = this.context;
                     CacheOwner params = this.params;
-                    Set allowedNames = DocumentStore.ALLOWED_NAMES;
                     String name = (String) params.argument("name");
                     name.getClass();
                     // Reads and writes share DocumentStore.LOCK, so a read never overlaps the
@@ -395,7 +393,6 @@ public final class NativeBridge implements Finisher {
                 case 9: {
                     CacheOwner params = this.params;
                     Context context = this.context;
-                    Set allowedNames = DocumentStore.ALLOWED_NAMES;
                     String name = (String) params.argument("name");
                     name.getClass();
                     String json = (String) params.argument("json");
@@ -469,7 +466,6 @@ public final class NativeBridge implements Finisher {
                 case 11: {
                     Context context = this.context;
                     CacheOwner params = this.params;
-                    Set providers = ProviderKeys.PROVIDERS;
                     String provider = (String) params.argument("provider");
                     provider.getClass();
                     JSONObject keys = ProviderKeys.load(context);
@@ -588,7 +584,6 @@ public final class NativeBridge implements Finisher {
                     message.put("isGroup", false);
                     message.put("outbound", true);
                     message.put("category", JSONObject.NULL);
-                    Set keys = MessageStore.KEYS;
                     // This returns the count MessageStore.addAll reports for this one message.
                     return Integer.valueOf(MessageStore.addAll(context, Lists.listOf(message)));
                 }
@@ -608,7 +603,6 @@ public final class NativeBridge implements Finisher {
      */
     private Object importHistory() {
         try {
-            Map servers = ImapServerDetector.DOMAIN_SERVERS;
             CacheOwner params = this.params;
             Integer daysArg = (Integer) params.argument("days");
             int days = daysArg != null ? daysArg.intValue() : 90;
@@ -703,7 +697,6 @@ public final class NativeBridge implements Finisher {
     private Object removeByPackage() throws IOException, JSONException {
         Context context = this.context;
         CacheOwner params = this.params;
-        Set keys = MessageStore.KEYS;
         String pkg = (String) params.argument("pkg");
         // Without a pkg argument, gmail records are removed.
         if (pkg == null) {
@@ -734,7 +727,6 @@ public final class NativeBridge implements Finisher {
         Context context = this.context;
         CacheOwner params = this.params;
         try {
-            Map servers = ImapServerDetector.DOMAIN_SERVERS;
             String email = (String) params.argument("email");
             // A missing email or password throws NullPointerException here, and the generic catch
             // turns it into an error entry instead of a throw. host and user may be null.
@@ -785,7 +777,6 @@ public final class NativeBridge implements Finisher {
     private Object markHandled() throws IOException, JSONException {
         Context context = this.context;
         CacheOwner params = this.params;
-        Set keys = MessageStore.KEYS;
         String id = (String) params.argument("id");
         id.getClass();
         boolean handled;
