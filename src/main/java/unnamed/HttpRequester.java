@@ -50,8 +50,7 @@ public final class HttpRequester {
         entry.put("kind", kind);
         entry.put("status", statusCode);
         entry.put("bytes", bytes);
-        String entryJson = entry.toString();
-        AppPrefs.saveEgressLog(context, Lists.listOf(entryJson));
+        AppPrefs.saveEgressLog(context, Lists.listOf(entry.toString()));
     }
 
     public static HttpResponse sendRequest(Context context,
@@ -107,8 +106,7 @@ public final class HttpRequester {
                             if (body != null) {
                                 OutputStream outputStream = connection.getOutputStream();
                                 try {
-                                    byte[] bodyBytes = body.getBytes(Charsets.UTF_8);
-                                    outputStream.write(bodyBytes);
+                                    outputStream.write(body.getBytes(Charsets.UTF_8));
                                 } catch (Throwable writeError) {
                                     // The stream is closed with the write error attached, then
                                     // that error is rethrown.
@@ -156,10 +154,9 @@ public final class HttpRequester {
             }
         }
 
-        String host = url.getHost();
         // Blocked calls log status 0, size 0 and the kind with " (blocked)" appended, before the
         // exception is thrown.
-        logRequest(context, host, method, kind.concat(" (blocked)"), 0, 0);
+        logRequest(context, url.getHost(), method, kind.concat(" (blocked)"), 0, 0);
         throw new BlockedRequestException("blocked");
     }
 }
