@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import java.io.File;
@@ -248,10 +249,10 @@ public final class NativeBridge implements Finisher {
                     int days = daysArg != null ? daysArg.intValue() : 14;
                     Integer maxNewArg = (Integer) params.argument("maxNew");
                     int maxNew = maxNewArg != null ? maxNewArg.intValue() : 60;
-                    // The L suffix keeps the product in long arithmetic; in int it would overflow
+                    // The long DAY_IN_MILLIS keeps the product in long; in int it would overflow
                     // once the span passes about 24 days. With days = 14 the cutoff is 13 ×
                     // 86,400,000 ms before now, so today counts as the first of the 14 days.
-                    Date since = new Date(System.currentTimeMillis() - (days - 1) * 86400000L);
+                    Date since = new Date(System.currentTimeMillis() - (days - 1) * DateUtils.DAY_IN_MILLIS);
                     Iterable stored = MessageStore.all(context);
                     ArrayList imapRecords = new ArrayList();
                     for (Object record : stored) {
@@ -609,8 +610,8 @@ public final class NativeBridge implements Finisher {
             Integer perFolderArg = (Integer) params.argument("perFolder");
             int perFolder = perFolderArg != null ? perFolderArg : 1500;
             // Unlike the sync, the full span is subtracted: days = 90 gives a cutoff 90 ×
-            // 86,400,000 ms before now. The long literal keeps the product out of int overflow.
-            Date since = new Date(System.currentTimeMillis() - days * 86400000L);
+            // 86,400,000 ms before now. The long constant keeps the product out of int overflow.
+            Date since = new Date(System.currentTimeMillis() - days * DateUtils.DAY_IN_MILLIS);
             ArrayList history = new ArrayList();
             Context context = this.context;
             for (Account account : (List<Account>) AccountStore.load(context)) {
