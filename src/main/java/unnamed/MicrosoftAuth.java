@@ -198,8 +198,8 @@ public abstract class MicrosoftAuth {
 
     // Account cache, cleared together with the stored account.
     public static final Object accountLock = new Object();
-    public static String cachedAccount = null;
-    public static long cachedAccountTime = 0;
+    public static String cachedAccessToken = null;
+    public static long accessTokenExpiry = 0;
 
     /**
      * Appends one JSON line per network call. The bytes field receives the response text length in
@@ -266,8 +266,8 @@ public abstract class MicrosoftAuth {
         // The cache, the file and the keystore key are dropped under one lock. A key deletion
         // failure is only logged, so this never throws.
         synchronized (lock) {
-            cachedAccount = null;
-            cachedAccountTime = 0;
+            cachedAccessToken = null;
+            accessTokenExpiry = 0;
             (new File(context.getNoBackupFilesDir(), "ms_account_v1.bin")).delete();
 
             try {

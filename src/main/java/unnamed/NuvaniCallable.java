@@ -374,8 +374,8 @@ public final class NuvaniCallable implements Finisher {
                     // Returns a cached access token or refreshes it with the stored refresh token.
                     synchronized (MicrosoftAuth.accountLock) {
                         long now = System.currentTimeMillis();
-                        String token = MicrosoftAuth.cachedAccount;
-                        if (token != null && now < MicrosoftAuth.cachedAccountTime - 60_000) {
+                        String token = MicrosoftAuth.cachedAccessToken;
+                        if (token != null && now < MicrosoftAuth.accessTokenExpiry - 60_000) {
                             return token;
                         }
                         JSONObject account = MicrosoftAuth.loadAccount(ctx);
@@ -402,12 +402,12 @@ public final class NuvaniCallable implements Finisher {
                             String acctRaw = account.optString("account");
                             MicrosoftAuth.saveAccount(ctx, rotated, acctRaw);
                         }
-                        MicrosoftAuth.cachedAccount = tokens.getString("access_token");
+                        MicrosoftAuth.cachedAccessToken = tokens.getString("access_token");
                         // A missing expires_in is taken as 3600 seconds.
                         long expiresIn = tokens.optLong("expires_in", 3600L);
                         long currentTime = System.currentTimeMillis();
-                        MicrosoftAuth.cachedAccountTime = currentTime + (expiresIn * 1000);
-                        return MicrosoftAuth.cachedAccount;
+                        MicrosoftAuth.accessTokenExpiry = currentTime + (expiresIn * 1000);
+                        return MicrosoftAuth.cachedAccessToken;
                     }
                 }
 

@@ -49,10 +49,10 @@ public final class VoiceTask implements Runnable {
                         String refreshToken = tokens.getString("refresh_token");
                         String email = MicrosoftAuth.fetchAccountEmail(this.context, accessToken);
                         MicrosoftAuth.saveAccount(this.context, refreshToken, email);
-                        MicrosoftAuth.cachedAccount = tokens.getString("access_token");
+                        MicrosoftAuth.cachedAccessToken = tokens.getString("access_token");
                         // Absolute expiry time in milliseconds. A missing expires_in defaults to
                         // 3600 s, which is 3,600,000 ms from now.
-                        MicrosoftAuth.cachedAccountTime = System.currentTimeMillis() + (tokens.optLong("expires_in", 3600L) * 1000);
+                        MicrosoftAuth.accessTokenExpiry = System.currentTimeMillis() + (tokens.optLong("expires_in", 3600L) * 1000);
                         // Success and failure are both delivered on the main handler.
                         mainHandler.post(new ResultPost(callback, 11, email));
                     } catch (Exception e) {

@@ -115,15 +115,15 @@ public class MicrosoftSignInTest {
         assertEquals(List.of("success anna.b@contoso.test"), answers);
 
         String first = (String) new NuvaniCallable(ctx, 12).execute();
-        assertEquals(MicrosoftAuth.cachedAccount, first);
-        MicrosoftAuth.cachedAccountTime = 0;
+        assertEquals(MicrosoftAuth.cachedAccessToken, first);
+        MicrosoftAuth.accessTokenExpiry = 0;
         String second = (String) new NuvaniCallable(ctx, 12).execute();
         assertNotEquals(first, second);
         // the rotated refresh token was stored: a second refresh works too
-        MicrosoftAuth.cachedAccountTime = 0;
+        MicrosoftAuth.accessTokenExpiry = 0;
         assertNotEquals(second, new NuvaniCallable(ctx, 12).execute());
         MicrosoftServer.revoke("anna@contoso.test");
-        MicrosoftAuth.cachedAccountTime = 0;
+        MicrosoftAuth.accessTokenExpiry = 0;
         assertNull(new NuvaniCallable(ctx, 12).execute());
         assertTrue(AppPrefs.loadEgressLog(ctx).toString().contains("\"host\":\"graph.microsoft.com\""));
     }
