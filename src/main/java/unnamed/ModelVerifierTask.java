@@ -66,7 +66,7 @@ public final class ModelVerifierTask implements Runnable {
                         String hex = ArrayUtils.joinToString(md.digest(), "", new ByteFormatter(6), 30);
                         // The file is accepted only if both the digest and the exact byte length
                         // match.
-                        boolean ok = hex.equals("181938105e0eefd105961417e8da75903eacda102c4fce9ce90f50b97139a63c") && file.length() == 2588147712L;
+                        boolean ok = hex.equals("181938105e0eefd105961417e8da75903eacda102c4fce9ce90f50b97139a63c") && file.length() == AiModelStore.MODEL_BYTES;
                         if (!ok) {
                             Log.w("ModelCheck", "model rejected: checksum mismatch");
                             AiModelStore.lastFailure = "integrity";
@@ -89,13 +89,13 @@ public final class ModelVerifierTask implements Runnable {
                     } finally {
                         // Runs on every outcome, so the download state is always cleared, even
                         // after a failure.
-                        ctx0.getSharedPreferences("nuvani_ai", 0).edit().remove("download_id").apply();
+                        ctx0.getSharedPreferences("nuvani_ai", Context.MODE_PRIVATE).edit().remove("download_id").apply();
                         AiModelStore.installing = false;
                     }
                     break;
                 case 1:
                     Context ctx1 = this.context;
-                    Handler h1 = Build.VERSION.SDK_INT >= 28
+                    Handler h1 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                             ? AsyncHandlers.createAsync(Looper.getMainLooper())
                             : new Handler(Looper.getMainLooper());
                     Random rnd = new Random();

@@ -47,13 +47,13 @@ public final class NuvaniCallable implements Finisher {
                     if (AiModelStore.isInstalled(ctx)) {
                         // A ready or installing model reports its full expected size in bytes, the
                         // same figure that is checked against free space before a download.
-                        return AiModelStore.statusOf(2588147712L, "ready");
+                        return AiModelStore.statusOf(AiModelStore.MODEL_BYTES, "ready");
                     }
                     if (!AiModelStore.isSupported(ctx)) {
                         return AiModelStore.statusOf(0, "unavailable");
                     }
                     if (AiModelStore.installing) {
-                        return AiModelStore.statusOf(2588147712L, "installing");
+                        return AiModelStore.statusOf(AiModelStore.MODEL_BYTES, "installing");
                     }
                     // -1 means no download is tracked. Any id of 0 or more is a DownloadManager
                     // id.
@@ -94,7 +94,7 @@ public final class NuvaniCallable implements Finisher {
                                             new Thread(new ModelVerifierTask(ctx, 0)).start();
                                         }
                                     }
-                                    status = AiModelStore.statusOf(2588147712L, "installing");
+                                    status = AiModelStore.statusOf(AiModelStore.MODEL_BYTES, "installing");
                                     break;
                                 case DownloadManager.STATUS_PAUSED:
                                     // The request forbids metered and roaming networks, so both
@@ -144,7 +144,7 @@ public final class NuvaniCallable implements Finisher {
                     // At least 1 GiB must stay free after the model. With 4294967296 bytes free,
                     // 1706819584 remain, so the download proceeds. With 3221225472 free, only
                     // 633077760 remain, so it returns "space".
-                    if (new StatFs(AiModelStore.modelDir(ctx).getAbsolutePath()).getAvailableBytes() - 2588147712L
+                    if (new StatFs(AiModelStore.modelDir(ctx).getAbsolutePath()).getAvailableBytes() - AiModelStore.MODEL_BYTES
                             < 1073741824L) {
                         return "space";
                     }
