@@ -68,8 +68,7 @@ public abstract class MicrosoftAuth {
         if (authCallback != null) {
             // The earlier callback is resolved on the main thread through DispatchRunnable(5, ...)
             // before its slot is overwritten below.
-            MethodResult previous = authCallback;
-            mainHandler.post(new DispatchRunnable(5, previous));
+            mainHandler.post(new DispatchRunnable(5, authCallback));
         }
         // High-entropy verifier + challenge = base64url(SHA256(verifier)).
         byte[] verifier = new byte[48];
@@ -215,8 +214,7 @@ public abstract class MicrosoftAuth {
         entry.put("kind", kind);
         entry.put("status", status);
         entry.put("bytes", bytes);
-        String line = entry.toString();
-        AppPrefs.saveEgressLog(context, Lists.listOf(line));
+        AppPrefs.saveEgressLog(context, Lists.listOf(entry.toString()));
     }
 
     /**
@@ -262,10 +260,9 @@ public abstract class MicrosoftAuth {
     }
 
     public static void clearAccount(Context context) {
-        Object lock = accountLock;
         // The cache, the file and the keystore key are dropped under one lock. A key deletion
         // failure is only logged, so this never throws.
-        synchronized (lock) {
+        synchronized (accountLock) {
             cachedAccessToken = null;
             accessTokenExpiry = 0;
             (new File(context.getNoBackupFilesDir(), "ms_account_v1.bin")).delete();

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -298,7 +297,7 @@ public final class NuvaniCallable implements Finisher {
                     synchronized (DocumentStore.LOCK) {
                         // For every alias, both the key file and the keystore entry go. A failed
                         // delete is logged and the loop continues.
-                        for (String alias : (Set<String>) DocumentStore.ALLOWED_NAMES) {
+                        for (String alias : DocumentStore.ALLOWED_NAMES) {
                             DocumentStore.fileFor(ctx, alias).delete();
                             String keystoreAlias = DocumentStore.keyNameFor(alias);
                             try {
@@ -335,7 +334,7 @@ public final class NuvaniCallable implements Finisher {
                                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                             am.cancel(pi);
                         }
-                        for (ChannelSpec entry : (ArrayList<ChannelSpec>) AppPrefs.loadReminders(ctx)) {
+                        for (ChannelSpec entry : AppPrefs.loadReminders(ctx)) {
                             String key = (String) entry.first;
                             // Reminder alarms use the hashCode of "reminder:" plus the key as
                             // request code. Extras play no part in matching.
@@ -399,14 +398,12 @@ public final class NuvaniCallable implements Finisher {
                             rotated = null;
                         }
                         if (rotated != null) {
-                            String acctRaw = account.optString("account");
-                            MicrosoftAuth.saveAccount(ctx, rotated, acctRaw);
+                            MicrosoftAuth.saveAccount(ctx, rotated, account.optString("account"));
                         }
                         MicrosoftAuth.cachedAccessToken = tokens.getString("access_token");
                         // A missing expires_in is taken as 3600 seconds.
                         long expiresIn = tokens.optLong("expires_in", 3600L);
-                        long currentTime = System.currentTimeMillis();
-                        MicrosoftAuth.accessTokenExpiry = currentTime + (expiresIn * 1000);
+                        MicrosoftAuth.accessTokenExpiry = System.currentTimeMillis() + (expiresIn * 1000);
                         return MicrosoftAuth.cachedAccessToken;
                     }
                 }

@@ -11,7 +11,6 @@ import com.google.firebase.ai.type.GenerativeBackendEnum;
 import com.google.firebase.ai.type.RequestOptions;
 import com.nuvani.R;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -38,8 +37,7 @@ public final class NuvaniCloudClient {
      * configured.
      */
     public static String cfg(Context ctx, int resId) {
-        String value = ctx.getString(resId);
-        return StringUtils.trim(value).toString();
+        return StringUtils.trim(ctx.getString(resId)).toString();
     }
 
     /**
@@ -54,8 +52,7 @@ public final class NuvaniCloudClient {
         obj.put("kind", "Helio AI (cloud)");
         obj.put("status", status);
         obj.put("bytes", bytes);
-        String line = obj.toString();
-        AppPrefs.saveEgressLog(ctx, Lists.listOf(line));
+        AppPrefs.saveEgressLog(ctx, Lists.listOf(obj.toString()));
     }
 
     /**
@@ -148,8 +145,6 @@ public final class NuvaniCloudClient {
         }
         aiApp.ensureActive();
         String apiKey = aiApp.options.apiKey;
-        new ArrayList<>();
-        new RequestOptions(0L, 0, 3, null);
         String clientHeader = "gl-kotlin/" + RuntimeVersion.CURRENT + "-ai fire/17.17.0";
         DefaultValues none = DefaultValues.INSTANCE;
         // The request is sent only when neither a reserved model nor a reserved config is set;
