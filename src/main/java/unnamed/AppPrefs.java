@@ -49,12 +49,12 @@ public abstract class AppPrefs {
     /**
      * A null mode removes the key, so getDataMode returns null again.
      */
-    public static void setDataMode(Context context, String str) {
+    public static void setDataMode(Context context, String mode) {
         SharedPreferences.Editor edit = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
-        if (str == null) {
+        if (mode == null) {
             edit.remove("data_mode");
         } else {
-            edit.putString("data_mode", str);
+            edit.putString("data_mode", mode);
         }
         edit.apply();
     }
@@ -66,31 +66,31 @@ public abstract class AppPrefs {
     /**
      * A null value removes the key, so getLoopPositions returns null again.
      */
-    public static void setLoopPositions(Context context, String str) {
+    public static void setLoopPositions(Context context, String positions) {
         SharedPreferences.Editor edit = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
-        if (str == null) {
+        if (positions == null) {
             edit.remove("loop_positions");
         } else {
-            edit.putString("loop_positions", str);
+            edit.putString("loop_positions", positions);
         }
         edit.apply();
     }
 
     public static List<String> loadEgressLog(Context context) {
-        String string = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("egress_log", null);
+        String stored = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("egress_log", null);
         // With nothing stored, this returns DefaultValues.INSTANCE instead of building a new list.
-        if (string == null) {
+        if (stored == null) {
             return DefaultValues.INSTANCE;
         }
         // Blank lines are dropped, so stray newlines in the stored text never become entries.
-        Iterable lines = StringUtils.split(string, new char[]{'\n'});
-        ArrayList arrayList = new ArrayList();
-        for (Object obj : lines) {
-            if (!StringUtils.isBlank((String) obj)) {
-                arrayList.add(obj);
+        Iterable lines = StringUtils.split(stored, new char[]{'\n'});
+        ArrayList entries = new ArrayList();
+        for (Object line : lines) {
+            if (!StringUtils.isBlank((String) line)) {
+                entries.add(line);
             }
         }
-        return arrayList;
+        return entries;
     }
 
     /** Appends entries to the egress log, keeping only the newest {@link #EGRESS_KEEP} lines. */
@@ -100,8 +100,8 @@ public abstract class AppPrefs {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString("egress_log", CollectionUtils.joinToString(CollectionUtils.takeLast(EGRESS_KEEP, CollectionUtils.plus(loadEgressLog(context), list)), "\n", null, null, null, 62)).apply();
     }
 
-    public static void setSignatureEnabled(Context context, boolean z) {
-        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean("signature_enabled", z).apply();
+    public static void setSignatureEnabled(Context context, boolean enabled) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean("signature_enabled", enabled).apply();
     }
 
     /**
@@ -157,20 +157,20 @@ public abstract class AppPrefs {
         SharedPreferences.Editor edit = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
         Iterator<String> it = ((List<String>) VarargLists.listOf(new String[]{"stt", "drafting", "speech", "ai"})).iterator();
         while (true) {
-            String str = null;
+            String value = null;
             if (!it.hasNext()) {
                 edit.apply();
                 return;
             }
-            String str2 = it.next();
-            Object obj = map.get(str2);
-            if (obj instanceof String) {
-                str = (String) obj;
+            String key = it.next();
+            Object raw = map.get(key);
+            if (raw instanceof String) {
+                value = (String) raw;
             } else {
-                str = null;
+                value = null;
             }
-            if (str != null) {
-                edit.putString("assistant_" + str2, str);
+            if (value != null) {
+                edit.putString("assistant_" + key, value);
             }
         }
     }
@@ -180,116 +180,116 @@ public abstract class AppPrefs {
      * else keeps the stored value. Numbers are narrowed with intValue, so 90.7 is stored as 90.
      */
     public static void saveNotificationSettings(Context context, Map<String, ? extends Object> map) {
-        Boolean bool;
-        Number number2;
-        Boolean bool3;
-        Boolean bool4;
-        Number number5;
-        Number number6;
-        Number number7;
-        Boolean bool8;
-        Boolean bool9;
-        Boolean bool10;
-        Number number11;
+        Boolean morning;
+        Number morningMinutes;
+        Boolean urgent;
+        Boolean evening;
+        Number eveningMinutes;
+        Number quietStart;
+        Number quietEnd;
+        Boolean speakReminders;
+        Boolean speakPeople;
+        Boolean speakMorning;
+        Number reminderLead;
         SharedPreferences.Editor edit = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
-        Object obj = map.get("morning");
-        if (obj instanceof Boolean) {
-            bool = (Boolean) obj;
+        Object morningValue = map.get("morning");
+        if (morningValue instanceof Boolean) {
+            morning = (Boolean) morningValue;
         } else {
-            bool = null;
+            morning = null;
         }
-        if (bool != null) {
-            edit.putBoolean("notify_morning", bool.booleanValue());
+        if (morning != null) {
+            edit.putBoolean("notify_morning", morning.booleanValue());
         }
-        Object obj2 = map.get("morningMinutes");
-        if (obj2 instanceof Number) {
-            number2 = (Number) obj2;
+        Object morningMinutesValue = map.get("morningMinutes");
+        if (morningMinutesValue instanceof Number) {
+            morningMinutes = (Number) morningMinutesValue;
         } else {
-            number2 = null;
+            morningMinutes = null;
         }
-        if (number2 != null) {
-            edit.putInt("notify_morning_minutes", number2.intValue());
+        if (morningMinutes != null) {
+            edit.putInt("notify_morning_minutes", morningMinutes.intValue());
         }
-        Object obj3 = map.get("urgent");
-        if (obj3 instanceof Boolean) {
-            bool3 = (Boolean) obj3;
+        Object urgentValue = map.get("urgent");
+        if (urgentValue instanceof Boolean) {
+            urgent = (Boolean) urgentValue;
         } else {
-            bool3 = null;
+            urgent = null;
         }
-        if (bool3 != null) {
-            edit.putBoolean("notify_urgent", bool3.booleanValue());
+        if (urgent != null) {
+            edit.putBoolean("notify_urgent", urgent.booleanValue());
         }
-        Object obj4 = map.get("evening");
-        if (obj4 instanceof Boolean) {
-            bool4 = (Boolean) obj4;
+        Object eveningValue = map.get("evening");
+        if (eveningValue instanceof Boolean) {
+            evening = (Boolean) eveningValue;
         } else {
-            bool4 = null;
+            evening = null;
         }
-        if (bool4 != null) {
-            edit.putBoolean("notify_evening", bool4.booleanValue());
+        if (evening != null) {
+            edit.putBoolean("notify_evening", evening.booleanValue());
         }
-        Object obj5 = map.get("eveningMinutes");
-        if (obj5 instanceof Number) {
-            number5 = (Number) obj5;
+        Object eveningMinutesValue = map.get("eveningMinutes");
+        if (eveningMinutesValue instanceof Number) {
+            eveningMinutes = (Number) eveningMinutesValue;
         } else {
-            number5 = null;
+            eveningMinutes = null;
         }
-        if (number5 != null) {
-            edit.putInt("notify_evening_minutes", number5.intValue());
+        if (eveningMinutes != null) {
+            edit.putInt("notify_evening_minutes", eveningMinutes.intValue());
         }
-        Object obj6 = map.get("quietStart");
-        if (obj6 instanceof Number) {
-            number6 = (Number) obj6;
+        Object quietStartValue = map.get("quietStart");
+        if (quietStartValue instanceof Number) {
+            quietStart = (Number) quietStartValue;
         } else {
-            number6 = null;
+            quietStart = null;
         }
-        if (number6 != null) {
-            edit.putInt("notify_quiet_start", number6.intValue());
+        if (quietStart != null) {
+            edit.putInt("notify_quiet_start", quietStart.intValue());
         }
-        Object obj7 = map.get("quietEnd");
-        if (obj7 instanceof Number) {
-            number7 = (Number) obj7;
+        Object quietEndValue = map.get("quietEnd");
+        if (quietEndValue instanceof Number) {
+            quietEnd = (Number) quietEndValue;
         } else {
-            number7 = null;
+            quietEnd = null;
         }
-        if (number7 != null) {
-            edit.putInt("notify_quiet_end", number7.intValue());
+        if (quietEnd != null) {
+            edit.putInt("notify_quiet_end", quietEnd.intValue());
         }
-        Object obj8 = map.get("speakReminders");
-        if (obj8 instanceof Boolean) {
-            bool8 = (Boolean) obj8;
+        Object speakRemindersValue = map.get("speakReminders");
+        if (speakRemindersValue instanceof Boolean) {
+            speakReminders = (Boolean) speakRemindersValue;
         } else {
-            bool8 = null;
+            speakReminders = null;
         }
-        if (bool8 != null) {
-            edit.putBoolean("speak_reminders", bool8.booleanValue());
+        if (speakReminders != null) {
+            edit.putBoolean("speak_reminders", speakReminders.booleanValue());
         }
-        Object obj9 = map.get("speakPeople");
-        if (obj9 instanceof Boolean) {
-            bool9 = (Boolean) obj9;
+        Object speakPeopleValue = map.get("speakPeople");
+        if (speakPeopleValue instanceof Boolean) {
+            speakPeople = (Boolean) speakPeopleValue;
         } else {
-            bool9 = null;
+            speakPeople = null;
         }
-        if (bool9 != null) {
-            edit.putBoolean("speak_people", bool9.booleanValue());
+        if (speakPeople != null) {
+            edit.putBoolean("speak_people", speakPeople.booleanValue());
         }
-        Object obj10 = map.get("speakMorning");
-        if (obj10 instanceof Boolean) {
-            bool10 = (Boolean) obj10;
+        Object speakMorningValue = map.get("speakMorning");
+        if (speakMorningValue instanceof Boolean) {
+            speakMorning = (Boolean) speakMorningValue;
         } else {
-            bool10 = null;
+            speakMorning = null;
         }
-        if (bool10 != null) {
-            edit.putBoolean("speak_morning", bool10.booleanValue());
+        if (speakMorning != null) {
+            edit.putBoolean("speak_morning", speakMorning.booleanValue());
         }
-        Object obj11 = map.get("reminderLead");
-        if (obj11 instanceof Number) {
-            number11 = (Number) obj11;
+        Object reminderLeadValue = map.get("reminderLead");
+        if (reminderLeadValue instanceof Number) {
+            reminderLead = (Number) reminderLeadValue;
         } else {
-            number11 = null;
+            reminderLead = null;
         }
-        if (number11 != null) {
-            edit.putInt("reminder_lead_minutes", number11.intValue());
+        if (reminderLead != null) {
+            edit.putInt("reminder_lead_minutes", reminderLead.intValue());
         }
         // All changes go through one editor, so they are applied together.
         edit.apply();
@@ -298,18 +298,18 @@ public abstract class AppPrefs {
     /** Parses the stored reminders, one "key|timestamp" entry per line. */
     public static ArrayList<ChannelSpec> loadReminders(Context context) {
         ChannelSpec reminder;
-        String string = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("reminders", null);
-        ArrayList<ChannelSpec> arrayList = new ArrayList<>();
+        String stored = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("reminders", null);
+        ArrayList<ChannelSpec> reminders = new ArrayList<>();
         // With nothing stored, the empty text yields an empty list.
-        for (String str2 : (Iterable<String>) StringUtils.lines(string == null ? "" : string)) {
-            int indexOf = StringUtils.indexOf(str2, '|', 0, 6);
+        for (String line : (Iterable<String>) StringUtils.lines(stored == null ? "" : stored)) {
+            int separator = StringUtils.indexOf(line, '|', 0, 6);
             // A line with no separator, or one at index 0 (empty key), is skipped. Example:
             // "abc|1700" gives ("abc", 1700). "a|b|5" is skipped, because the text after the first
             // '|' is not a long.
-            if (indexOf > 0) {
-                Number number = NumberUtils.toLongOrNull(str2.substring(indexOf + 1));
-                if (number != null) {
-                    reminder = new ChannelSpec(str2.substring(0, indexOf), Long.valueOf(number.longValue()));
+            if (separator > 0) {
+                Number time = NumberUtils.toLongOrNull(line.substring(separator + 1));
+                if (time != null) {
+                    reminder = new ChannelSpec(line.substring(0, separator), Long.valueOf(time.longValue()));
                 } else {
                     reminder = null;
                 }
@@ -317,18 +317,18 @@ public abstract class AppPrefs {
                 reminder = null;
             }
             if (reminder != null) {
-                arrayList.add(reminder);
+                reminders.add(reminder);
             }
         }
-        return arrayList;
+        return reminders;
     }
 
     public static Long getWriteCalendarId(Context context) {
         // Both the -1 default and any negative stored value mean no calendar is set, and null is
         // returned.
-        long j = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getLong("write_calendar_id", -1L);
-        if (j >= 0) {
-            return Long.valueOf(j);
+        long id = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getLong("write_calendar_id", -1L);
+        if (id >= 0) {
+            return Long.valueOf(id);
         }
         return null;
     }
@@ -337,30 +337,30 @@ public abstract class AppPrefs {
      * Only morning, evening and urgent are looked up; any other name counts as disabled. A null
      * name throws NullPointerException from the string switch.
      */
-    public static boolean isNotifyEnabled(Context context, String str) {
-        Boolean bool;
-        switch (str) {
+    public static boolean isNotifyEnabled(Context context, String name) {
+        Boolean enabled;
+        switch (name) {
             case "morning":
-                bool = (Boolean) loadNotificationSettings(context).get("morning");
+                enabled = (Boolean) loadNotificationSettings(context).get("morning");
                 break;
             case "evening":
-                bool = (Boolean) loadNotificationSettings(context).get("evening");
+                enabled = (Boolean) loadNotificationSettings(context).get("evening");
                 break;
             case "urgent":
-                bool = (Boolean) loadNotificationSettings(context).get("urgent");
+                enabled = (Boolean) loadNotificationSettings(context).get("urgent");
                 break;
             default:
-                bool = Boolean.FALSE;
+                enabled = Boolean.FALSE;
                 break;
         }
-        return bool.booleanValue();
+        return enabled.booleanValue();
     }
 
     /** Returns the urgent-notification count, or 0 when it was recorded on another day. */
-    public static int getUrgentCount(Context context, String str) {
-        // The day is compared as an exact string, so str must be formatted the same way as the
+    public static int getUrgentCount(Context context, String day) {
+        // The day is compared as an exact string, so day must be formatted the same way as the
         // stored day.
-        if (EqualityKt.areEqual(context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("notify_urgent_day", null), str)) {
+        if (EqualityKt.areEqual(context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("notify_urgent_day", null), day)) {
             return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getInt("notify_urgent_count", 0);
         }
         return 0;
