@@ -110,42 +110,20 @@ public abstract class AppPrefs {
      * end.
      */
     public static Map<String, Object> loadNotificationSettings(Context context) {
-        Object valueOf;
-        Object valueOf2;
-        Object valueOf3;
-        Object valueOf4;
-        Object valueOf5;
-        Object valueOf6;
-        Object valueOf7;
-        Object valueOf8;
-        Object valueOf9;
-        Object valueOf10;
-        Object valueOf11;
-        ChannelSpec[] channelSpecArr = new ChannelSpec[11];
+        ChannelSpec[] settings = new ChannelSpec[11];
         SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        valueOf = Boolean.valueOf(sharedPreferences.getBoolean("notify_morning", true));
-        channelSpecArr[0] = new ChannelSpec("morning", valueOf);
-        valueOf2 = Integer.valueOf(sharedPreferences.getInt("notify_morning_minutes", 480));
-        channelSpecArr[1] = new ChannelSpec("morningMinutes", valueOf2);
-        valueOf3 = Boolean.valueOf(sharedPreferences.getBoolean("notify_urgent", true));
-        channelSpecArr[2] = new ChannelSpec("urgent", valueOf3);
-        valueOf4 = Boolean.valueOf(sharedPreferences.getBoolean("notify_evening", true));
-        channelSpecArr[3] = new ChannelSpec("evening", valueOf4);
-        valueOf5 = Integer.valueOf(sharedPreferences.getInt("notify_evening_minutes", 1260));
-        channelSpecArr[4] = new ChannelSpec("eveningMinutes", valueOf5);
-        valueOf6 = Integer.valueOf(sharedPreferences.getInt("notify_quiet_start", 1320));
-        channelSpecArr[5] = new ChannelSpec("quietStart", valueOf6);
-        valueOf7 = Integer.valueOf(sharedPreferences.getInt("notify_quiet_end", 420));
-        channelSpecArr[6] = new ChannelSpec("quietEnd", valueOf7);
-        valueOf8 = Boolean.valueOf(sharedPreferences.getBoolean("speak_reminders", true));
-        channelSpecArr[7] = new ChannelSpec("speakReminders", valueOf8);
-        valueOf9 = Boolean.valueOf(sharedPreferences.getBoolean("speak_people", true));
-        channelSpecArr[8] = new ChannelSpec("speakPeople", valueOf9);
-        valueOf10 = Boolean.valueOf(sharedPreferences.getBoolean("speak_morning", false));
-        channelSpecArr[9] = new ChannelSpec("speakMorning", valueOf10);
-        valueOf11 = Integer.valueOf(sharedPreferences.getInt("reminder_lead_minutes", 60));
-        channelSpecArr[10] = new ChannelSpec("reminderLead", valueOf11);
-        return MapUtils.mapOf(channelSpecArr);
+        settings[0] = new ChannelSpec("morning", Boolean.valueOf(sharedPreferences.getBoolean("notify_morning", true)));
+        settings[1] = new ChannelSpec("morningMinutes", Integer.valueOf(sharedPreferences.getInt("notify_morning_minutes", 480)));
+        settings[2] = new ChannelSpec("urgent", Boolean.valueOf(sharedPreferences.getBoolean("notify_urgent", true)));
+        settings[3] = new ChannelSpec("evening", Boolean.valueOf(sharedPreferences.getBoolean("notify_evening", true)));
+        settings[4] = new ChannelSpec("eveningMinutes", Integer.valueOf(sharedPreferences.getInt("notify_evening_minutes", 1260)));
+        settings[5] = new ChannelSpec("quietStart", Integer.valueOf(sharedPreferences.getInt("notify_quiet_start", 1320)));
+        settings[6] = new ChannelSpec("quietEnd", Integer.valueOf(sharedPreferences.getInt("notify_quiet_end", 420)));
+        settings[7] = new ChannelSpec("speakReminders", Boolean.valueOf(sharedPreferences.getBoolean("speak_reminders", true)));
+        settings[8] = new ChannelSpec("speakPeople", Boolean.valueOf(sharedPreferences.getBoolean("speak_people", true)));
+        settings[9] = new ChannelSpec("speakMorning", Boolean.valueOf(sharedPreferences.getBoolean("speak_morning", false)));
+        settings[10] = new ChannelSpec("reminderLead", Integer.valueOf(sharedPreferences.getInt("reminder_lead_minutes", 60)));
+        return MapUtils.mapOf(settings);
     }
 
     /**
