@@ -29,8 +29,8 @@ public final class ModelVerifierTask implements Runnable {
         this.context = context;
     }
 
-    public ModelVerifierTask(Context context, int i) {
-        this.phase = i;
+    public ModelVerifierTask(Context context, int phase) {
+        this.phase = phase;
         this.context = context;
     }
 
@@ -43,9 +43,9 @@ public final class ModelVerifierTask implements Runnable {
         try {
             switch (this.phase) {
                 case 0:
-                    Context ctx0 = this.context;
+                    Context ctx = this.context;
                     try {
-                        File file = AiModelStore.partialFile(ctx0);
+                        File file = AiModelStore.partialFile(ctx);
                         MessageDigest md = MessageDigest.getInstance("SHA-256");
                         // The file is hashed in 1 MiB chunks, so it is never held in memory whole.
                         BufferedInputStream input = new BufferedInputStream(new FileInputStream(file), 1048576);
@@ -72,15 +72,14 @@ public final class ModelVerifierTask implements Runnable {
                             AiModelStore.lastFailure = "integrity";
                             file.delete();
                         } else {
-                            File dest = AiModelStore.modelFile(ctx0);
+                            File dest = AiModelStore.modelFile(ctx);
                             // The old target is removed first, because File.renameTo can fail when
                             // the destination exists.
                             dest.delete();
                             if (file.renameTo(dest)) {
                                 // The marker file is written only after a successful rename.
-                                File marker = AiModelStore.modelDir(ctx0);
-                                File okFile = new File(marker, "gemma-4-E2B-it.litertlm.ok");
-                                Closer.writeFileText(okFile, "b3ca0d2f076785a8f4b2219ddbd2bdb99954eae1");
+                                File marker = new File(AiModelStore.modelDir(ctx), "gemma-4-E2B-it.litertlm.ok");
+                                Closer.writeFileText(marker, "b3ca0d2f076785a8f4b2219ddbd2bdb99954eae1");
                             }
                         }
                     } catch (Exception e) {
@@ -89,28 +88,25 @@ public final class ModelVerifierTask implements Runnable {
                     } finally {
                         // Runs on every outcome, so the download state is always cleared, even
                         // after a failure.
-                        ctx0.getSharedPreferences("nuvani_ai", Context.MODE_PRIVATE).edit().remove("download_id").apply();
+                        ctx.getSharedPreferences("nuvani_ai", Context.MODE_PRIVATE).edit().remove("download_id").apply();
                         AiModelStore.installing = false;
                     }
                     break;
                 case 1:
-                    Context ctx1 = this.context;
-                    Handler h1 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
+                    Handler handler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                             ? AsyncHandlers.createAsync(Looper.getMainLooper())
                             : new Handler(Looper.getMainLooper());
                     Random rnd = new Random();
                     // The delay is 5000 to 5999 ms, since nextInt(1000) yields 0 to 999.
                     long delay = rnd.nextInt(Math.max(1000, 1)) + 5000;
-                    h1.postDelayed(new ModelVerifierTask(ctx1, 2), delay);
+                    handler.postDelayed(new ModelVerifierTask(this.context, 2), delay);
                     break;
                 case 2:
-                    Context ctx2 = this.context;
                     // A core size of 0 lets the single worker thread end once the queue is empty.
-                    new ThreadPoolExecutor(0, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>()).execute(new ModelVerifierTask(ctx2, 3));
+                    new ThreadPoolExecutor(0, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>()).execute(new ModelVerifierTask(this.context, 3));
                     break;
                 default:
-                    Context ctx3 = this.context;
-                    CoroutineUtils.writeProfile(ctx3, new InlineExecutor(), CoroutineUtils.defaultCallback, false);
+                    CoroutineUtils.writeProfile(this.context, new InlineExecutor(), CoroutineUtils.defaultCallback, false);
                     break;
             }
         } catch (Throwable th) {
