@@ -32,8 +32,8 @@ public abstract class AccountStore {
         }
         JSONArray array = new JSONArray(text);
         for (int i = 0; i < array.length(); i++) {
-            JSONObject o = array.getJSONObject(i);
-            accounts.add(new Account(o.getString("email"), o.getString("host"), o.getString("user"), o.getString("password")));
+            JSONObject json = array.getJSONObject(i);
+            accounts.add(new Account(json.getString("email"), json.getString("host"), json.getString("user"), json.getString("password")));
         }
         return accounts;
     }

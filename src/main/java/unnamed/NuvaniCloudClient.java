@@ -45,14 +45,14 @@ public final class NuvaniCloudClient {
      * chars, not encoded bytes. Status 0 means no response arrived.
      */
     public static void recordEgress(Context ctx, int status, int bytes) throws JSONException {
-        JSONObject obj = new JSONObject();
-        obj.put("at", System.currentTimeMillis());
-        obj.put("host", "firebasevertexai.googleapis.com");
-        obj.put("method", "POST");
-        obj.put("kind", "Helio AI (cloud)");
-        obj.put("status", status);
-        obj.put("bytes", bytes);
-        AppPrefs.saveEgressLog(ctx, Lists.listOf(obj.toString()));
+        JSONObject entry = new JSONObject();
+        entry.put("at", System.currentTimeMillis());
+        entry.put("host", "firebasevertexai.googleapis.com");
+        entry.put("method", "POST");
+        entry.put("kind", "Helio AI (cloud)");
+        entry.put("status", status);
+        entry.put("bytes", bytes);
+        AppPrefs.saveEgressLog(ctx, Lists.listOf(entry.toString()));
     }
 
     /**
