@@ -38,7 +38,7 @@ public final class NotificationHelper {
          return;
       }
       // The notification task runs on the main thread.
-      new Handler(Looper.getMainLooper()).post(new VoiceTask(appContext, userId, serverData, completionHandler, 1));
+      new Handler(Looper.getMainLooper()).post(new SignInOrBriefTask(appContext, userId, serverData, completionHandler, 1));
    }
 
    public static void showSimple(Context context, String userId, Finisher completionHandler) {

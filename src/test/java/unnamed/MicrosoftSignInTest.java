@@ -110,7 +110,7 @@ public class MicrosoftSignInTest {
         MicrosoftAuth.startSignIn(ctx, dart.main.get(), result);
         Uri authorize = shadowOf(dart.main.get()).getNextStartedActivity().getData();
         String code = codeFrom(authorize);
-        new VoiceTask(ctx, code, MicrosoftAuth.codeVerifier, result, 0).run();
+        new SignInOrBriefTask(ctx, code, MicrosoftAuth.codeVerifier, result, 0).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("success anna.b@contoso.test"), answers);
 

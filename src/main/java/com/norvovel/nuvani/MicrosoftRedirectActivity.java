@@ -9,7 +9,7 @@ import android.os.Bundle;
 import unnamed.EqualityKt;
 import unnamed.MethodResult;
 import unnamed.MicrosoftAuth;
-import unnamed.VoiceTask;
+import unnamed.SignInOrBriefTask;
 
 public final class MicrosoftRedirectActivity extends Activity {
     @Override // android.app.Activity
@@ -36,7 +36,7 @@ public final class MicrosoftRedirectActivity extends Activity {
                             boolean userCancelled = EqualityKt.areEqual(data.getQueryParameter("error"), "access_denied");
                             microsoftCallback.error("ms_auth", userCancelled ? "cancelled" : "denied", null);
                         } else {
-                            new Thread(new VoiceTask(appContext, code, codeVerifier, microsoftCallback, 0)).start();
+                            new Thread(new SignInOrBriefTask(appContext, code, codeVerifier, microsoftCallback, 0)).start();
                         }
                     } else {
                         microsoftCallback.error("ms_auth", "state", null);

@@ -12,14 +12,14 @@ import org.json.JSONObject;
  * Mode 0 exchanges an authorization code for tokens on this thread. Any other mode starts the
  * brief notification.
  */
-public final class VoiceTask implements Runnable {
+public final class SignInOrBriefTask implements Runnable {
     public final int mode;
     public final Context context;
     public final String code;
     public final Object payload;
     public final Object callback;
 
-    public VoiceTask(Context context, String code, Object payload, Object callback, int mode) {
+    public SignInOrBriefTask(Context context, String code, Object payload, Object callback, int mode) {
         this.mode = mode;
         this.context = context;
         this.code = code;
