@@ -66,9 +66,9 @@ public abstract class MicrosoftAuth {
         }
         // A pending request is superseded by this one.
         if (authCallback != null) {
-            // The earlier callback is resolved on the main thread through DispatchRunnable(5, ...)
+            // The earlier callback is resolved on the main thread through SupersededSignIn(5, ...)
             // before its slot is overwritten below.
-            mainHandler.post(new DispatchRunnable(5, authCallback));
+            mainHandler.post(new SupersededSignIn(5, authCallback));
         }
         // High-entropy verifier + challenge = base64url(SHA256(verifier)).
         byte[] verifier = new byte[48];
@@ -125,7 +125,7 @@ public abstract class MicrosoftAuth {
      * <status>").
      */
     public static JSONObject requestToken(Context context, Map<String, String> params, String kind) throws IOException, JSONException, InvalidGrantException {
-        String body = CollectionUtils.joinToString(params.entrySet(), "&", null, null, new IndexedFunction(29), 30);
+        String body = CollectionUtils.joinToString(params.entrySet(), "&", null, null, new FormFieldEncoder(29), 30);
         byte[] bytes = body.getBytes(Charsets.UTF_8);
         HttpURLConnection conn = (HttpURLConnection) (new URL("https://login.microsoftonline.com/common/oauth2/v2.0/token")).openConnection();
         conn.setRequestMethod("POST");

@@ -5,9 +5,9 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Map;
 
-public final class IndexedFunction implements VoiceCallback {
+public final class FormFieldEncoder implements VoiceCallback {
     /** @param variant the index the call site passes (the compiled lambda's body number); there is one body. */
-    public IndexedFunction(int variant) {
+    public FormFieldEncoder(int variant) {
     }
 
     @Override
