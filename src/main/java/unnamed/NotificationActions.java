@@ -96,7 +96,7 @@ public abstract class NotificationActions {
         }
         try {
             Bundle options = null;
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 // From Android 14 the sender must allow the activity start it makes on its behalf.
                 options = ActivityOptions.makeBasic()
                         .setPendingIntentBackgroundActivityStartMode(

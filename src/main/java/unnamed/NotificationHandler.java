@@ -174,16 +174,16 @@ public final class NotificationHandler implements MethodCallHandler {
             String today = NotificationHelper.currentDateString();
             // Stores today's count plus one together with the day it belongs to.
             int count = AppPrefs.getUrgentCount(context, today) + 1;
-            context.getSharedPreferences("nuvani_prefs", 0).edit()
+            context.getSharedPreferences("nuvani_prefs", Context.MODE_PRIVATE).edit()
                     .putString("notify_urgent_day", today)
                     .putInt("notify_urgent_count", count)
                     .apply();
             long now = System.currentTimeMillis();
-            context.getSharedPreferences("nuvani_prefs", 0).edit()
+            context.getSharedPreferences("nuvani_prefs", Context.MODE_PRIVATE).edit()
                     .putLong("notify_urgent_last", now)
                     .apply();
             if (itemId != null) {
-                SharedPreferences prefs = context.getSharedPreferences("nuvani_prefs", 0);
+                SharedPreferences prefs = context.getSharedPreferences("nuvani_prefs", Context.MODE_PRIVATE);
                 Set empty = AppHostSession.emptySet;
                 Set<String> stored = prefs.getStringSet("notify_urgent_seen", empty);
                 // The stored set is copied before itemId is added, because Android forbids
@@ -191,7 +191,7 @@ public final class NotificationHandler implements MethodCallHandler {
                 // the result goes through takeLast(100).
                 Set seen = CollectionUtils.toSet(CollectionUtils.takeLast(100,
                         CollectionUtils.toList(SetUtils.plus(stored != null ? CollectionUtils.toSet(stored) : empty, itemId))));
-                context.getSharedPreferences("nuvani_prefs", 0).edit()
+                context.getSharedPreferences("nuvani_prefs", Context.MODE_PRIVATE).edit()
                         .putStringSet("notify_urgent_seen", seen)
                         .apply();
             }
@@ -216,7 +216,7 @@ public final class NotificationHandler implements MethodCallHandler {
             for (Map.Entry<String, ChannelSpec> item : parsed.entrySet()) {
                 String id = item.getKey();
                 ChannelSpec spec = item.getValue();
-                int importance = EqualityKt.areEqual(id, "brief_urgent") ? 4 : 3;
+                int importance = EqualityKt.areEqual(id, "brief_urgent") ? NotificationManager.IMPORTANCE_HIGH : NotificationManager.IMPORTANCE_DEFAULT;
                 // When the mapped channel id differs from the key, the channel under the plain key
                 // is deleted.
                 if (!EqualityKt.areEqual(NotificationSettings.channelIdFor(id), id)) {
@@ -231,12 +231,12 @@ public final class NotificationHandler implements MethodCallHandler {
                 } else {
                     Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/2131427330");
                     AudioAttributes attrs = new AudioAttributes.Builder()
-                            .setUsage(5)
-                            .setContentType(4)
+                            .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                            .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                             .build();
                     ch.setSound(uri, attrs);
                 }
-                ch.setLockscreenVisibility(0);
+                ch.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
                 ch.enableLights(true);
                 ch.setLightColor(NotificationSettings.color);
                 ch.setShowBadge(EqualityKt.areEqual(id, "brief_urgent"));

@@ -70,7 +70,7 @@ public final class NotificationHelper {
    public static String currentDateString() {
       // Calendar months start at 0, hence the +1. For example, month index 2 prints as "03".
       Calendar cal = Calendar.getInstance();
-      return String.format("%04d-%02d-%02d", Arrays.copyOf(new Object[]{cal.get(1), cal.get(2) + 1, cal.get(5)}, 3));
+      return String.format("%04d-%02d-%02d", Arrays.copyOf(new Object[]{cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH)}, 3));
    }
 
    /**

@@ -122,7 +122,7 @@ public abstract class NotificationSettings {
         if (am == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT < 31 || am.canScheduleExactAlarms()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || am.canScheduleExactAlarms()) {
             am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, at, pi);
         } else {
             am.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, at, pi);

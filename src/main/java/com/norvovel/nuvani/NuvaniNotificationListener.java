@@ -179,7 +179,7 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
         String selfName = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             android.app.Person selfPerson = null;
-            if (Build.VERSION.SDK_INT >= 33) selfPerson = (android.app.Person) BundleReader.getParcelableExtra(extras, Notification.EXTRA_MESSAGING_PERSON, android.app.Person.class);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) selfPerson = (android.app.Person) BundleReader.getParcelableExtra(extras, Notification.EXTRA_MESSAGING_PERSON, android.app.Person.class);
             else {
                 Object pObj = extras.getParcelable(Notification.EXTRA_MESSAGING_PERSON);
                 if (pObj instanceof android.app.Person) selfPerson = (android.app.Person) pObj;
@@ -268,7 +268,7 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
                 String sender;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     android.app.Person sp = null;
-                    if (Build.VERSION.SDK_INT >= 33) sp = (android.app.Person) BundleReader.getParcelableExtra(mb, "sender_person", android.app.Person.class);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) sp = (android.app.Person) BundleReader.getParcelableExtra(mb, "sender_person", android.app.Person.class);
                     else {
                         Object spObj = mb.getParcelable("sender_person");
                         if (spObj instanceof android.app.Person) sp = (android.app.Person) spObj;
