@@ -26,19 +26,15 @@ public final class BriefReceiver extends BroadcastReceiver {
         if (action != null) {
             switch (action) {
                 case "android.app.action.SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED":
-                    appContext.getClass();
                     NotificationSettings.scheduleAll(appContext);
                     return;
                 case "android.intent.action.BOOT_COMPLETED":
-                    appContext.getClass();
                     NotificationSettings.scheduleAll(appContext);
                     return;
                 case "android.intent.action.MY_PACKAGE_REPLACED":
-                    appContext.getClass();
                     NotificationSettings.scheduleAll(appContext);
                     return;
                 case "android.intent.action.TIMEZONE_CHANGED":
-                    appContext.getClass();
                     NotificationSettings.scheduleAll(appContext);
                     return;
                 default:
@@ -48,11 +44,9 @@ public final class BriefReceiver extends BroadcastReceiver {
         if (EqualityKt.areEqual(intent.getAction(), "com.norvovel.nuvani.APPOINTMENT_REMINDER")) {
             String reminderKey = intent.getStringExtra("nuvani.reminderKey");
             if (reminderKey != null) {
-                appContext.getClass();
                 if (EqualityKt.areEqual(AppPrefs.getDataMode(appContext), "mine")) {
                     PendingResult pendingResult = goAsync();
                     Map singletonMap = Collections.singletonMap("key", reminderKey);
-                    singletonMap.getClass();
                     NotificationHelper.show(appContext, "reminder", singletonMap, new PendingResultCallback(pendingResult, 0));
                     return;
                 }
@@ -61,7 +55,6 @@ public final class BriefReceiver extends BroadcastReceiver {
             return;
         }
         if (EqualityKt.areEqual(intent.getAction(), "com.norvovel.nuvani.PULSE")) {
-            appContext.getClass();
             NotificationSettings.schedulePulse(appContext);
             if (EqualityKt.areEqual(AppPrefs.getDataMode(appContext), "mine")) {
                 PendingResult pendingResult2 = goAsync();
@@ -91,7 +84,6 @@ public final class BriefReceiver extends BroadcastReceiver {
             default:
                 return;
         }
-        appContext.getClass();
         NotificationSettings.scheduleAll(appContext);
         if (AppPrefs.isNotifyEnabled(appContext, briefType)) {
             PendingResult pendingResult3 = goAsync();
