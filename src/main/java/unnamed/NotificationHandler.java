@@ -65,7 +65,7 @@ public final class NotificationHandler implements MethodCallHandler {
         RequestContext stopper = this.stopper;
         Finisher finisher = this.finisher;
 
-        switch ((String) call.method) {
+        switch (call.method) {
             case "post":
                 post(kind, context, call, result);
                 break;
@@ -109,17 +109,17 @@ public final class NotificationHandler implements MethodCallHandler {
      * urgent bookkeeping and the reply still happen.
      */
     public static final void post(String kind, Context context, CacheOwner call, MethodResult result) {
-        String channel = (String) call.argument("channel");
-        String title = (String) call.argument("title");
-        String body = (String) call.argument("body");
-        String destination = (String) call.argument("destination");
+        String channel = call.argument("channel");
+        String title = call.argument("title");
+        String body = call.argument("body");
+        String destination = call.argument("destination");
         Integer id = null;
 
         if (destination == null) {
             destination = "today";
         }
 
-        Number numberId = (Number) call.argument("id");
+        Number numberId = call.argument("id");
         if (numberId != null) {
             id = numberId.intValue();
         }
@@ -170,7 +170,7 @@ public final class NotificationHandler implements MethodCallHandler {
         // A post counts as urgent if the job kind is "urgent" or its "urgent" argument is true.
         if (kind.equals("urgent") || EqualityKt.areEqual(call.argument("urgent"), true)) {
             // Record the urgent notification: daily count, last time and recently seen item ids
-            String itemId = (String) call.argument("itemId");
+            String itemId = call.argument("itemId");
             String today = NotificationHelper.currentDateString();
             // Stores today's count plus one together with the day it belongs to.
             int count = AppPrefs.getUrgentCount(context, today) + 1;
@@ -208,7 +208,7 @@ public final class NotificationHandler implements MethodCallHandler {
         Map<String, ChannelSpec> parsed = new LinkedHashMap<>(MapCapacity.mapCapacity(channels.size()));
         for (Object entry : channels.entrySet()) {
             Map.Entry<String, List> item = (Map.Entry<String, List>) entry;
-            List spec = (List) item.getValue();
+            List spec = item.getValue();
             parsed.put(item.getKey(), new ChannelSpec(spec.get(0), spec.get(1)));
         }
         NotificationManager nm = context.getSystemService(NotificationManager.class);

@@ -46,7 +46,7 @@ public final class NotificationHelper {
    }
 
    public static void scheduleProcessing(Context context, String userId, Map serverData, Finisher completionHandler) {
-      EngineLoader loader = (EngineLoader) FlutterInjector.getInstance().loader;
+      EngineLoader loader = FlutterInjector.getInstance().loader;
       // The loader is initialized before the engine is created and before the bundle path is read.
       loader.startInitialization(context);
       loader.ensureInitialized(context, null);
@@ -64,7 +64,7 @@ public final class NotificationHelper {
       channel.setHandler(callHandler);
       // Give up if the entrypoint has not answered after 45 seconds.
       mainHandler.postDelayed(new NotificationTimeout(finished, mainHandler, channel, engine, completionHandler), 45000L);
-      executor.execute(new EntrypointConfig((String) loader.appInfo.bundlePath, "notificationEntry"), null);
+      executor.execute(new EntrypointConfig(loader.appInfo.bundlePath, "notificationEntry"), null);
    }
 
    public static String currentDateString() {

@@ -252,7 +252,7 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
         // repeatedly. Stable ids from buildMessageJson let the store tell new ones from ones it
         // already has.
         android.os.Parcelable[] messages = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                ? (android.os.Parcelable[]) BundleReader.getParcelableArrayExtra(extras, Notification.EXTRA_MESSAGES)
+                ? BundleReader.getParcelableArrayExtra(extras, Notification.EXTRA_MESSAGES)
                 : extras.getParcelableArray(Notification.EXTRA_MESSAGES);
         if (messages != null && messages.length != 0) {
             for (android.os.Parcelable p : messages) {
