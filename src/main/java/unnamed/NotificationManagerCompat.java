@@ -3,14 +3,8 @@ package unnamed;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import java.util.HashSet;
-
 public final class NotificationManagerCompat {
     public final NotificationManager notificationManager;
-
-    static {
-        new HashSet<>();
-    }
 
     /**
      * Looks up the NotificationManager once, at construction, from the given context.
