@@ -56,15 +56,6 @@ public final class NotificationHandler implements MethodCallHandler {
 
     @Override
     public final void onMethodCall(CacheOwner call, MethodResult result) {
-        String kind = this.kind;
-        Map arguments = this.arguments;
-        Context context = this.context;
-        AtomicBoolean finished = this.finished;
-        Handler handler = this.handler;
-        Channel eventSink = this.eventSink;
-        RequestContext stopper = this.stopper;
-        Finisher finisher = this.finisher;
-
         switch (call.method) {
             case "post":
                 post(kind, context, call, result);
@@ -154,15 +145,13 @@ public final class NotificationHandler implements MethodCallHandler {
             if (id != null) {
                 notificationId = id.intValue();
             } else {
-                int selectedId;
                 if (channel.equals("brief_urgent")) {
-                    selectedId = 102;
+                    notificationId = 102;
                 } else if (channel.equals("brief_evening")) {
-                    selectedId = 103;
+                    notificationId = 103;
                 } else {
-                    selectedId = 101;
+                    notificationId = 101;
                 }
-                notificationId = selectedId;
             }
             nm.notify(notificationId, notif);
         }

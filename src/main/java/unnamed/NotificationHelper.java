@@ -11,7 +11,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -23,7 +22,6 @@ public final class NotificationHelper {
 
    public static void show(Context context, String userId, Map serverData, Finisher completionHandler) {
       Context appContext = context.getApplicationContext();
-      String channelId = NotificationSettings.channelId;
       NotificationManager notificationManager = appContext.getSystemService(NotificationManager.class);
       // With no manager or with notifications disabled, the handler completes at once and nothing
       // is posted.
@@ -51,7 +49,6 @@ public final class NotificationHelper {
       loader.startInitialization(context);
       loader.ensureInitialized(context, null);
       RequestContext engine = new RequestContext(context);
-      WeakHashMap engines = NuvaniChannelHandler.liveInstances;
       NuvaniChannelHandler.attach(engine, context);
       EntrypointExecutor executor = engine.executor;
       Channel channel = new Channel(executor.messenger, "nuvani/brief");

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import java.util.Collections;
-import java.util.Map;
 
 import unnamed.EmptyMap;
 import unnamed.EqualityKt;
@@ -46,8 +45,7 @@ public final class BriefReceiver extends BroadcastReceiver {
             if (reminderKey != null) {
                 if (EqualityKt.areEqual(AppPrefs.getDataMode(appContext), "mine")) {
                     PendingResult pendingResult = goAsync();
-                    Map singletonMap = Collections.singletonMap("key", reminderKey);
-                    NotificationHelper.show(appContext, "reminder", singletonMap, new PendingResultCallback(pendingResult, 0));
+                    NotificationHelper.show(appContext, "reminder", Collections.singletonMap("key", reminderKey), new PendingResultCallback(pendingResult, 0));
                     return;
                 }
                 return;
@@ -57,9 +55,8 @@ public final class BriefReceiver extends BroadcastReceiver {
         if (EqualityKt.areEqual(intent.getAction(), "com.norvovel.nuvani.PULSE")) {
             NotificationSettings.schedulePulse(appContext);
             if (EqualityKt.areEqual(AppPrefs.getDataMode(appContext), "mine")) {
-                PendingResult pendingResult2 = goAsync();
-                EmptyMap data = EmptyMap.INSTANCE;
-                NotificationHelper.show(appContext, "pulse", data, new PendingResultCallback(pendingResult2, 1));
+                PendingResult pendingResult = goAsync();
+                NotificationHelper.show(appContext, "pulse", EmptyMap.INSTANCE, new PendingResultCallback(pendingResult, 1));
                 return;
             }
             return;
@@ -86,9 +83,8 @@ public final class BriefReceiver extends BroadcastReceiver {
         }
         NotificationSettings.scheduleAll(appContext);
         if (AppPrefs.isNotifyEnabled(appContext, briefType)) {
-            PendingResult pendingResult3 = goAsync();
-            EmptyMap data2 = EmptyMap.INSTANCE;
-            NotificationHelper.show(appContext, briefType, data2, new PendingResultCallback(pendingResult3, 2));
+            PendingResult pendingResult = goAsync();
+            NotificationHelper.show(appContext, briefType, EmptyMap.INSTANCE, new PendingResultCallback(pendingResult, 2));
         }
     }
 }

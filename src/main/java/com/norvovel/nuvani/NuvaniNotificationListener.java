@@ -276,8 +276,7 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
                     sender = (sp != null && sp.getName() != null) ? sp.getName().toString() : null;
                 } else sender = null;
                 if (sender == null) {
-                    CharSequence ms = mb.getCharSequence("sender");
-                    sender = charSequenceToString(ms);
+                    sender = charSequenceToString(mb.getCharSequence("sender"));
                 }
                 // Outbound if explicitly the user, or if it carries no attributable sender.
                 // An unknowable sender has no reliable owner, so treat as yours, not theirs.
@@ -306,8 +305,7 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
 
         // New content landed: post a refresh on the main thread.
         if (added > 0) {
-            final Handler main = new Handler(Looper.getMainLooper());
-            main.post(new RefreshTask(0));
+            new Handler(Looper.getMainLooper()).post(new RefreshTask(0));
         }
 
         // Only new, incoming (not outbound) messages go on to the alert checks.
