@@ -16,8 +16,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class NotificationHelper {
-   public static volatile long lastRequestTime;
-   public static volatile long lastResponseTime;
+   public static volatile long lastBadgeTime;
+   public static volatile long lastEmailBadgeTime;
    public static final AtomicBoolean inProgress = new AtomicBoolean(false);
 
    public static void show(Context context, String userId, Map serverData, Finisher completionHandler) {

@@ -386,18 +386,18 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
             // Neither urgent nor announced: in "mine" mode send at most one badge every
             // 5 minutes; inside that window email apps may still send one per minute.
             long now;
-            // lastRequestTime and lastResponseTime are static, so the windows are shared across all apps.
+            // lastBadgeTime and lastEmailBadgeTime are static, so the windows are shared across all apps.
             // Below 5 minutes only email apps get through, on their own 60-second window.
             if (EqualityKt.areEqual(AppPrefs.getDataMode(this), "mine")
-                    && (now = System.currentTimeMillis()) - NotificationHelper.lastRequestTime >= 5 * 60 * 1000) {
-                NotificationHelper.lastRequestTime = now;
+                    && (now = System.currentTimeMillis()) - NotificationHelper.lastBadgeTime >= 5 * 60 * 1000) {
+                NotificationHelper.lastBadgeTime = now;
             } else {
                 // Outside "mine" mode no badge is ever posted.
                 if (!EMAIL_PACKAGES.contains(pkg)
                         || !EqualityKt.areEqual(AppPrefs.getDataMode(this), "mine")) return;
                 long emailNow = System.currentTimeMillis();
-                if (emailNow - NotificationHelper.lastResponseTime < 60 * 1000) return;
-                NotificationHelper.lastResponseTime = emailNow;
+                if (emailNow - NotificationHelper.lastEmailBadgeTime < 60 * 1000) return;
+                NotificationHelper.lastEmailBadgeTime = emailNow;
             }
             NotificationHelper.show(this, "badge",
                     Collections.singletonMap("mail", EMAIL_PACKAGES.contains(pkg)), new TaggedCallback(22));
