@@ -20,7 +20,7 @@ public final class NotificationHelper {
    public static volatile long lastEmailBadgeTime;
    public static final AtomicBoolean inProgress = new AtomicBoolean(false);
 
-   public static void show(Context context, String userId, Map serverData, Finisher completionHandler) {
+   public static void show(Context context, String kind, Map arguments, Finisher completionHandler) {
       Context appContext = context.getApplicationContext();
       NotificationManager notificationManager = appContext.getSystemService(NotificationManager.class);
       // With no manager or with notifications disabled, the handler completes at once and nothing
@@ -36,14 +36,14 @@ public final class NotificationHelper {
          return;
       }
       // The notification task runs on the main thread.
-      new Handler(Looper.getMainLooper()).post(new SignInOrBriefTask(appContext, userId, serverData, completionHandler, 1));
+      new Handler(Looper.getMainLooper()).post(new SignInOrBriefTask(appContext, kind, arguments, completionHandler, 1));
    }
 
-   public static void showSimple(Context context, String userId, Finisher completionHandler) {
-      show(context, userId, EmptyMap.INSTANCE, completionHandler);
+   public static void showSimple(Context context, String kind, Finisher completionHandler) {
+      show(context, kind, EmptyMap.INSTANCE, completionHandler);
    }
 
-   public static void scheduleProcessing(Context context, String userId, Map serverData, Finisher completionHandler) {
+   public static void scheduleProcessing(Context context, String kind, Map arguments, Finisher completionHandler) {
       EngineLoader loader = FlutterInjector.getInstance().loader;
       // The loader is initialized before the engine is created and before the bundle path is read.
       loader.startInitialization(context);
@@ -55,7 +55,7 @@ public final class NotificationHelper {
       Handler mainHandler = new Handler(Looper.getMainLooper());
       // This flag is shared by the call handler and the timeout task.
       AtomicBoolean finished = new AtomicBoolean(false);
-      NotificationHandler callHandler = new NotificationHandler(userId, serverData, context, finished, mainHandler, channel, engine, completionHandler);
+      NotificationHandler callHandler = new NotificationHandler(kind, arguments, context, finished, mainHandler, channel, engine, completionHandler);
       // The handler is set before the entrypoint runs, so no message from it arrives without a
       // handler.
       channel.setHandler(callHandler);
