@@ -31,7 +31,7 @@ public final class NotificationHandler implements MethodCallHandler {
     public final Context context;
     public final AtomicBoolean finished;
     public final Handler handler;
-    public final Channel eventSink;
+    public final Channel methodChannel;
     public final RequestContext stopper;
     public final Finisher finisher;
 
@@ -41,7 +41,7 @@ public final class NotificationHandler implements MethodCallHandler {
             Context context,
             AtomicBoolean finished,
             Handler handler,
-            Channel eventSink,
+            Channel methodChannel,
             RequestContext stopper,
             Finisher finisher) {
         this.kind = kind;
@@ -49,7 +49,7 @@ public final class NotificationHandler implements MethodCallHandler {
         this.context = context;
         this.finished = finished;
         this.handler = handler;
-        this.eventSink = eventSink;
+        this.methodChannel = methodChannel;
         this.stopper = stopper;
         this.finisher = finisher;
     }
@@ -68,7 +68,7 @@ public final class NotificationHandler implements MethodCallHandler {
                 if (finished.compareAndSet(false, true)) {
                     result.success(null);
                     handler.removeCallbacksAndMessages(null);
-                    eventSink.setHandler(null);
+                    methodChannel.setHandler(null);
                     stopper.stop();
                     NotificationHelper.inProgress.set(false);
                     finisher.execute();
