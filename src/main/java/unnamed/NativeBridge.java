@@ -196,9 +196,9 @@ public final class NativeBridge implements Finisher {
                         notes.put(id, note);
                         // trim the store back to 2000 notes
                         if (notes.size() > 2000) {
-                            // The Comparators(14) order alone decides which notes go: the first
+                            // The UpdatedAtComparator(14) order alone decides which notes go: the first
                             // size − 2000 of that order are removed, e.g. 2001 notes lose one.
-                            List sorted = CollectionUtils.sortedWith(notes.values(), new Comparators(14));
+                            List sorted = CollectionUtils.sortedWith(notes.values(), new UpdatedAtComparator(14));
                             Iterator iterator = CollectionUtils.take(notes.size() - 2000, sorted).iterator();
                             while (iterator.hasNext()) {
                                 notes.remove(((JSONObject) iterator.next()).getString("id"));
@@ -765,7 +765,7 @@ public final class NativeBridge implements Finisher {
         synchronized (MessageStore.LOCK) {
             LinkedHashMap records = MessageStore.loadMap(context);
             int size = records.size();
-            MutableCollections.removeIf(records.values(), new StringPredicates(email, 1), true);
+            MutableCollections.removeIf(records.values(), new AccountPredicate(email, 1), true);
             if (records.size() != size) {
                 MessageStore.saveMap(context, records);
             }

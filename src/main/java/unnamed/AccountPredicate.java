@@ -3,11 +3,11 @@ package unnamed;
 
 import org.json.JSONObject;
 
-public final class StringPredicates implements VoiceCallback {
+public final class AccountPredicate implements VoiceCallback {
     private final String email;
 
     /** @param variant the index the call site passes (the compiled lambda's body number); there is one body. */
-    public StringPredicates(String email, int variant) {
+    public AccountPredicate(String email, int variant) {
         this.email = email;
     }
 

@@ -4,9 +4,9 @@ package unnamed;
 import java.util.Comparator;
 import org.json.JSONObject;
 
-public final class Comparators implements Comparator {
+public final class UpdatedAtComparator implements Comparator {
     /** @param variant the index the call site passes (the compiled lambda's body number); there is one body. */
-    public Comparators(int variant) {
+    public UpdatedAtComparator(int variant) {
     }
 
     @Override
