@@ -66,14 +66,14 @@ public final class ImapConnection implements Closeable {
      */
     public String sentFolder() throws IOException {
         String byName = null;
-        for (Response r : run("command", "LIST \"\" \"*\"")) {
-            if (!startsWithIgnoreCase(r.text, "* LIST ")) {
+        for (Response response : run("command", "LIST \"\" \"*\"")) {
+            if (!startsWithIgnoreCase(response.text, "* LIST ")) {
                 continue;
             }
-            Parser p = new Parser(r, 7);
-            Object attributes = p.value();
-            p.value(); // hierarchy delimiter
-            Object rawName = p.value();
+            Parser parser = new Parser(response, 7);
+            Object attributes = parser.value();
+            parser.value(); // hierarchy delimiter
+            Object rawName = parser.value();
             String name = rawName instanceof byte[] ? new String((byte[]) rawName, StandardCharsets.UTF_8) : (String) rawName;
             if (name == null) {
                 continue;
@@ -93,11 +93,11 @@ public final class ImapConnection implements Closeable {
     public List<Long> searchSince(Date since) throws IOException {
         String day = new SimpleDateFormat("d-MMM-yyyy", Locale.US).format(since);
         ArrayList<Long> uids = new ArrayList<>();
-        for (Response r : run("command", "UID SEARCH SINCE " + day)) {
-            if (!startsWithIgnoreCase(r.text, "* SEARCH")) {
+        for (Response response : run("command", "UID SEARCH SINCE " + day)) {
+            if (!startsWithIgnoreCase(response.text, "* SEARCH")) {
                 continue;
             }
-            for (String part : r.text.substring(8).trim().split(" +")) {
+            for (String part : response.text.substring(8).trim().split(" +")) {
                 if (!part.isEmpty()) {
                     uids.add(Long.parseLong(part));
                 }
@@ -126,23 +126,23 @@ public final class ImapConnection implements Closeable {
         }
         String items = "UID INTERNALDATE FLAGS BODY.PEEK[HEADER.FIELDS (" + fields + ")]"
                 + (bodyBytes > 0 ? " BODY.PEEK[TEXT]<0." + bodyBytes + ">" : "");
-        for (Response r : run("command", "UID FETCH " + set + " (" + items + ")")) {
-            int at = r.text.toUpperCase(Locale.ROOT).indexOf(" FETCH (");
-            if (!r.text.startsWith("* ") || at < 0) {
+        for (Response response : run("command", "UID FETCH " + set + " (" + items + ")")) {
+            int at = response.text.toUpperCase(Locale.ROOT).indexOf(" FETCH (");
+            if (!response.text.startsWith("* ") || at < 0) {
                 continue;
             }
-            Parser p = new Parser(r, at + 8);
+            Parser parser = new Parser(response, at + 8);
             long uid = -1;
             byte[] headers = null;
             byte[] body = null;
             String internalDate = null;
             String flags = "";
             while (true) {
-                String item = p.itemName();
+                String item = parser.itemName();
                 if (item == null) {
                     break;
                 }
-                Object value = p.value();
+                Object value = parser.value();
                 String upper = item.toUpperCase(Locale.ROOT);
                 if (upper.equals("UID")) {
                     uid = Long.parseLong((String) value);
@@ -198,8 +198,8 @@ public final class ImapConnection implements Closeable {
                 end++;
             }
             byte[] utf16 = mailbox.substring(i, end).getBytes(StandardCharsets.UTF_16BE);
-            String b64 = Base64.encodeToString(utf16, Base64.NO_WRAP | Base64.NO_PADDING).replace('/', ',');
-            encoded.append('&').append(b64).append('-');
+            String modifiedBase64 = Base64.encodeToString(utf16, Base64.NO_WRAP | Base64.NO_PADDING).replace('/', ',');
+            encoded.append('&').append(modifiedBase64).append('-');
             i = end;
         }
         return quoteString(encoded.toString());
@@ -259,11 +259,11 @@ public final class ImapConnection implements Closeable {
      * or BAD throws ImapException(failCode).
      */
     private List<Response> run(String failCode, Object... parts) throws IOException {
-        String t = "a" + (++tag);
+        String commandTag = "a" + (++tag);
         ArrayList<Response> untagged = new ArrayList<>();
         try {
             ByteArrayOutputStream line = new ByteArrayOutputStream();
-            line.write((t + " ").getBytes(StandardCharsets.ISO_8859_1));
+            line.write((commandTag + " ").getBytes(StandardCharsets.ISO_8859_1));
             for (Object part : parts) {
                 if (part instanceof byte[]) {
                     byte[] literal = (byte[]) part;
@@ -271,8 +271,8 @@ public final class ImapConnection implements Closeable {
                     out.write(line.toByteArray());
                     out.flush();
                     line.reset();
-                    Response go = readResponse();
-                    if (!go.text.startsWith("+")) {
+                    Response continuation = readResponse();
+                    if (!continuation.text.startsWith("+")) {
                         throw new ImapException(failCode);
                     }
                     line.write(literal);
@@ -284,15 +284,15 @@ public final class ImapConnection implements Closeable {
             out.write(line.toByteArray());
             out.flush();
             while (true) {
-                Response r = readResponse();
-                if (r.text.startsWith(t + " ")) {
-                    if (startsWithIgnoreCase(r.text.substring(t.length() + 1), "OK")) {
+                Response response = readResponse();
+                if (response.text.startsWith(commandTag + " ")) {
+                    if (startsWithIgnoreCase(response.text.substring(commandTag.length() + 1), "OK")) {
                         return untagged;
                     }
                     throw new ImapException(failCode);
                 }
-                if (r.text.startsWith("*")) {
-                    untagged.add(r);
+                if (response.text.startsWith("*")) {
+                    untagged.add(response);
                 }
             }
         } catch (ImapException e) {
@@ -367,18 +367,18 @@ public final class ImapConnection implements Closeable {
 
     /** Reads the values of one response: atoms, NIL, quoted strings, literals and (lists). */
     private static final class Parser {
-        private final String s;
-        private final Response r;
+        private final String text;
+        private final Response response;
         private int pos;
 
-        Parser(Response r, int start) {
-            this.s = r.text;
-            this.r = r;
+        Parser(Response response, int start) {
+            this.text = response.text;
+            this.response = response;
             this.pos = start;
         }
 
         private void skipSpaces() {
-            while (pos < s.length() && s.charAt(pos) == ' ') {
+            while (pos < text.length() && text.charAt(pos) == ' ') {
                 pos++;
             }
         }
@@ -389,13 +389,13 @@ public final class ImapConnection implements Closeable {
          */
         String itemName() {
             skipSpaces();
-            if (pos >= s.length() || s.charAt(pos) == ')') {
+            if (pos >= text.length() || text.charAt(pos) == ')') {
                 return null;
             }
             int start = pos;
             int depth = 0;
-            while (pos < s.length()) {
-                char c = s.charAt(pos);
+            while (pos < text.length()) {
+                char c = text.charAt(pos);
                 if (c == '[') {
                     depth++;
                 } else if (c == ']') {
@@ -405,7 +405,7 @@ public final class ImapConnection implements Closeable {
                 }
                 pos++;
             }
-            return s.substring(start, pos);
+            return text.substring(start, pos);
         }
 
         /**
@@ -414,39 +414,39 @@ public final class ImapConnection implements Closeable {
          */
         Object value() {
             skipSpaces();
-            if (pos >= s.length()) {
+            if (pos >= text.length()) {
                 return null;
             }
-            char c = s.charAt(pos);
+            char c = text.charAt(pos);
             if (c == '"') {
-                StringBuilder b = new StringBuilder();
+                StringBuilder quoted = new StringBuilder();
                 pos++;
-                while (pos < s.length() && s.charAt(pos) != '"') {
-                    if (s.charAt(pos) == '\\' && pos + 1 < s.length()) {
+                while (pos < text.length() && text.charAt(pos) != '"') {
+                    if (text.charAt(pos) == '\\' && pos + 1 < text.length()) {
                         pos++;
                     }
-                    b.append(s.charAt(pos++));
+                    quoted.append(text.charAt(pos++));
                 }
                 pos++;
-                return b.toString();
+                return quoted.toString();
             }
-            if (c == '{' && r.marks.contains(pos)) {
-                byte[] literal = r.literals.get(r.marks.indexOf(pos));
-                pos = s.indexOf('}', pos) + 1;
+            if (c == '{' && response.marks.contains(pos)) {
+                byte[] literal = response.literals.get(response.marks.indexOf(pos));
+                pos = text.indexOf('}', pos) + 1;
                 return literal;
             }
             if (c == '(') {
                 int start = ++pos;
                 int depth = 1;
-                while (pos < s.length()) {
-                    char d = s.charAt(pos);
+                while (pos < text.length()) {
+                    char d = text.charAt(pos);
                     if (d == '"') {
                         pos++;
-                        while (pos < s.length() && s.charAt(pos) != '"') {
-                            pos += s.charAt(pos) == '\\' ? 2 : 1;
+                        while (pos < text.length() && text.charAt(pos) != '"') {
+                            pos += text.charAt(pos) == '\\' ? 2 : 1;
                         }
-                    } else if (d == '{' && r.marks.contains(pos)) {
-                        pos = s.indexOf('}', pos);
+                    } else if (d == '{' && response.marks.contains(pos)) {
+                        pos = text.indexOf('}', pos);
                     } else if (d == '(') {
                         depth++;
                     } else if (d == ')' && --depth == 0) {
@@ -454,15 +454,15 @@ public final class ImapConnection implements Closeable {
                     }
                     pos++;
                 }
-                String inner = s.substring(start, Math.min(pos, s.length()));
+                String inner = text.substring(start, Math.min(pos, text.length()));
                 pos++;
                 return inner;
             }
             int start = pos;
-            while (pos < s.length() && s.charAt(pos) != ' ' && s.charAt(pos) != ')') {
+            while (pos < text.length() && text.charAt(pos) != ' ' && text.charAt(pos) != ')') {
                 pos++;
             }
-            String atom = s.substring(start, pos);
+            String atom = text.substring(start, pos);
             return atom.equalsIgnoreCase("NIL") ? null : atom;
         }
     }

@@ -71,7 +71,7 @@ public abstract class ProfileInstallerImap {
      * one more label in front of rest. Case and a trailing dot are ignored.
      */
     static boolean nameMatches(String host, X509Certificate cert) throws CertificateParsingException {
-        String h = normalize(host);
+        String normalizedHost = normalize(host);
         Collection<List<?>> names = cert.getSubjectAlternativeNames();
         if (names == null) {
             return false;
@@ -84,11 +84,11 @@ public abstract class ProfileInstallerImap {
             String pattern = normalize((String) entry.get(1));
             if (pattern.startsWith("*.")) {
                 String rest = pattern.substring(1);
-                int dot = h.indexOf('.');
-                if (dot > 0 && h.substring(dot).equals(rest)) {
+                int dot = normalizedHost.indexOf('.');
+                if (dot > 0 && normalizedHost.substring(dot).equals(rest)) {
                     return true;
                 }
-            } else if (pattern.equals(h)) {
+            } else if (pattern.equals(normalizedHost)) {
                 return true;
             }
         }
@@ -96,8 +96,8 @@ public abstract class ProfileInstallerImap {
     }
 
     private static String normalize(String name) {
-        String n = name.toLowerCase(Locale.ROOT);
-        return n.endsWith(".") ? n.substring(0, n.length() - 1) : n;
+        String lower = name.toLowerCase(Locale.ROOT);
+        return lower.endsWith(".") ? lower.substring(0, lower.length() - 1) : lower;
     }
 
     private static void closeQuietly(Socket socket) {
