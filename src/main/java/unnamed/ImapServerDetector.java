@@ -75,19 +75,19 @@ public abstract class ImapServerDetector {
             // hosts are tried.
             for (Object candidate : CollectionUtils.distinct(CollectionUtils.filterNotNull(VarargLists.listOf(
                     new String[] {(String) DOMAIN_SERVERS.get(domain), "imap.".concat(domain), "mail.".concat(domain)})))) {
-                String c = (String) candidate;
+                String candidateHost = (String) candidate;
                 // This counts candidates for the log lines only and is never used to pick a host.
                 int current = index++;
                 try {
-                    ImapConnection imap = ProfileInstallerImap.connectImapSsl(c);
+                    ImapConnection imap = ProfileInstallerImap.connectImapSsl(candidateHost);
                     try {
-                        detectAndSignIn_record(ctx, c, "server check", imap.bytesRead);
+                        recordEgress(ctx, candidateHost, "server check", imap.bytesRead);
                     } catch (Throwable t) {
                         Closer.closeSafely(imap, t);
                         throw t;
                     }
                     imap.close();
-                    host = c;
+                    host = candidateHost;
                     break;
                 } catch (ImapException e) {
                     String reason = e.code;
@@ -102,17 +102,17 @@ public abstract class ImapServerDetector {
                     // Certificate name mismatch: retry with a reverse-resolved host name.
                     String canonical;
                     try {
-                        InetAddress[] addrs = InetAddress.getAllByName(c);
-                        ArrayList arrayList = new ArrayList(addrs.length);
+                        InetAddress[] addrs = InetAddress.getAllByName(candidateHost);
+                        ArrayList canonicalNames = new ArrayList(addrs.length);
                         for (InetAddress inetAddress : addrs) {
-                            arrayList.add(inetAddress.getCanonicalHostName());
+                            canonicalNames.add(inetAddress.getCanonicalHostName());
                         }
                         canonical = null;
-                        for (Object next : arrayList) {
+                        for (Object next : canonicalNames) {
                             String cand = (String) next;
                             // Skips the name already tried and anything containing ':', since that
                             // can only be an IPv6 literal.
-                            if (EqualityKt.areEqual(cand, c) || StringUtils.contains(cand, ':')) {
+                            if (EqualityKt.areEqual(cand, candidateHost) || StringUtils.contains(cand, ':')) {
                                 continue;
                             }
                             // An empty name throws, and the catch below treats that as no reverse
@@ -129,7 +129,7 @@ public abstract class ImapServerDetector {
                                 break;
                             }
                         }
-                    } catch (Exception exception2) {
+                    } catch (Exception lookupError) {
                         canonical = null;
                     }
                     if (canonical == null) {
@@ -137,18 +137,18 @@ public abstract class ImapServerDetector {
                         continue;
                     }
                     try {
-                        ImapConnection imap2 = ProfileInstallerImap.connectImapSsl(canonical);
+                        ImapConnection reverseImap = ProfileInstallerImap.connectImapSsl(canonical);
                         try {
-                            detectAndSignIn_record(ctx, canonical, "server check", imap2.bytesRead);
+                            recordEgress(ctx, canonical, "server check", reverseImap.bytesRead);
                         } catch (Throwable t) {
-                            Closer.closeSafely(imap2, t);
+                            Closer.closeSafely(reverseImap, t);
                             throw t;
                         }
-                        imap2.close();
+                        reverseImap.close();
                         host = canonical;
                         break;
-                    } catch (ImapException e2) {
-                        String reasonText = e2.code;
+                    } catch (ImapException retryError) {
+                        String reasonText = retryError.code;
                         Log.w("ExampleImap", "detect candidate " + current + " reverse: " + reasonText);
                     }
                 }
@@ -158,15 +158,15 @@ public abstract class ImapServerDetector {
             if (host == null) throw new ImapException(sawTlsName ? "tls_name" : "no_server");
         }
         // The login name defaults to the trimmed address when no separate username is given.
-        String u = (username != null && !StringUtils.trim((CharSequence) username).toString().isEmpty()) ? StringUtils.trim((CharSequence) username).toString() : StringUtils.trim((CharSequence) email).toString();
-        ImapConnection imap3 = ProfileInstallerImap.connectImapSsl(host);
+        String loginName = (username != null && !StringUtils.trim((CharSequence) username).toString().isEmpty()) ? StringUtils.trim((CharSequence) username).toString() : StringUtils.trim((CharSequence) email).toString();
+        ImapConnection signInImap = ProfileInstallerImap.connectImapSsl(host);
         try {
             try {
                 try {
-                    imap3.login(u, password);
+                    signInImap.login(loginName, password);
                     // Opening INBOX read-only proves the login grants mailbox access without
                     // changing any flags.
-                    imap3.command("EXAMINE ".concat(ImapConnection.quote("INBOX")));
+                    signInImap.command("EXAMINE ".concat(ImapConnection.quote("INBOX")));
                 } catch (ImapException e) {
                     Log.w("ExampleImap", "sign-in: " + e.code);
                     throw e;
@@ -174,18 +174,18 @@ public abstract class ImapServerDetector {
             } catch (Throwable t) {
                 // The egress record is written whether sign-in fails or succeeds, and always
                 // before the connection is closed.
-                detectAndSignIn_record(ctx, host, "sign-in check", imap3.bytesRead);
+                recordEgress(ctx, host, "sign-in check", signInImap.bytesRead);
                 throw t;
             }
-            detectAndSignIn_record(ctx, host, "sign-in check", imap3.bytesRead);
+            recordEgress(ctx, host, "sign-in check", signInImap.bytesRead);
         } catch (Throwable t) {
-            Closer.closeSafely(imap3, t);
+            Closer.closeSafely(signInImap, t);
             throw t;
         }
-        imap3.close();
+        signInImap.close();
         // The stored address is trimmed and lowercased, so the replacement below matches
         // regardless of how it was typed.
-        Account account = new Account(StringUtils.trim((CharSequence) email).toString().toLowerCase(Locale.ROOT), host, u, password);
+        Account account = new Account(StringUtils.trim((CharSequence) email).toString().toLowerCase(Locale.ROOT), host, loginName, password);
         // Replace any stored account with the same address.
         synchronized (AccountStore.LOCK) {
             ArrayList kept = new ArrayList();
@@ -201,10 +201,10 @@ public abstract class ImapServerDetector {
 
 
     // Appends an egress record for one IMAP connection.
-    public static void detectAndSignIn_record(Context ctx, String host, String kind, long bytes) throws JSONException {
+    public static void recordEgress(Context ctx, String host, String kind, long bytes) throws JSONException {
         // Status is always 200 and bytes is the connection's read count at the moment of
         // recording.
-        String j = new JSONObject()
+        String record = new JSONObject()
             .put("at", System.currentTimeMillis())
             .put("host", host)
             .put("method", "IMAP")
@@ -212,7 +212,7 @@ public abstract class ImapServerDetector {
             .put("status", 200)
             .put("bytes", bytes)
             .toString();
-        AppPrefs.saveEgressLog(ctx, Lists.listOf(j));
+        AppPrefs.saveEgressLog(ctx, Lists.listOf(record));
     }
 
     // Stable row id: Message-ID, or a folder#UID fallback.
@@ -253,19 +253,19 @@ public abstract class ImapServerDetector {
 
     // Builds the JSON object for one IMAP message.
     public static JSONObject buildMessageJson(String account, String folder, boolean outbound,
-            RawMessage m, boolean includeBody) throws NoSuchAlgorithmException, JSONException {
-        LinkedHashMap h = MimeUtils.parseHeaders(m.headers);
-        String from = (String) h.get("from");
-        ChannelSpec pa = MimeUtils.parseAddress(MimeUtils.decodeEncodedWords(from != null ? from : ""));
-        Object name = pa.first;
-        String fromEmail = (String) pa.second;
-        String subjText = (String) h.get("subject");
+            RawMessage message, boolean includeBody) throws NoSuchAlgorithmException, JSONException {
+        LinkedHashMap headers = MimeUtils.parseHeaders(message.headers);
+        String from = (String) headers.get("from");
+        ChannelSpec fromAddress = MimeUtils.parseAddress(MimeUtils.decodeEncodedWords(from != null ? from : ""));
+        Object name = fromAddress.first;
+        String fromEmail = (String) fromAddress.second;
+        String subjText = (String) headers.get("subject");
         String subject = StringUtils.trim((CharSequence) MimeUtils.decodeEncodedWords(subjText != null ? subjText : "")).toString();
         // A message also counts as outbound when its sender equals the account address exactly.
         boolean isOut = outbound || EqualityKt.areEqual(fromEmail, account);
 
         JSONObject json = new JSONObject();
-        json.put("id", makeMessageId(account, (String) h.get("message-id"), folder, m.uid));
+        json.put("id", makeMessageId(account, (String) headers.get("message-id"), folder, message.uid));
         json.put("pkg", "imap");
         json.put("account", account);
         // Strips any run of leading reply or forward prefixes, so "Re: AW: Budget" becomes
@@ -280,13 +280,13 @@ public abstract class ImapServerDetector {
         Object nameForJson = name != null ? name : JSONObject.NULL;
         json.put("fromName", nameForJson);
         json.put("fromEmail", fromEmail);
-        Iterable toAddresses = MimeUtils.splitAddressList((String) h.get("to"));
+        Iterable toAddresses = MimeUtils.splitAddressList((String) headers.get("to"));
         ArrayList toEmails = new ArrayList(IterableUtils.sizeOrDefault(toAddresses, 10));
         for (Object addr : toAddresses) {
             toEmails.add((String) MimeUtils.parseAddress((String) addr).second);
         }
         json.put("to", new JSONArray(toEmails));
-        Iterable ccAddresses = MimeUtils.splitAddressList((String) h.get("cc"));
+        Iterable ccAddresses = MimeUtils.splitAddressList((String) headers.get("cc"));
         ArrayList ccEmails = new ArrayList(IterableUtils.sizeOrDefault(ccAddresses, 10));
         for (Object addr : ccAddresses) {
             ccEmails.add((String) MimeUtils.parseAddress((String) addr).second);
@@ -297,7 +297,7 @@ public abstract class ImapServerDetector {
             // This is the IMAP INTERNALDATE layout. Locale.US keeps English month names parseable
             // on any device locale.
             SimpleDateFormat sdf = new SimpleDateFormat("d-MMM-yyyy HH:mm:ss Z", Locale.US);
-            String dateStr = m.internalDate;
+            String dateStr = message.internalDate;
             dateStr.getClass();
             Date parsedDate = sdf.parse(StringUtils.trim((CharSequence) dateStr).toString());
             parsedDate.getClass();
@@ -308,31 +308,31 @@ public abstract class ImapServerDetector {
         }
         json.put("time", dateMs);
         json.put("outbound", isOut);
-        json.put("unread", !StringUtils.containsText(m.flags, "\\Seen", true));
+        json.put("unread", !StringUtils.containsText(message.flags, "\\Seen", true));
         Regex analyzePat = ImapServerDetector.NOREPLY_PATTERN;
         analyzePat.getClass();
         // find() matches anywhere in the address, so a prefixed local part such as x-noreply@ also
         // counts as automated.
         json.put("automated", analyzePat.nativePattern.matcher((CharSequence) fromEmail).find());
-        json.put("listUnsubscribe", h.containsKey("list-unsubscribe"));
+        json.put("listUnsubscribe", headers.containsKey("list-unsubscribe"));
         if (includeBody) {
-            byte[] r = m.body;
+            byte[] rawBody = message.body;
             String body = "";
-            if (r != null) {
-                String contentType = (String) h.get("content-type");
-                String contentEncoding = (String) h.get("content-transfer-encoding");
-                body = MimeUtils.extractText(contentType, contentEncoding, r, 0);
+            if (rawBody != null) {
+                String contentType = (String) headers.get("content-type");
+                String contentEncoding = (String) headers.get("content-transfer-encoding");
+                body = MimeUtils.extractText(contentType, contentEncoding, rawBody, 0);
             }
             // Runs of spaces and tabs become one space. Three or more line breaks (LF or CRLF, as
             // mail has them) become one blank line, then the text is trimmed and capped at 4000
             // characters. A missing body yields "".
-            Pattern pm = Pattern.compile("[ \\t]+");
-            String s1 = pm.matcher(body).replaceAll(" ");
-            s1.getClass();
-            Pattern mt = Pattern.compile("(\\r?\\n){3,}");
-            String s2 = mt.matcher(s1).replaceAll("\n\n");
-            s2.getClass();
-            String s3 = StringUtils.take(4000, StringUtils.trim(s2).toString());
+            Pattern spaceRuns = Pattern.compile("[ \\t]+");
+            String spaced = spaceRuns.matcher(body).replaceAll(" ");
+            spaced.getClass();
+            Pattern lineBreakRuns = Pattern.compile("(\\r?\\n){3,}");
+            String collapsed = lineBreakRuns.matcher(spaced).replaceAll("\n\n");
+            collapsed.getClass();
+            String s3 = StringUtils.take(4000, StringUtils.trim(collapsed).toString());
             json.put("text", s3);
         }
         json.getClass();

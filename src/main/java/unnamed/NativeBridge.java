@@ -334,7 +334,7 @@ public final class NativeBridge implements Finisher {
                                 } finally {
                                     // Traffic is recorded whether or not the sync succeeded, and
                                     // before the connection is closed.
-                                    ImapServerDetector.detectAndSignIn_record(context, account.host, "mail", connection.bytesRead);
+                                    ImapServerDetector.recordEgress(context, account.host, "mail", connection.bytesRead);
                                 }
                             } catch (Throwable failure) {
                                 // On failure the connection is closed with the failure passed
@@ -660,7 +660,7 @@ public final class NativeBridge implements Finisher {
                                 }
                             }
                         } finally {
-                            ImapServerDetector.detectAndSignIn_record(context, account.host, "message headers", connection.bytesRead);
+                            ImapServerDetector.recordEgress(context, account.host, "message headers", connection.bytesRead);
                         }
                     } catch (Throwable failure) {
                         Closer.closeSafely(connection, failure);
