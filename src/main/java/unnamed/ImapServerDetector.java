@@ -60,7 +60,7 @@ public abstract class ImapServerDetector {
             String hostOverride, String username) throws IOException, JSONException {
         // A blank or whitespace-only override counts as absent. Otherwise the trimmed value is
         // used without probing.
-        String host = (hostOverride != null && !StringUtils.trim((CharSequence) hostOverride).toString().isEmpty()) ? StringUtils.trim((CharSequence) hostOverride).toString() : null;
+        String host = (hostOverride != null && !StringUtils.trim(hostOverride).toString().isEmpty()) ? StringUtils.trim(hostOverride).toString() : null;
         if (host == null) {
             // If there is no '@', the whole address is taken as the domain.
             String domain = StringUtils.trim(StringUtils.substringAfter('@', email, email).toLowerCase(Locale.ROOT)).toString();
@@ -148,8 +148,7 @@ public abstract class ImapServerDetector {
                         host = canonical;
                         break;
                     } catch (ImapException retryError) {
-                        String reasonText = retryError.code;
-                        Log.w("ExampleImap", "detect candidate " + current + " reverse: " + reasonText);
+                        Log.w("ExampleImap", "detect candidate " + current + " reverse: " + retryError.code);
                     }
                 }
             }
@@ -158,7 +157,7 @@ public abstract class ImapServerDetector {
             if (host == null) throw new ImapException(sawTlsName ? "tls_name" : "no_server");
         }
         // The login name defaults to the trimmed address when no separate username is given.
-        String loginName = (username != null && !StringUtils.trim((CharSequence) username).toString().isEmpty()) ? StringUtils.trim((CharSequence) username).toString() : StringUtils.trim((CharSequence) email).toString();
+        String loginName = (username != null && !StringUtils.trim(username).toString().isEmpty()) ? StringUtils.trim(username).toString() : StringUtils.trim(email).toString();
         ImapConnection signInImap = ProfileInstallerImap.connectImapSsl(host);
         try {
             try {
@@ -185,7 +184,7 @@ public abstract class ImapServerDetector {
         signInImap.close();
         // The stored address is trimmed and lowercased, so the replacement below matches
         // regardless of how it was typed.
-        Account account = new Account(StringUtils.trim((CharSequence) email).toString().toLowerCase(Locale.ROOT), host, loginName, password);
+        Account account = new Account(StringUtils.trim(email).toString().toLowerCase(Locale.ROOT), host, loginName, password);
         // Replace any stored account with the same address.
         synchronized (AccountStore.LOCK) {
             ArrayList kept = new ArrayList();
@@ -221,18 +220,16 @@ public abstract class ImapServerDetector {
         // A trimmed Message-ID wins. Without one, folder#UID is used, so the id then changes if
         // the message moves folder.
         String ident;
-        if (mid == null || StringUtils.trim((CharSequence) mid).toString().isEmpty()) {
+        if (mid == null || StringUtils.trim(mid).toString().isEmpty()) {
             ident = folder + "#" + uid;
         } else {
-            ident = StringUtils.trim((CharSequence) mid).toString();
+            ident = StringUtils.trim(mid).toString();
         }
         MessageDigest digest = MessageDigest.getInstance("SHA-256");
         byte[] bytes = (account + "|" + ident).getBytes(Charsets.UTF_8);
-        bytes.getClass();
         // SHA-256 yields 32 bytes, and only the first 12 are kept. Changing the account, ident or
         // charset changes every id.
         byte[] dig = digest.digest(bytes);
-        dig.getClass();
         List bytesList;
         int size = dig.length;
         int maxSize = 12;
@@ -242,7 +239,7 @@ public abstract class ImapServerDetector {
             ArrayList list = new ArrayList(maxSize);
             int copied = 0;
             for (byte b : dig) {
-                list.add((byte) b);
+                list.add(b);
                 copied++;
                 if (copied == maxSize) break;
             }
@@ -260,7 +257,7 @@ public abstract class ImapServerDetector {
         Object name = fromAddress.first;
         String fromEmail = (String) fromAddress.second;
         String subjText = (String) headers.get("subject");
-        String subject = StringUtils.trim((CharSequence) MimeUtils.decodeEncodedWords(subjText != null ? subjText : "")).toString();
+        String subject = StringUtils.trim(MimeUtils.decodeEncodedWords(subjText != null ? subjText : "")).toString();
         // A message also counts as outbound when its sender equals the account address exactly.
         boolean isOut = outbound || EqualityKt.areEqual(fromEmail, account);
 
@@ -272,13 +269,10 @@ public abstract class ImapServerDetector {
         // "budget" after lowercasing. Each prefix needs its colon.
         Pattern replyPat = Pattern.compile("^((re|fw|fwd|aw|wg|antw|doorst):\\s*)+",
                 Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
-        replyPat.getClass();
-        subject.getClass();
         json.put("threadId", StringUtils.take(120, replyPat.matcher(subject).replaceAll("").toLowerCase(Locale.ROOT)));
         json.put("subject", subject);
         // JSONObject.put with null removes the key, so NULL keeps "fromName" present.
-        Object nameForJson = name != null ? name : JSONObject.NULL;
-        json.put("fromName", nameForJson);
+        json.put("fromName", name != null ? name : JSONObject.NULL);
         json.put("fromEmail", fromEmail);
         Iterable toAddresses = MimeUtils.splitAddressList((String) headers.get("to"));
         ArrayList toEmails = new ArrayList(IterableUtils.sizeOrDefault(toAddresses, 10));
@@ -299,8 +293,7 @@ public abstract class ImapServerDetector {
             SimpleDateFormat sdf = new SimpleDateFormat("d-MMM-yyyy HH:mm:ss Z", Locale.US);
             String dateStr = message.internalDate;
             dateStr.getClass();
-            Date parsedDate = sdf.parse(StringUtils.trim((CharSequence) dateStr).toString());
-            parsedDate.getClass();
+            Date parsedDate = sdf.parse(StringUtils.trim(dateStr).toString());
             dateMs = parsedDate.getTime();
         } catch (Exception e) {
             // Any parse failure, including a missing date, falls back to the current time.
@@ -309,11 +302,9 @@ public abstract class ImapServerDetector {
         json.put("time", dateMs);
         json.put("outbound", isOut);
         json.put("unread", !StringUtils.containsText(message.flags, "\\Seen", true));
-        Regex analyzePat = ImapServerDetector.NOREPLY_PATTERN;
-        analyzePat.getClass();
         // find() matches anywhere in the address, so a prefixed local part such as x-noreply@ also
         // counts as automated.
-        json.put("automated", analyzePat.nativePattern.matcher((CharSequence) fromEmail).find());
+        json.put("automated", NOREPLY_PATTERN.nativePattern.matcher(fromEmail).find());
         json.put("listUnsubscribe", headers.containsKey("list-unsubscribe"));
         if (includeBody) {
             byte[] rawBody = message.body;
@@ -328,14 +319,10 @@ public abstract class ImapServerDetector {
             // characters. A missing body yields "".
             Pattern spaceRuns = Pattern.compile("[ \\t]+");
             String spaced = spaceRuns.matcher(body).replaceAll(" ");
-            spaced.getClass();
             Pattern lineBreakRuns = Pattern.compile("(\\r?\\n){3,}");
             String collapsed = lineBreakRuns.matcher(spaced).replaceAll("\n\n");
-            collapsed.getClass();
-            String s3 = StringUtils.take(4000, StringUtils.trim(collapsed).toString());
-            json.put("text", s3);
+            json.put("text", StringUtils.take(4000, StringUtils.trim(collapsed).toString()));
         }
-        json.getClass();
         return json;
     }
 }
