@@ -35,9 +35,7 @@ public abstract class MimeUtils {
                     || (charsetName = StringUtils.trim(raw, '"')) == null) {
                 charsetName = "UTF-8";
             }
-            Charset cs2 = Charset.forName(charsetName);
-            cs2.getClass();
-            return cs2;
+            return Charset.forName(charsetName);
         } catch (Exception ignored) {
             return Charsets.UTF_8;
         }
@@ -61,31 +59,25 @@ public abstract class MimeUtils {
         // Unfolds continuation lines before splitting: a break followed by a space or tab becomes
         // one space. For example, "Subject: a\r\n\tb" becomes "Subject: a b".
         Pattern pattern = Pattern.compile("\r?\n[ \t]+");
-        pattern.getClass();
-        Matcher matcher = pattern.matcher(text);
-        String replaced = matcher.replaceAll(" ");
-        replaced.getClass();
-        text = replaced;
+        text = pattern.matcher(text).replaceAll(" ");
 
         LinkedHashMap map = new LinkedHashMap();
         List lines;
-        Pattern compile = Pattern.compile("\r?\n");
-        compile.getClass();
-        Matcher matcher2 = compile.matcher(text);
+        Matcher matcher = Pattern.compile("\r?\n").matcher(text);
         // With no line break, the whole text is a single line.
-        if (!matcher2.find()) {
-            lines = Lists.listOf(text.toString());
+        if (!matcher.find()) {
+            lines = Lists.listOf(text);
         } else {
-            ArrayList arrayList = new ArrayList(10);
+            ArrayList pieces = new ArrayList(10);
             int i = 0;
             do {
-                arrayList.add(text.subSequence(i, matcher2.start()).toString());
-                i = matcher2.end();
-            } while (matcher2.find());
+                pieces.add(text.subSequence(i, matcher.start()).toString());
+                i = matcher.end();
+            } while (matcher.find());
             // The text after the last break is kept even when empty. An empty line has no colon,
             // so it is skipped below.
-            arrayList.add(text.subSequence(i, text.length()).toString());
-            lines = arrayList;
+            pieces.add(text.subSequence(i, text.length()).toString());
+            lines = pieces;
         }
 
         Iterator iterator = lines.iterator();
@@ -97,13 +89,10 @@ public abstract class MimeUtils {
             if (colon <= 0) {
                 continue;
             }
-            String substring = line.substring(0, colon);
-            String key = StringUtils.trim(substring).toString();
-            String key2 = key.toLowerCase(Locale.ROOT);
-            key2.getClass();
-            if (!map.containsKey(key2)) {
+            String key = StringUtils.trim(line.substring(0, colon)).toString().toLowerCase(Locale.ROOT);
+            if (!map.containsKey(key)) {
                 String value = StringUtils.trim(line.substring(colon + 1)).toString();
-                map.put(key2, value);
+                map.put(key, value);
             }
         }
         return map;
@@ -116,11 +105,8 @@ public abstract class MimeUtils {
         // Matching is case-insensitive, and the name must start the header or follow a ';'. The
         // value stops at the first quote or ';'. For example, 'multipart/mixed; boundary="abc"'
         // gives abc.
-        String str = "(?i)(?:^|;)\\s*" + param + "=\"?([^\";]+)\"?";
-        Pattern compile = Pattern.compile(str);
-        compile.getClass();
-        Matcher matcher = compile.matcher(header);
-        matcher.getClass();
+        String regex = "(?i)(?:^|;)\\s*" + param + "=\"?([^\";]+)\"?";
+        Matcher matcher = Pattern.compile(regex).matcher(header);
         MatchResult found = MatchResult.findNext(matcher, 0, header);
         if (found != null) {
             List match = found.getGroupValues();
@@ -136,28 +122,19 @@ public abstract class MimeUtils {
      */
     public static ChannelSpec parseAddress(String raw) {
         raw.getClass();
-        var pattern = ADDRESS_PATTERN;
-        MatchResult matcher = pattern.matchEntire(raw);
-        if (matcher != null) {
-            List match = matcher.getGroupValues();
-            String displayName = decodeEncodedWords((String) match.get(1));
+        MatchResult match = ADDRESS_PATTERN.matchEntire(raw);
+        if (match != null) {
+            List groups = match.getGroupValues();
+            String displayName = decodeEncodedWords((String) groups.get(1));
             displayName = StringUtils.trim(displayName).toString();
             if (displayName.length() == 0) {
                 displayName = null;
             }
-            String email = StringUtils.trim((String) match.get(2)).toString();
-            Locale locale = Locale.ROOT;
-            locale.getClass();
-            String email2 = email.toLowerCase(locale);
-            email2.getClass();
-            return new ChannelSpec(displayName, email2);
+            String email = StringUtils.trim((String) groups.get(2)).toString();
+            return new ChannelSpec(displayName, email.toLowerCase(Locale.ROOT));
         }
         raw = StringUtils.trim(raw).toString();
-        Locale locale = Locale.ROOT;
-        locale.getClass();
-        String email = raw.toLowerCase(locale);
-        email.getClass();
-        return new ChannelSpec(null, email);
+        return new ChannelSpec(null, raw.toLowerCase(Locale.ROOT));
     }
 
     /**
@@ -167,7 +144,7 @@ public abstract class MimeUtils {
      */
     public static byte[] decodeQuotedPrintable(byte[] raw) {
         raw.getClass();
-        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         int i = 0;
         while (i < raw.length) {
             int b = raw[i] & 0xFF;
@@ -181,28 +158,26 @@ public abstract class MimeUtils {
                             continue;
                         } else if (Pattern.compile("[0-9A-Fa-f]{2}").matcher(sequence).matches()) {
                             CharsKt.checkRadix(16);
-                            int fromBits = Integer.parseInt(sequence, 16);
-                            byteArrayOutputStream.write(fromBits);
+                            int decodedByte = Integer.parseInt(sequence, 16);
+                            out.write(decodedByte);
                         } else {
                             // not an escape: keep the '=' as it is
-                            byteArrayOutputStream.write(b);
+                            out.write(b);
                             i++;
                             continue;
                         }
                     }
                     i += 3;
                 } else {
-                    byteArrayOutputStream.write(b);
+                    out.write(b);
                     i++;
                 }
             } else {
-                byteArrayOutputStream.write(b);
+                out.write(b);
                 i++;
             }
         }
-        byte[] bytes = byteArrayOutputStream.toByteArray();
-        bytes.getClass();
-        return bytes;
+        return out.toByteArray();
     }
 
     /**
@@ -247,12 +222,9 @@ public abstract class MimeUtils {
         rawData.getClass();
         String mime = (contentType == null) ? "text/plain" :
                 StringUtils.trim(StringUtils.substringBefore(contentType, ';')).toString();
-        Locale locale = Locale.ROOT;
-        locale.getClass();
-        String mime2 = mime.toLowerCase(locale);
-        mime2.getClass();
+        String mimeLower = mime.toLowerCase(Locale.ROOT);
 
-        if (StringMatchers.startsWith(mime2, false, "multipart/") && depth < 4) {
+        if (StringMatchers.startsWith(mimeLower, false, "multipart/") && depth < 4) {
             String boundary = getParameter(contentType, "boundary");
             if (boundary != null) {
                 String body = new String(rawData, Charsets.ISO_8859_1);
@@ -274,9 +246,7 @@ public abstract class MimeUtils {
                 while (it.hasNext()) {
                     String section = (String) it.next();
                     Pattern sep = Pattern.compile("\r?\n\r?\n");
-                    sep.getClass();
                     Matcher m = sep.matcher(section);
-                    m.getClass();
                     MatchResult match = MatchResult.findNext(m, 0, section);
                     // A part without a blank line separating headers from body is skipped.
                     if (match == null) {
@@ -286,7 +256,6 @@ public abstract class MimeUtils {
                     String headerPart = section.substring(0, headerEnd);
                     LinkedHashMap headers = parseHeaders(headerPart.getBytes(Charsets.ISO_8859_1));
                     byte[] bodyBytes = section.substring(match.getRange().getLast() + 1).getBytes(Charsets.ISO_8859_1);
-                    bodyBytes.getClass();
                     String extracted = extractText(
                             (String) headers.get("content-type"),
                             (String) headers.get("content-transfer-encoding"),
@@ -297,7 +266,7 @@ public abstract class MimeUtils {
                     // A part without a Content-Type counts as text/plain, so it never becomes the
                     // HTML fallback.
                     String partMimeLower = partMime != null ?
-                            partMime.toLowerCase(locale).toString() : "text/plain";
+                            partMime.toLowerCase(Locale.ROOT) : "text/plain";
                     // Empty results are skipped so that a later part can still win.
                     if (StringUtils.isBlank(extracted)) continue;
                     if (StringMatchers.startsWith(partMimeLower, false, "text/html")) {
@@ -308,11 +277,11 @@ public abstract class MimeUtils {
                 }
                 if (htmlFallback != null) return htmlFallback;
             }
-        } else if (StringMatchers.startsWith(mime2, false, "text/")) {
+        } else if (StringMatchers.startsWith(mimeLower, false, "text/")) {
 
             String charsetName = getParameter(contentType, "charset");
             String encodingLower = encoding != null ?
-                    StringUtils.trim(encoding.toLowerCase(locale)).toString() : null;
+                    StringUtils.trim(encoding.toLowerCase(Locale.ROOT)).toString() : null;
 
             byte[] decoded;
             // Characters outside the base64 alphabet, line breaks included, are removed. The
@@ -320,12 +289,9 @@ public abstract class MimeUtils {
             // only the first 8. Malformed input yields an empty body.
             if (EqualityKt.areEqual(encodingLower, "base64")) {
                 try {
-                    String encoded1 = new String(rawData, Charsets.US_ASCII);
+                    String encoded = new String(rawData, Charsets.US_ASCII);
                     Pattern pattern = Pattern.compile("[^A-Za-z0-9+/=]");
-                    pattern.getClass();
-                    Matcher matcher = pattern.matcher(encoded1);
-                    String cleaned = matcher.replaceAll("");
-                    cleaned.getClass();
+                    String cleaned = pattern.matcher(encoded).replaceAll("");
                     int excess = cleaned.length() % 4;
                     String trimmed = cleaned.substring(0, cleaned.length() - excess);
                     decoded = Base64.decode(trimmed, 0);
@@ -338,18 +304,15 @@ public abstract class MimeUtils {
                 decoded = rawData;
             }
 
-            byte[] bytes = (byte[]) Objects.requireNonNull(decoded);
+            byte[] bytes = Objects.requireNonNull(decoded);
             String text = new String(bytes, parseCharset(charsetName));
             // Only exact text/html, after parameters are removed, is converted. Script and style
             // blocks are removed first so their contents do not survive as text. Line-ending tags
             // become newlines before the remaining tags become spaces.
-            if (mime2.equals("text/html")) {
+            if (mimeLower.equals("text/html")) {
                 String withoutScripts = Pattern.compile("(?is)<(script|style)[^>]*>.*?</\\1>").matcher(text).replaceAll(" ");
-                withoutScripts.getClass();
                 withoutScripts = Pattern.compile("(?i)<br\\s*/?>|</p>|</div>|</tr>").matcher(withoutScripts).replaceAll("\n");
-                withoutScripts.getClass();
                 withoutScripts = Pattern.compile("<[^>]+>").matcher(withoutScripts).replaceAll(" ");
-                withoutScripts.getClass();
                 withoutScripts = StringMatchers.replace(withoutScripts, "&nbsp;", " ");
                 withoutScripts = StringMatchers.replace(withoutScripts, "&lt;", "<");
                 withoutScripts = StringMatchers.replace(withoutScripts, "&gt;", ">");
