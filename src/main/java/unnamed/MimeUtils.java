@@ -148,7 +148,7 @@ public abstract class MimeUtils {
         int i = 0;
         while (i < raw.length) {
             int b = raw[i] & 0xFF;
-            if (b == 61) {
+            if (b == '=') {
                 if (i + 2 < raw.length) {
                     String sequence = new String(new byte[]{raw[i + 1], raw[i + 2]}, Charsets.US_ASCII);
                     if (!sequence.equals("\r\n")) {
@@ -294,7 +294,7 @@ public abstract class MimeUtils {
                     String cleaned = pattern.matcher(encoded).replaceAll("");
                     int excess = cleaned.length() % 4;
                     String trimmed = cleaned.substring(0, cleaned.length() - excess);
-                    decoded = Base64.decode(trimmed, 0);
+                    decoded = Base64.decode(trimmed, Base64.DEFAULT);
                 } catch (Exception e) {
                     decoded = new byte[0];
                 }

@@ -60,23 +60,23 @@ public final class SpeechRecognizerHelper implements RecognitionListener {
         int sdk = Build.VERSION.SDK_INT;
         byte[] version = null;
         // format version matching the running Android release
-        if (sdk <= 34) {
+        if (sdk <= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             switch (sdk) {
-                case 26:
+                case Build.VERSION_CODES.O:
                     version = BaseFragment.VERSION_FOR_API_26;
                     break;
-                case 27:
+                case Build.VERSION_CODES.O_MR1:
                     version = BaseFragment.VERSION_FOR_API_27;
                     break;
-                case 28:
-                case 29:
-                case 30:
+                case Build.VERSION_CODES.P:
+                case Build.VERSION_CODES.Q:
+                case Build.VERSION_CODES.R:
                     version = BaseFragment.VERSION_FOR_API_28_TO_30;
                     break;
-                case 31:
-                case 32:
-                case 33:
-                case 34:
+                case Build.VERSION_CODES.S:
+                case Build.VERSION_CODES.S_V2:
+                case Build.VERSION_CODES.TIRAMISU:
+                case Build.VERSION_CODES.UPSIDE_DOWN_CAKE:
                     version = BaseFragment.VERSION_FOR_API_31_TO_34;
                     break;
                 default:
