@@ -163,14 +163,14 @@ public final class SpeechRecognizerHelper implements RecognitionListener {
     public void startListening(String language) {
         VoiceCallback listening = (VoiceCallback) this.onListening;
         VoiceCallback error = (VoiceCallback) this.onError;
-        Model m = (Model) model;
+        Model currentModel = (Model) model;
         Object outcome = Unit.INSTANCE;
         boolean ok = true;
         // The model loads for the language requested, and loads again when a later call asks for
         // a language whose model lies in another folder.
         Set models = VoskModelManager.SUPPORTED_LANGUAGES;
         String modelPath = VoskModelManager.findModelPath((Context) context, language);
-        if (m == null || modelPath == null || !modelPath.equals(this.modelPath)) {
+        if (currentModel == null || modelPath == null || !modelPath.equals(this.modelPath)) {
             if (modelPath == null) {
                 ok = false;
             } else {
@@ -307,8 +307,8 @@ public final class SpeechRecognizerHelper implements RecognitionListener {
         }
         try {
             JSONObject obj = new JSONObject(json);
-            String s = obj.optString(field);
-            String trimmed = StringUtils.trim(s).toString();
+            String value = obj.optString(field);
+            String trimmed = StringUtils.trim(value).toString();
             return trimmed.length() <= 0 ? null : trimmed;
         } catch (Throwable ignored) {
             return null;

@@ -97,10 +97,10 @@ public abstract class VoskModelManager {
             ((Task) result).addOnFailureListener(Schedulers.MAIN_THREAD, new FailureHandler(callback, packName));
         }
 
-        Object result2 = Results.exceptionOrNull(result);
+        Object queryError = Results.exceptionOrNull(result);
         // Only reached when the query itself threw, and that case is reported as "unavailable"
         // with zero byte counts.
-        if (result2 != null) {
+        if (queryError != null) {
             callback.invoke(getStatusResult(packName, "unavailable", 0, 0));
         }
     }
@@ -175,7 +175,7 @@ public abstract class VoskModelManager {
      * and a null state also reports zero bytes, zero total and errorCode 0.
      */
     public static Map buildPackStatus(String packName, AssetPackState state) {
-        ChannelSpec channelSpec = new ChannelSpec("pack", packName);
+        ChannelSpec packEntry = new ChannelSpec("pack", packName);
         Integer status = null;
         if (state != null) {
             status = state.status;
@@ -211,13 +211,13 @@ public abstract class VoskModelManager {
                     break;
             }
         }
-        ChannelSpec channelSpec2 = new ChannelSpec("status", stateStatus);
-        ChannelSpec channelSpec3 = new ChannelSpec("bytes", Long.valueOf(state != null ? state.bytesDownloaded : 0L));
-        ChannelSpec channelSpec4 = new ChannelSpec("total", Long.valueOf(state != null ? state.totalBytesToDownload : 0L));
-        int i = 0;
+        ChannelSpec statusEntry = new ChannelSpec("status", stateStatus);
+        ChannelSpec bytesEntry = new ChannelSpec("bytes", Long.valueOf(state != null ? state.bytesDownloaded : 0L));
+        ChannelSpec totalEntry = new ChannelSpec("total", Long.valueOf(state != null ? state.totalBytesToDownload : 0L));
+        int errorCode = 0;
         if (state != null) {
-            i = state.errorCode;
+            errorCode = state.errorCode;
         }
-        return MapUtils.mapOf(channelSpec, channelSpec2, channelSpec3, channelSpec4, new ChannelSpec("errorCode", Integer.valueOf(i)));
+        return MapUtils.mapOf(packEntry, statusEntry, bytesEntry, totalEntry, new ChannelSpec("errorCode", Integer.valueOf(errorCode)));
     }
 }
