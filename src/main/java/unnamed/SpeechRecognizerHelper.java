@@ -12,7 +12,6 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.Executor;
 
 import org.json.JSONObject;
@@ -106,7 +105,6 @@ public final class SpeechRecognizerHelper implements RecognitionListener {
         this.onListening = entries;
         // This table's own id-to-value entries. Parents hold the rest.
         model = new LinkedHashMap<>();
-        StorageProvider.INSTANCE.getClass();
         speechService = StorageFactory.create();
     }
 
@@ -168,7 +166,6 @@ public final class SpeechRecognizerHelper implements RecognitionListener {
         boolean ok = true;
         // The model loads for the language requested, and loads again when a later call asks for
         // a language whose model lies in another folder.
-        Set models = VoskModelManager.SUPPORTED_LANGUAGES;
         String modelPath = VoskModelManager.findModelPath((Context) context, language);
         if (currentModel == null || modelPath == null || !modelPath.equals(this.modelPath)) {
             if (modelPath == null) {

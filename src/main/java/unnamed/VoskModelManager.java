@@ -35,8 +35,7 @@ public abstract class VoskModelManager {
         // Holding the AccountStore class lock means concurrent callers fetch the manager one at a
         // time.
         synchronized (AccountStore.class) {
-            ModelService manager;
-            manager = (ModelService) Preconditions.getComponent(context).managerProvider.get();
+            ModelService manager = (ModelService) Preconditions.getComponent(context).managerProvider.get();
             return manager;
         }
     }
