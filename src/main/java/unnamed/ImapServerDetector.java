@@ -79,7 +79,7 @@ public abstract class ImapServerDetector {
                 // This counts candidates for the log lines only and is never used to pick a host.
                 int current = index++;
                 try {
-                    ImapConnection imap = ProfileInstallerImap.connectImapSsl(candidateHost);
+                    ImapConnection imap = ImapConnector.connectImapSsl(candidateHost);
                     try {
                         recordEgress(ctx, candidateHost, "server check", imap.bytesRead);
                     } catch (Throwable t) {
@@ -137,7 +137,7 @@ public abstract class ImapServerDetector {
                         continue;
                     }
                     try {
-                        ImapConnection reverseImap = ProfileInstallerImap.connectImapSsl(canonical);
+                        ImapConnection reverseImap = ImapConnector.connectImapSsl(canonical);
                         try {
                             recordEgress(ctx, canonical, "server check", reverseImap.bytesRead);
                         } catch (Throwable t) {
@@ -158,7 +158,7 @@ public abstract class ImapServerDetector {
         }
         // The login name defaults to the trimmed address when no separate username is given.
         String loginName = (username != null && !StringUtils.trim(username).toString().isEmpty()) ? StringUtils.trim(username).toString() : StringUtils.trim(email).toString();
-        ImapConnection signInImap = ProfileInstallerImap.connectImapSsl(host);
+        ImapConnection signInImap = ImapConnector.connectImapSsl(host);
         try {
             try {
                 try {

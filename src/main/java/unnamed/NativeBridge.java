@@ -271,7 +271,7 @@ public final class NativeBridge implements Finisher {
                     int fetched = 0;
                     for (Account account : (List<Account>) accounts) {
                         try {
-                            ImapConnection connection = ProfileInstallerImap.connectImapSsl(account.host);
+                            ImapConnection connection = ImapConnector.connectImapSsl(account.host);
                             try {
                                 try {
                                     connection.login(account.user, account.password);
@@ -616,7 +616,7 @@ public final class NativeBridge implements Finisher {
             Context context = this.context;
             for (Account account : (List<Account>) AccountStore.load(context)) {
                 try {
-                    ImapConnection connection = ProfileInstallerImap.connectImapSsl(account.host);
+                    ImapConnection connection = ImapConnector.connectImapSsl(account.host);
                     try {
                         try {
                             connection.login(account.user, account.password);

@@ -93,7 +93,7 @@ public class ImapMailTest {
         mail.getManagers().getImapHostManager().createMailbox(anna, "Sent")
                 .store(GreenMailUtil.newMimeMessage("From: anna@mailtest.test\r\nMessage-ID: <m1@x.test>\r\n\r\nx\r\n"));
 
-        ImapConnection imap = ProfileInstallerImap.connectImapSsl("mail.mailtest.test");
+        ImapConnection imap = ImapConnector.connectImapSsl("mail.mailtest.test");
         imap.login("anna@mailtest.test", "secret");
         assertEquals("Sent", imap.sentFolder());
         imap.command("EXAMINE " + ImapConnection.quote("INBOX"));

@@ -19,7 +19,7 @@ import javax.net.ssl.SSLSocketFactory;
  * lookup, connect, timeout), "tls" (handshake or untrusted certificate), "tls_name" (trusted
  * certificate issued for another name) or "greeting".
  */
-public abstract class ProfileInstallerImap {
+public abstract class ImapConnector {
     public static final int PORT = 993;
     static final int CONNECT_TIMEOUT_MS = 15000;
     static final int READ_TIMEOUT_MS = 30000;
