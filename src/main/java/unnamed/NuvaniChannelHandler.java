@@ -47,9 +47,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class NuvaniChannelHandler implements MethodCallHandler {
     /** Channel the Dart layer invokes for device data. */
-    public final Channel deviceStore;
+    public final Channel deviceDataChannel;
     /** Live speech-to-text session, created on demand when the user starts dictating. */
-    public SpeechRecognizerHelper tts;
+    public SpeechRecognizerHelper speechRecognizer;
     /** The activity that currently owns the screen, needed to resolve tap/open intents. */
     public MainActivity activity;
     /** The app context used for preferences, permissions and system services. */
@@ -69,16 +69,16 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
 
     public NuvaniChannelHandler(RequestContext requestContext, Context context) {
         this.context = context;
-        deviceStore = new Channel(requestContext.binding.messenger, "nuvani/device_data");
-        Channel captureChannel = new Channel(requestContext.binding.messenger, "nuvani/events");
-        deviceStore.setHandler(this);
+        deviceDataChannel = new Channel(requestContext.binding.messenger, "nuvani/device_data");
+        Channel eventChannel = new Channel(requestContext.binding.messenger, "nuvani/events");
+        deviceDataChannel.setHandler(this);
         // The handler is registered in the weak live-instance set. It needs no matching removal.
         liveInstanceSet.add(this);
-        IndexedCallHandler captureHandler = new IndexedCallHandler(4, this);
-        IncomingCallHandler incomingHandler = new IncomingCallHandler(captureChannel, captureHandler);
-        // The capture channel's handler is installed directly on the messenger under the channel's
+        IndexedCallHandler eventStreamHandler = new IndexedCallHandler(4, this);
+        IncomingCallHandler incomingHandler = new IncomingCallHandler(eventChannel, eventStreamHandler);
+        // The event channel's handler is installed directly on the messenger under the channel's
         // own name, not through setHandler.
-        captureChannel.messenger.setMessageHandler(captureChannel.name, incomingHandler);
+        eventChannel.messenger.setMessageHandler(eventChannel.name, incomingHandler);
     }
 
     /** Maps a permission "kind" string to the Android permission constant it corresponds to. */
@@ -395,15 +395,15 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
             case "voiceStart": {
                 String vLang = (String) call.argument("language");
                 // The recognizer is created on first use. A missing language means "en".
-                getTts().startListening(vLang == null ? "en" : vLang);
+                getSpeechRecognizer().startListening(vLang == null ? "en" : vLang);
                 result.success(null);
                 return;
             }
             case "voiceStop":
-                // This reads the field directly rather than calling getTts, so stopping before any
-                // start does not create a recognizer.
-                if (tts != null) {
-                    tts.stopListening();
+                // This reads the field directly rather than calling getSpeechRecognizer, so stopping
+                // before any start does not create a recognizer.
+                if (speechRecognizer != null) {
+                    speechRecognizer.stopListening();
                 }
                 result.success(null);
                 return;
@@ -996,19 +996,18 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
     }
 
     /** Returns the speech recognizer, creating it on first use. */
-    public final SpeechRecognizerHelper getTts() {
+    public final SpeechRecognizerHelper getSpeechRecognizer() {
         // The recognizer is built once with its four callbacks and reused by later calls.
-        SpeechRecognizerHelper speechRecognizerHelper = tts;
-        if (speechRecognizerHelper == null) {
-            SpeechCallback speechCallback = new SpeechCallback(this, 1);
-            SpeechCallback speechCallback2 = new SpeechCallback(this, 2);
-            SpeechCallback speechCallback3 = new SpeechCallback(this, 3);
-            SpeechCallback speechCallback4 = new SpeechCallback(this, 4);
-            Context context = this.context;
-            return tts = new SpeechRecognizerHelper(context, speechCallback, speechCallback2,
-                    speechCallback3, speechCallback4);
+        SpeechRecognizerHelper recognizer = speechRecognizer;
+        if (recognizer == null) {
+            SpeechCallback partialCallback = new SpeechCallback(this, 1);
+            SpeechCallback finalCallback = new SpeechCallback(this, 2);
+            SpeechCallback errorCallback = new SpeechCallback(this, 3);
+            SpeechCallback listeningCallback = new SpeechCallback(this, 4);
+            return speechRecognizer = new SpeechRecognizerHelper(context, partialCallback, finalCallback,
+                    errorCallback, listeningCallback);
         }
-        return speechRecognizerHelper;
+        return recognizer;
     }
 
     public static final WeakHashMap liveInstances = new WeakHashMap<>();
