@@ -74,7 +74,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
         deviceDataChannel.setHandler(this);
         // The handler is registered in the weak live-instance set. It needs no matching removal.
         liveInstanceSet.add(this);
-        IndexedCallHandler eventStreamHandler = new IndexedCallHandler(4, this);
+        EventStreamHandler eventStreamHandler = new EventStreamHandler(4, this);
         IncomingCallHandler incomingHandler = new IncomingCallHandler(eventChannel, eventStreamHandler);
         // The event channel's handler is installed directly on the messenger under the channel's
         // own name, not through setHandler.

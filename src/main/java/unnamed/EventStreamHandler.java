@@ -1,10 +1,10 @@
 package unnamed;
 
 /** The event channel's stream handler: events go to the Dart side while it listens. */
-public final class IndexedCallHandler implements StreamHandler {
+public final class EventStreamHandler implements StreamHandler {
     public final NuvaniChannelHandler handler;
 
-    public IndexedCallHandler(int kind, NuvaniChannelHandler handler) {
+    public EventStreamHandler(int kind, NuvaniChannelHandler handler) {
         this.handler = handler;
     }
 
