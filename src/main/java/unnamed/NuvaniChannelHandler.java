@@ -39,7 +39,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Handles the calls the Dart layer makes on the "nuvani/device_data" channel: permissions,
@@ -284,7 +283,6 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 return;
             case "notifySettings": {
                 Map base = AppPrefs.loadNotificationSettings(ctx);
-                String baseDest = NavigationState.requestedDestination;
                 NotificationManager nm = ctx.getSystemService(NotificationManager.class);
                 // "allowed" reflects the system notification switch for the app. It is false when
                 // the notification manager is unavailable.
@@ -313,7 +311,6 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 return;
             }
             case "briefNow": {
-                AtomicBoolean inProgress = NotificationHelper.inProgress;
                 String kind = (String) call.argument("kind");
                 // A missing kind means "morning". The result is answered here, without waiting for
                 // TaggedCallback.
@@ -327,7 +324,6 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 result.success(null);
                 return;
             case "setBadge": {
-                String bt = NavigationState.requestedDestination;
                 Integer badgeN = (Integer) call.argument("count");
                 int count = badgeN == null ? 0 : badgeN;
                 String title = (String) call.argument("title");
@@ -412,7 +408,6 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 if (language == null) {
                     language = "en";
                 }
-                Set voskLanguages = VoskModelManager.SUPPORTED_LANGUAGES;
                 // The result is completed by ModelStatusCallback, not in this branch.
                 VoskModelManager.checkModelStatus(ctx, language, new ModelStatusCallback(result, 0));
                 return;
@@ -423,7 +418,6 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 if (language == null) {
                     language = "en";
                 }
-                Set voskLanguages = VoskModelManager.SUPPORTED_LANGUAGES;
                 // The call is answered as soon as the download is started, not when it finishes.
                 VoskModelManager.downloadModel(ctx, downloadActivity, language,
                         new SpeechCallback(this, 0));
@@ -435,16 +429,13 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 if (language == null) {
                     language = "en";
                 }
-                String lang = language;
-                Set voskLanguages = VoskModelManager.SUPPORTED_LANGUAGES;
                 // Removal runs on the pack manager's executor and is not awaited. Any failure to
                 // start it is swallowed, and the call still reports success.
                 try {
                     ModelService pm = VoskModelManager.getPackManager(ctx);
-                    String packName = VoskModelManager.toModelPackName(lang);
-                    TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
+                    String packName = VoskModelManager.toModelPackName(language);
                     ((Executor) pm.executorProvider.get()).execute(new RemoveTask(
-                                    pm, packName, taskCompletionSource, 2));
+                                    pm, packName, new TaskCompletionSource(), 2));
                 } catch (Throwable ignored) {
                 }
                 result.success(null);
@@ -581,7 +572,6 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 return;
             }
             case "gmailRevoke": {
-                Set gmailPrefs = AppPrefs.SECTION_KEYS;
                 // Without a stored account there is nothing to revoke, and the call succeeds with
                 // null.
                 String rev = ctx.getSharedPreferences("nuvani_prefs", 0).getString("gmail_account", null);
@@ -599,10 +589,9 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 runAsync(result, new NativeBridge(ctx, call, 8));
                 return;
             case "aiGenerate": {
-                ExecutorService executor = aiExecutor;
                 // "aiGenerate" uses aiExecutor, so a running generation never delays runAsync
                 // work.
-                executor.execute(new ResultTask(new NativeBridge(call, ctx, 3), 8, result));
+                aiExecutor.execute(new ResultTask(new NativeBridge(call, ctx, 3), 8, result));
                 return;
             }
             case "pulseConnect":
@@ -674,7 +663,6 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 result.success(AppPrefs.getWriteCalendarId(ctx));
                 return;
             case "setCalendarId": {
-                Set keys = AppPrefs.SECTION_KEYS;
                 Number calId = (Number) call.argument("id");
                 SharedPreferences.Editor ce =
                         ctx.getSharedPreferences("nuvani_prefs", 0).edit();
@@ -780,10 +768,9 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
             case "stateSet": {
                 String key = (String) call.argument("name");
                 String json = (String) call.argument("json");
-                Set keys = AppPrefs.SECTION_KEYS;
                 // Only names in SECTION_KEYS are stored, under "state_" plus the name. Other names are
                 // ignored, yet the call still reports success. A null json removes the entry.
-                if (keys.contains(key)) {
+                if (AppPrefs.SECTION_KEYS.contains(key)) {
                     SharedPreferences.Editor e =
                             ctx.getSharedPreferences("nuvani_prefs", 0).edit();
                     String ek = "state_" + key;
@@ -799,10 +786,9 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
             }
             case "stateGet": {
                 String name = (String) call.argument("name");
-                Set keys = AppPrefs.SECTION_KEYS;
                 // The same whitelist applies on read: an unknown name yields null, just like a
                 // name with nothing stored.
-                if (keys.contains(name)) {
+                if (AppPrefs.SECTION_KEYS.contains(name)) {
                     String value = ctx.getSharedPreferences("nuvani_prefs", 0)
                             .getString("state_" + name, null);
                     result.success(value);
@@ -869,7 +855,6 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 result.success(ctx.getSharedPreferences("nuvani_prefs", 0).getBoolean("signature_enabled", true));
                 return;
             case "getAllowedApps": {
-                Set keys = AppPrefs.SECTION_KEYS;
                 SharedPreferences prefs = ctx.getSharedPreferences("nuvani_prefs", 0);
                 // The set returned by getStringSet must not be modified, so it is copied before
                 // being wrapped for the caller.
@@ -957,7 +942,6 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 return;
             }
             case "setAllowedApps": {
-                Set keys = AppPrefs.SECTION_KEYS;
                 Object packages = call.argument("packages");
                 AppPrefs.setAllowedApps(ctx, CollectionUtils.toHashSet((Iterable) packages));
                 result.success(null);
@@ -991,8 +975,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
      * submission order, so one slow task delays every task queued behind it.
      */
     public final void runAsync(MethodResult result, Finisher task) {
-        Executor executor = backgroundExecutor;
-        executor.execute(new ResultTask(task, 8, result));
+        backgroundExecutor.execute(new ResultTask(task, 8, result));
     }
 
     /** Returns the speech recognizer, creating it on first use. */
