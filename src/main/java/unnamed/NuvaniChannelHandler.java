@@ -370,7 +370,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                         // for apps targeting Android 12 and later.
                         PendingIntent tap = PendingIntent.getActivity(ctx, -1126321255, open,
                                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-                        Notification.Builder b = new Notification.Builder(ctx, "brief_attention")
+                        Notification.Builder builder = new Notification.Builder(ctx, "brief_attention")
                                 .setSmallIcon(R.drawable.ic_stat_nuvani)
                                 .setColor(NotificationSettings.color)
                                 .setContentTitle(title)
@@ -382,7 +382,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                                 .setCategory(Notification.CATEGORY_STATUS)
                                 .setContentIntent(tap)
                                 .setShowWhen(false);
-                        nm.notify(104, b.build());
+                        nm.notify(104, builder.build());
                     }
                 }
                 result.success(null);
@@ -432,10 +432,10 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 // Removal runs on the pack manager's executor and is not awaited. Any failure to
                 // start it is swallowed, and the call still reports success.
                 try {
-                    ModelService pm = VoskModelManager.getPackManager(ctx);
+                    ModelService packManager = VoskModelManager.getPackManager(ctx);
                     String packName = VoskModelManager.toModelPackName(language);
-                    ((Executor) pm.executorProvider.get()).execute(new RemoveTask(
-                                    pm, packName, new TaskCompletionSource(), 2));
+                    ((Executor) packManager.executorProvider.get()).execute(new RemoveTask(
+                                    packManager, packName, new TaskCompletionSource(), 2));
                 } catch (Throwable ignored) {
                 }
                 result.success(null);
@@ -543,15 +543,15 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 return;
             case "setGmailAccount": {
                 String gmailEmail = (String) call.argument("email");
-                SharedPreferences.Editor ge = ctx.getSharedPreferences("nuvani_prefs", 0).edit();
+                SharedPreferences.Editor editor = ctx.getSharedPreferences("nuvani_prefs", 0).edit();
                 // A null email removes the stored account, so getGmailAccount returns null again
                 // afterwards.
                 if (gmailEmail == null) {
-                    ge.remove("gmail_account");
+                    editor.remove("gmail_account");
                 } else {
-                    ge.putString("gmail_account", gmailEmail);
+                    editor.putString("gmail_account", gmailEmail);
                 }
-                ge.apply();
+                editor.apply();
                 result.success(null);
                 return;
             }
@@ -574,11 +574,11 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
             case "gmailRevoke": {
                 // Without a stored account there is nothing to revoke, and the call succeeds with
                 // null.
-                String rev = ctx.getSharedPreferences("nuvani_prefs", 0).getString("gmail_account", null);
-                if (rev == null) {
+                String account = ctx.getSharedPreferences("nuvani_prefs", 0).getString("gmail_account", null);
+                if (account == null) {
                     result.success(null);
                 } else {
-                    GmailAuth.revokeAccess(ctx, rev, result);
+                    GmailAuth.revokeAccess(ctx, account, result);
                 }
                 return;
             }
@@ -664,17 +664,17 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 return;
             case "setCalendarId": {
                 Number calId = (Number) call.argument("id");
-                SharedPreferences.Editor ce =
+                SharedPreferences.Editor editor =
                         ctx.getSharedPreferences("nuvani_prefs", 0).edit();
                 // The id may arrive as an Integer or a Long depending on its size, so it is read
                 // as a Number. A null id removes the stored calendar.
                 Long idLong = calId != null ? calId.longValue() : null;
                 if (idLong == null) {
-                    ce.remove("write_calendar_id");
+                    editor.remove("write_calendar_id");
                 } else {
-                    ce.putLong("write_calendar_id", idLong);
+                    editor.putLong("write_calendar_id", idLong);
                 }
-                ce.apply();
+                editor.apply();
                 result.success(null);
                 return;
             }
@@ -731,8 +731,8 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 if (!cloudKeys.isEmpty()) {
                     Iterator iterator = cloudKeys.iterator();
                     while (iterator.hasNext()) {
-                        int r = ((Number) iterator.next()).intValue();
-                        if (NuvaniCloudClient.cfg(ctx, r).length() <= 0) {
+                        int stringId = ((Number) iterator.next()).intValue();
+                        if (NuvaniCloudClient.cfg(ctx, stringId).length() <= 0) {
                             configured = false;
                             break;
                         }
@@ -771,15 +771,15 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 // Only names in SECTION_KEYS are stored, under "state_" plus the name. Other names are
                 // ignored, yet the call still reports success. A null json removes the entry.
                 if (AppPrefs.SECTION_KEYS.contains(key)) {
-                    SharedPreferences.Editor e =
+                    SharedPreferences.Editor editor =
                             ctx.getSharedPreferences("nuvani_prefs", 0).edit();
-                    String ek = "state_" + key;
+                    String stateKey = "state_" + key;
                     if (json == null) {
-                        e.remove(ek);
+                        editor.remove(stateKey);
                     } else {
-                        e.putString(ek, json);
+                        editor.putString(stateKey, json);
                     }
-                    e.apply();
+                    editor.apply();
                 }
                 result.success(null);
                 return;
@@ -923,10 +923,10 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 // Each entry must be a Map, or the loop throws. Entries without a String "key" or
                 // a numeric "at" are dropped silently. For example, {"key":"a","at":5000} is kept
                 // as ("a", 5000L), while {"key":"a"} and {"at":5000} are skipped.
-                for (Map m : (Iterable<Map>) raw) {
-                    Object keyObj = m.get("key");
+                for (Map reminder : (Iterable<Map>) raw) {
+                    Object keyObj = reminder.get("key");
                     String key = keyObj instanceof String ? (String) keyObj : null;
-                    Object atObj = m.get("at");
+                    Object atObj = reminder.get("at");
                     Number atNum = atObj instanceof Number ? (Number) atObj : null;
                     // "at" may arrive as an Integer or a Long, so it is read as a Number and
                     // widened to long.
