@@ -183,7 +183,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
             case "openExactAlarmSettings":
                 // The exact-alarm settings screen exists only from API 31. On older versions
                 // nothing opens, but the call still succeeds.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     ctx.startActivity(new Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM,
                             Uri.fromParts("package", ctx.getPackageName(), null))
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -194,7 +194,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 boolean ok;
                 // Before API 31, exact alarms need no special access, so they are reported as
                 // allowed.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     AlarmManager am = ctx.getSystemService(AlarmManager.class);
                     ok = am != null && am.canScheduleExactAlarms();
                 } else {
@@ -224,7 +224,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 // From API 28, the long version code puts versionCodeMajor in the upper 32 bits.
                 // For example, major 1 with code 5 gives 4294967301. Older versions only have the
                 // int versionCode.
-                long build = Build.VERSION.SDK_INT >= 28
+                long build = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                         ? info.getLongVersionCode() : info.versionCode;
                 // A missing versionName is sent as an empty string, never as null.
                 result.success(MapUtils.mapOf(
@@ -532,18 +532,18 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 // A missing value means enabled. This matches the true default used by
                 // getIntroEnabled, so keep the two defaults in step.
                 boolean introOn = introOnIn != null ? introOnIn : true;
-                ctx.getSharedPreferences("nuvani_prefs", 0)
+                ctx.getSharedPreferences("nuvani_prefs", Context.MODE_PRIVATE)
                         .edit().putBoolean("intro_enabled", introOn).apply();
                 result.success(null);
                 return;
             }
             case "getIntroEnabled":
-                result.success(ctx.getSharedPreferences("nuvani_prefs", 0)
+                result.success(ctx.getSharedPreferences("nuvani_prefs", Context.MODE_PRIVATE)
                         .getBoolean("intro_enabled", true));
                 return;
             case "setGmailAccount": {
                 String gmailEmail = (String) call.argument("email");
-                SharedPreferences.Editor editor = ctx.getSharedPreferences("nuvani_prefs", 0).edit();
+                SharedPreferences.Editor editor = ctx.getSharedPreferences("nuvani_prefs", Context.MODE_PRIVATE).edit();
                 // A null email removes the stored account, so getGmailAccount returns null again
                 // afterwards.
                 if (gmailEmail == null) {
@@ -556,7 +556,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 return;
             }
             case "getGmailAccount":
-                result.success(ctx.getSharedPreferences("nuvani_prefs", 0)
+                result.success(ctx.getSharedPreferences("nuvani_prefs", Context.MODE_PRIVATE)
                         .getString("gmail_account", null));
                 return;
             case "gmailAuthorize":
@@ -574,7 +574,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
             case "gmailRevoke": {
                 // Without a stored account there is nothing to revoke, and the call succeeds with
                 // null.
-                String account = ctx.getSharedPreferences("nuvani_prefs", 0).getString("gmail_account", null);
+                String account = ctx.getSharedPreferences("nuvani_prefs", Context.MODE_PRIVATE).getString("gmail_account", null);
                 if (account == null) {
                     result.success(null);
                 } else {
@@ -665,7 +665,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
             case "setCalendarId": {
                 Number calId = (Number) call.argument("id");
                 SharedPreferences.Editor editor =
-                        ctx.getSharedPreferences("nuvani_prefs", 0).edit();
+                        ctx.getSharedPreferences("nuvani_prefs", Context.MODE_PRIVATE).edit();
                 // The id may arrive as an Integer or a Long depending on its size, so it is read
                 // as a Number. A null id removes the stored calendar.
                 Long idLong = calId != null ? calId.longValue() : null;
@@ -772,7 +772,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 // ignored, yet the call still reports success. A null json removes the entry.
                 if (AppPrefs.SECTION_KEYS.contains(key)) {
                     SharedPreferences.Editor editor =
-                            ctx.getSharedPreferences("nuvani_prefs", 0).edit();
+                            ctx.getSharedPreferences("nuvani_prefs", Context.MODE_PRIVATE).edit();
                     String stateKey = "state_" + key;
                     if (json == null) {
                         editor.remove(stateKey);
@@ -789,7 +789,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 // The same whitelist applies on read: an unknown name yields null, just like a
                 // name with nothing stored.
                 if (AppPrefs.SECTION_KEYS.contains(name)) {
-                    String value = ctx.getSharedPreferences("nuvani_prefs", 0)
+                    String value = ctx.getSharedPreferences("nuvani_prefs", Context.MODE_PRIVATE)
                             .getString("state_" + name, null);
                     result.success(value);
                     return;
@@ -805,7 +805,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 return;
             }
             case "assistantSettings": {
-                SharedPreferences prefs = ctx.getSharedPreferences("nuvani_prefs", 0);
+                SharedPreferences prefs = ctx.getSharedPreferences("nuvani_prefs", Context.MODE_PRIVATE);
                 String stt = prefs.getString("assistant_stt", null);
                 // When nothing is stored, the defaults are "device" for stt, drafting and speech,
                 // and "basic" for ai.
@@ -828,7 +828,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 if (ownerName == null || ownerName.length() <= 0) {
                     ownerName = null;
                 }
-                SharedPreferences sharedPreferences = ctx.getSharedPreferences("nuvani_prefs", 0);
+                SharedPreferences sharedPreferences = ctx.getSharedPreferences("nuvani_prefs", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 if (ownerName == null) {
                     editor.remove("owner_name_override");
@@ -840,7 +840,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 return;
             }
             case "getOwnerNameOverride":
-                result.success(ctx.getSharedPreferences("nuvani_prefs", 0).getString("owner_name_override", null));
+                result.success(ctx.getSharedPreferences("nuvani_prefs", Context.MODE_PRIVATE).getString("owner_name_override", null));
                 return;
             case "setSignatureEnabled": {
                 Boolean signatureEnabledValue = (Boolean) call.argument("enabled");
@@ -852,10 +852,10 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 return;
             }
             case "getSignatureEnabled":
-                result.success(ctx.getSharedPreferences("nuvani_prefs", 0).getBoolean("signature_enabled", true));
+                result.success(ctx.getSharedPreferences("nuvani_prefs", Context.MODE_PRIVATE).getBoolean("signature_enabled", true));
                 return;
             case "getAllowedApps": {
-                SharedPreferences prefs = ctx.getSharedPreferences("nuvani_prefs", 0);
+                SharedPreferences prefs = ctx.getSharedPreferences("nuvani_prefs", Context.MODE_PRIVATE);
                 // The set returned by getStringSet must not be modified, so it is copied before
                 // being wrapped for the caller.
                 Set allowed = prefs.getStringSet("allowed_apps", AppHostSession.emptySet);
@@ -864,7 +864,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
             }
             case "urgentSeen": {
                 Set emptySet = AppHostSession.emptySet;
-                Set seen = ctx.getSharedPreferences("nuvani_prefs", 0)
+                Set seen = ctx.getSharedPreferences("nuvani_prefs", Context.MODE_PRIVATE)
                         .getStringSet("notify_urgent_seen", emptySet);
                 // The same rule applies here: the stored set is copied, never handed back as is.
                 result.success(CollectionUtils.toUnmodifiableSet(seen != null ? CollectionUtils.toHashSet(seen) : emptySet));
