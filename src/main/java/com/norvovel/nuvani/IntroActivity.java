@@ -15,7 +15,6 @@ import android.widget.VideoView;
 import com.nuvani.R;
 
 import java.util.HashMap;
-import java.util.WeakHashMap;
 
 import unnamed.AudioPolicy;
 import unnamed.CoroutineUtils;
@@ -41,20 +40,18 @@ public final class IntroActivity extends Activity {
         }
         this.finished = true;
         this.mainHandler.removeCallbacksAndMessages(null);
-        startActivity(new Intent(this, (Class<?>) MainActivity.class));
+        startActivity(new Intent(this, MainActivity.class));
         overridePendingTransition(fade ? 17432576 : 0, fade ? 17432577 : 0);
         finish();
     }
 
     public final void cacheMainEngine() {
         MapRegistry nuvaniEngineCache = MapRegistry.getInstance();
-        nuvaniEngineCache.getClass();
         HashMap cache = nuvaniEngineCache.map;
         if (cache.containsKey("nuvani_main")) {
             return;
         }
         RequestContext engine = new RequestContext(getApplicationContext());
-        WeakHashMap boundChannels = NuvaniChannelHandler.liveInstances;
         NuvaniChannelHandler.attach(engine, this);
         EntrypointConfig config = EntrypointConfig.createDefault();
         engine.executor.execute(config, null);
