@@ -1,14 +1,18 @@
 package com.norvovel.nuvani;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.VideoView;
 
@@ -41,7 +45,7 @@ public final class IntroActivity extends Activity {
         this.finished = true;
         this.mainHandler.removeCallbacksAndMessages(null);
         startActivity(new Intent(this, MainActivity.class));
-        overridePendingTransition(fade ? 17432576 : 0, fade ? 17432577 : 0);
+        overridePendingTransition(fade ? android.R.anim.fade_in : 0, fade ? android.R.anim.fade_out : 0);
         finish();
     }
 
@@ -68,15 +72,15 @@ public final class IntroActivity extends Activity {
                 return;
             }
         }
-        if (!getSharedPreferences("nuvani_prefs", 0).getBoolean("intro_enabled", true) || Settings.Global.getFloat(getContentResolver(), "animator_duration_scale", 1.0f) == 0.0f) {
+        if (!getSharedPreferences("nuvani_prefs", Context.MODE_PRIVATE).getBoolean("intro_enabled", true) || Settings.Global.getFloat(getContentResolver(), "animator_duration_scale", 1.0f) == 0.0f) {
             cacheMainEngine();
             navigateToMain(false);
             return;
         }
         boolean useAudioFocus = AudioPolicy.isSoundAllowed(this);
         VideoView videoView = new VideoView(this);
-        videoView.setAudioFocusRequest(useAudioFocus ? 3 : 0);
-        videoView.setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(3).build());
+        videoView.setAudioFocusRequest(useAudioFocus ? AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK : AudioManager.AUDIOFOCUS_NONE);
+        videoView.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MOVIE).build());
         StringBuilder sb = new StringBuilder();
         sb.append("android.resource://");
         sb.append(getPackageName());
@@ -88,10 +92,10 @@ public final class IntroActivity extends Activity {
         videoView.setOnErrorListener(new IntroErrorListener(this));
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(Color.rgb(5, 7, 16));
-        root.addView(videoView, new FrameLayout.LayoutParams(-1, -2, 17));
+        root.addView(videoView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         root.setOnClickListener(new IntroSkipClickListener(this));
         root.setContentDescription(getString(R.string.intro_skip));
-        root.setImportantForAccessibility(1);
+        root.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         setContentView(root);
         Handler handler = this.mainHandler;
         handler.postDelayed(new IntroDelayedTask(this, 0), 400L);
