@@ -46,9 +46,9 @@ public final class MicrosoftRedirectActivity extends Activity {
         }
         Intent launch = getPackageManager().getLaunchIntentForPackage(getPackageName());
         if (launch != null) {
-            Intent intent2 = launch.addFlags(270532608);
-            if (intent2 != null) {
-                startActivity(intent2);
+            Intent flaggedLaunch = launch.addFlags(270532608);
+            if (flaggedLaunch != null) {
+                startActivity(flaggedLaunch);
             }
         }
         finish();
