@@ -19,7 +19,6 @@ public final class MicrosoftRedirectActivity extends Activity {
         if (intent != null) {
             Uri data = intent.getData();
             if (data != null) {
-                Object obj = MicrosoftAuth.accountLock;
                 Context appContext = getApplicationContext();
                 appContext.getClass();
                 MethodResult microsoftCallback = MicrosoftAuth.authCallback;
@@ -46,7 +45,7 @@ public final class MicrosoftRedirectActivity extends Activity {
         }
         Intent launch = getPackageManager().getLaunchIntentForPackage(getPackageName());
         if (launch != null) {
-            Intent flaggedLaunch = launch.addFlags(270532608);
+            Intent flaggedLaunch = launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             if (flaggedLaunch != null) {
                 startActivity(flaggedLaunch);
             }
