@@ -10,8 +10,8 @@ public final class MapRegistry {
     /**
      * Both branches create an empty HashMap, so the argument does not change the result.
      */
-    public MapRegistry(int i) {
-        switch (i) {
+    public MapRegistry(int kind) {
+        switch (kind) {
             case 1:
                 this.map = new HashMap();
                 break;
