@@ -1229,9 +1229,7 @@ public abstract class Closer {
         }
         View decorView = window.getDecorView();
         int systemUiVisibility = decorView.getSystemUiVisibility();
-        int decorFitsFlags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
-        decorView.setSystemUiVisibility(fits ? systemUiVisibility & ~decorFitsFlags : systemUiVisibility | decorFitsFlags);
+        decorView.setSystemUiVisibility(fits ? systemUiVisibility & ~0x700 : systemUiVisibility | 0x700);
     }
 
     public static final PlainType simpleTypeOf(TypeAttributes attributes, ClassDescriptor descriptor, List arguments) {
