@@ -5,5 +5,5 @@ import java.util.List;
 
 public interface DartDriver {
     /** Called when an engine runs the entrypoint this driver was registered for; returns promptly. */
-    void run(BinaryMessenger messenger, EntrypointConfig entrypoint, List<String> arguments);
+    void run(BinaryMessenger messenger, DartEntrypoint entrypoint, List<String> arguments);
 }

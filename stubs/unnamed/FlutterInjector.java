@@ -3,7 +3,7 @@ package unnamed;
 
 public final class FlutterInjector {
     private static FlutterInjector instance;
-    public final EngineLoader loader = new EngineLoader();
+    public final FlutterLoader loader = new FlutterLoader();
 
     public static synchronized FlutterInjector getInstance() {
         if (instance == null) {

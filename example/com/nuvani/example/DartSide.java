@@ -24,11 +24,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AndroidKeyStoreProvider;
-import unnamed.Channel;
-import unnamed.MapRegistry;
+import unnamed.MethodChannel;
+import unnamed.FlutterEngineCache;
 import unnamed.MethodResult;
 import unnamed.NuvaniChannelHandler;
-import unnamed.RequestContext;
+import unnamed.FlutterEngine;
 
 public final class DartSide {
     /** One answer to a method call: "success" (value), "error" (code, message) or "notImplemented". */
@@ -48,15 +48,15 @@ public final class DartSide {
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<Object> events = new ArrayList<>();
     public ActivityController<MainActivity> main;
-    public RequestContext engine;
+    public FlutterEngine engine;
     public NuvaniChannelHandler handler;
-    public Channel device;
+    public MethodChannel device;
 
     /** Installs what a phone has (key store, calendar and contacts providers) and starts the app. */
     public static DartSide start() {
         AndroidKeyStoreProvider.install();
         // A fresh process: no engine (and handler) cached by an earlier start in this JVM.
-        MapRegistry.getInstance().map.remove("nuvani_main");
+        FlutterEngineCache.getInstance().map.remove("nuvani_main");
         Robolectric.setupContentProvider(CalendarProvider2.class, "com.android.calendar");
         Robolectric.setupContentProvider(ContactsProvider2.class, "com.android.contacts");
         DartSide dart = new DartSide();
@@ -64,11 +64,11 @@ public final class DartSide {
         ShadowLooper.idleMainLooper(7000, TimeUnit.MILLISECONDS);
         Intent next = shadowOf(intro.get()).getNextStartedActivity();
         dart.main = Robolectric.buildActivity(MainActivity.class, next).setup();
-        dart.engine = (RequestContext) MapRegistry.getInstance().map.get("nuvani_main");
+        dart.engine = (FlutterEngine) FlutterEngineCache.getInstance().map.get("nuvani_main");
         dart.handler = (NuvaniChannelHandler) NuvaniChannelHandler.liveInstances.get(dart.engine);
         dart.engine.binding.messenger.setDartHandler("nuvani/events", (event, reply) -> dart.events.add(event));
-        dart.device = new Channel(dart.engine.binding.messenger, "nuvani/device_data");
-        dart.await(new Channel(dart.engine.binding.messenger, "nuvani/events"), "listen", null, 5000);
+        dart.device = new MethodChannel(dart.engine.binding.messenger, "nuvani/device_data");
+        dart.await(new MethodChannel(dart.engine.binding.messenger, "nuvani/events"), "listen", null, 5000);
         return dart;
     }
 
@@ -82,7 +82,7 @@ public final class DartSide {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }
 
-    private Reply await(Channel channel, String method, Object arguments, long timeoutMillis) {
+    private Reply await(MethodChannel channel, String method, Object arguments, long timeoutMillis) {
         Reply[] box = new Reply[1];
         channel.call(method, arguments, new MethodResult() {
             @Override

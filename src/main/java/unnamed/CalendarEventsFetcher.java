@@ -19,11 +19,11 @@ import java.util.Map;
  * deleteEvent take. Without calendar permission the list is empty.
  */
 public final class CalendarEventsFetcher implements Finisher {
-    public final CacheOwner call;
+    public final MethodCall call;
     public final NuvaniChannelHandler handler;
     public final Context context;
 
-    public CalendarEventsFetcher(CacheOwner call, NuvaniChannelHandler handler, Context context) {
+    public CalendarEventsFetcher(MethodCall call, NuvaniChannelHandler handler, Context context) {
         this.call = call;
         this.handler = handler;
         this.context = context;

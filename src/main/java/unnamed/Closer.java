@@ -1206,9 +1206,9 @@ public abstract class Closer {
      * Calls registerWith through reflection. A failure to find or invoke it is logged and not
      * rethrown.
      */
-    public static void registerGeneratedPlugins(RequestContext engine) {
+    public static void registerGeneratedPlugins(FlutterEngine engine) {
         try {
-            Class[] parameterTypes = {RequestContext.class};
+            Class[] parameterTypes = {FlutterEngine.class};
             GeneratedPluginRegistrant.class.getDeclaredMethod("registerWith", parameterTypes).invoke(null, engine);
             return;
         } catch (Exception e) {

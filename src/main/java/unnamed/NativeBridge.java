@@ -32,9 +32,9 @@ import org.json.JSONObject;
 public final class NativeBridge implements Finisher {
     public final int op;
     public final Context context;
-    public final CacheOwner params;
+    public final MethodCall params;
 
-    public NativeBridge(CacheOwner params, NuvaniChannelHandler nuvaniChannelHandler, Context context) {
+    public NativeBridge(MethodCall params, NuvaniChannelHandler nuvaniChannelHandler, Context context) {
         // This constructor always selects op 21, which falls to the default branch.
         this.op = 21;
         this.params = params;
@@ -44,13 +44,13 @@ public final class NativeBridge implements Finisher {
     /**
      * The two int constructors differ only in argument order.
      */
-    public NativeBridge(CacheOwner params, Context context, int op) {
+    public NativeBridge(MethodCall params, Context context, int op) {
         this.op = op;
         this.params = params;
         this.context = context;
     }
 
-    public NativeBridge(Context context, CacheOwner params, int op) {
+    public NativeBridge(Context context, MethodCall params, int op) {
         this.op = op;
         this.context = context;
         this.params = params;
@@ -66,7 +66,7 @@ public final class NativeBridge implements Finisher {
             switch (this.op) {
                 case 0: {
                     Context context = this.context;
-                    CacheOwner params = this.params;
+                    MethodCall params = this.params;
                     // calendarId, begin and end are required. A missing one fails with
                     // NullPointerException on unboxing, which is rethrown to the caller.
                     long calendarId = ((Number) params.argument("calendarId")).longValue();
@@ -99,7 +99,7 @@ public final class NativeBridge implements Finisher {
                 }
                 case 1: {
                     Context context = this.context;
-                    CacheOwner params = this.params;
+                    MethodCall params = this.params;
                     long eventId = ((Number) params.argument("eventId")).longValue();
                     String title = (String) params.argument("title");
                     Number beginArg = (Number) params.argument("begin");
@@ -146,7 +146,7 @@ public final class NativeBridge implements Finisher {
                     return context.getContentResolver().delete(eventUri, null, null) > 0;
                 }
                 case 3: {
-                    CacheOwner params = this.params;
+                    MethodCall params = this.params;
                     Context context = this.context;
                     String prompt = (String) params.argument("prompt");
                     if (prompt == null) {
@@ -171,7 +171,7 @@ public final class NativeBridge implements Finisher {
                 }
                 case 4: {
                     Context context = this.context;
-                    CacheOwner params = this.params;
+                    MethodCall params = this.params;
                     String id = (String) params.argument("id");
                     String text = (String) params.argument("text");
                     long now = System.currentTimeMillis();
@@ -223,7 +223,7 @@ public final class NativeBridge implements Finisher {
                 }
                 case 6: {
                     Context context = this.context;
-                    CacheOwner params = this.params;
+                    MethodCall params = this.params;
                     String id = (String) params.argument("id");
                     Boolean doneArg = (Boolean) params.argument("done");
                     // A missing done argument clears the flag.
@@ -244,7 +244,7 @@ public final class NativeBridge implements Finisher {
                 }
                 case 7: {
                     Context context = this.context;
-                    CacheOwner params = this.params;
+                    MethodCall params = this.params;
                     Integer daysArg = (Integer) params.argument("days");
                     int days = daysArg != null ? daysArg.intValue() : 14;
                     Integer maxNewArg = (Integer) params.argument("maxNew");
@@ -358,7 +358,7 @@ public final class NativeBridge implements Finisher {
                 }
                 case 8: {
                     Context context = this.context;
-                    CacheOwner params = this.params;
+                    MethodCall params = this.params;
                     String name = (String) params.argument("name");
                     name.getClass();
                     // Reads and writes share DocumentStore.LOCK, so a read never overlaps the
@@ -392,7 +392,7 @@ public final class NativeBridge implements Finisher {
                     }
                 }
                 case 9: {
-                    CacheOwner params = this.params;
+                    MethodCall params = this.params;
                     Context context = this.context;
                     String name = (String) params.argument("name");
                     name.getClass();
@@ -422,7 +422,7 @@ public final class NativeBridge implements Finisher {
                 }
                 case 10: {
                     Context context = this.context;
-                    CacheOwner params = this.params;
+                    MethodCall params = this.params;
                     String provider = (String) params.argument("provider");
                     provider.getClass();
                     String key = StringUtils.trim((String) params.argument("key")).toString();
@@ -466,7 +466,7 @@ public final class NativeBridge implements Finisher {
                 }
                 case 11: {
                     Context context = this.context;
-                    CacheOwner params = this.params;
+                    MethodCall params = this.params;
                     String provider = (String) params.argument("provider");
                     provider.getClass();
                     JSONObject keys = ProviderKeys.load(context);
@@ -477,7 +477,7 @@ public final class NativeBridge implements Finisher {
                 }
                 case 12: {
                     Context context = this.context;
-                    CacheOwner params = this.params;
+                    MethodCall params = this.params;
                     String provider = (String) params.argument("provider");
                     provider.getClass();
                     String what = (String) params.argument("what");
@@ -533,7 +533,7 @@ public final class NativeBridge implements Finisher {
                 case 14:
                     return importHistory();
                 case 15: {
-                    CacheOwner params = this.params;
+                    MethodCall params = this.params;
                     Context context = this.context;
                     Iterable packages = (List) params.argument("packages");
                     // A missing list yields an empty result.
@@ -566,7 +566,7 @@ public final class NativeBridge implements Finisher {
                 case 20:
                     return markHandled();
                 default: {
-                    CacheOwner params = this.params;
+                    MethodCall params = this.params;
                     Context context = this.context;
                     String pkg = (String) params.argument("pkg");
                     String conversation = (String) params.argument("conversation");
@@ -604,7 +604,7 @@ public final class NativeBridge implements Finisher {
      */
     private Object importHistory() {
         try {
-            CacheOwner params = this.params;
+            MethodCall params = this.params;
             Integer daysArg = (Integer) params.argument("days");
             int days = daysArg != null ? daysArg.intValue() : 90;
             Integer perFolderArg = (Integer) params.argument("perFolder");
@@ -697,7 +697,7 @@ public final class NativeBridge implements Finisher {
 
     private Object removeByPackage() throws IOException, JSONException {
         Context context = this.context;
-        CacheOwner params = this.params;
+        MethodCall params = this.params;
         String pkg = (String) params.argument("pkg");
         // Without a pkg argument, gmail records are removed.
         if (pkg == null) {
@@ -726,7 +726,7 @@ public final class NativeBridge implements Finisher {
 
     private Object connectAccount() {
         Context context = this.context;
-        CacheOwner params = this.params;
+        MethodCall params = this.params;
         try {
             String email = (String) params.argument("email");
             // A missing email or password throws NullPointerException here, and the generic catch
@@ -745,7 +745,7 @@ public final class NativeBridge implements Finisher {
     }
 
     private Object removeAccount() throws IOException, JSONException {
-        CacheOwner params = this.params;
+        MethodCall params = this.params;
         Context context = this.context;
         String email = (String) params.argument("email");
         email.getClass();
@@ -777,7 +777,7 @@ public final class NativeBridge implements Finisher {
 
     private Object markHandled() throws IOException, JSONException {
         Context context = this.context;
-        CacheOwner params = this.params;
+        MethodCall params = this.params;
         String id = (String) params.argument("id");
         id.getClass();
         boolean handled;

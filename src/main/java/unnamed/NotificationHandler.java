@@ -31,8 +31,8 @@ public final class NotificationHandler implements MethodCallHandler {
     public final Context context;
     public final AtomicBoolean finished;
     public final Handler handler;
-    public final Channel methodChannel;
-    public final RequestContext stopper;
+    public final MethodChannel methodChannel;
+    public final FlutterEngine stopper;
     public final Finisher finisher;
 
     public NotificationHandler(
@@ -41,8 +41,8 @@ public final class NotificationHandler implements MethodCallHandler {
             Context context,
             AtomicBoolean finished,
             Handler handler,
-            Channel methodChannel,
-            RequestContext stopper,
+            MethodChannel methodChannel,
+            FlutterEngine stopper,
             Finisher finisher) {
         this.kind = kind;
         this.arguments = arguments;
@@ -55,7 +55,7 @@ public final class NotificationHandler implements MethodCallHandler {
     }
 
     @Override
-    public final void onMethodCall(CacheOwner call, MethodResult result) {
+    public final void onMethodCall(MethodCall call, MethodResult result) {
         switch (call.method) {
             case "post":
                 post(kind, context, call, result);
@@ -99,7 +99,7 @@ public final class NotificationHandler implements MethodCallHandler {
      * Requires a non-null "channel". Without the system NotificationManager nothing is shown, but
      * urgent bookkeeping and the reply still happen.
      */
-    public static final void post(String kind, Context context, CacheOwner call, MethodResult result) {
+    public static final void post(String kind, Context context, MethodCall call, MethodResult result) {
         String channel = call.argument("channel");
         String title = call.argument("title");
         String body = call.argument("body");

@@ -44,14 +44,14 @@ public final class NotificationHelper {
    }
 
    public static void scheduleProcessing(Context context, String kind, Map arguments, Finisher completionHandler) {
-      EngineLoader loader = FlutterInjector.getInstance().loader;
+      FlutterLoader loader = FlutterInjector.getInstance().loader;
       // The loader is initialized before the engine is created and before the bundle path is read.
       loader.startInitialization(context);
       loader.ensureInitialized(context, null);
-      RequestContext engine = new RequestContext(context);
+      FlutterEngine engine = new FlutterEngine(context);
       NuvaniChannelHandler.attach(engine, context);
-      EntrypointExecutor executor = engine.executor;
-      Channel channel = new Channel(executor.messenger, "nuvani/brief");
+      DartExecutor executor = engine.executor;
+      MethodChannel channel = new MethodChannel(executor.messenger, "nuvani/brief");
       Handler mainHandler = new Handler(Looper.getMainLooper());
       // This flag is shared by the call handler and the timeout task.
       AtomicBoolean finished = new AtomicBoolean(false);
@@ -61,7 +61,7 @@ public final class NotificationHelper {
       channel.setHandler(callHandler);
       // Give up if the entrypoint has not answered after 45 seconds.
       mainHandler.postDelayed(new NotificationTimeout(finished, mainHandler, channel, engine, completionHandler), 45000L);
-      executor.execute(new EntrypointConfig(loader.appInfo.bundlePath, "notificationEntry"), null);
+      executor.execute(new DartEntrypoint(loader.appInfo.bundlePath, "notificationEntry"), null);
    }
 
    public static String currentDateString() {

@@ -10,12 +10,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class NotificationTimeout implements Runnable {
     public final AtomicBoolean finished;
-    public final Channel channel;
-    public final RequestContext engine;
+    public final MethodChannel channel;
+    public final FlutterEngine engine;
     public final Finisher finisher;
 
-    public NotificationTimeout(AtomicBoolean finished, Handler handler, Channel channel,
-            RequestContext engine, Finisher finisher) {
+    public NotificationTimeout(AtomicBoolean finished, Handler handler, MethodChannel channel,
+            FlutterEngine engine, Finisher finisher) {
         this.finished = finished;
         this.channel = channel;
         this.engine = engine;

@@ -46,7 +46,7 @@ import java.util.concurrent.Executors;
  */
 public final class NuvaniChannelHandler implements MethodCallHandler {
     /** Channel the Dart layer invokes for device data. */
-    public final Channel deviceDataChannel;
+    public final MethodChannel deviceDataChannel;
     /** Live speech-to-text session, created on demand when the user starts dictating. */
     public SpeechRecognizerHelper speechRecognizer;
     /** The activity that currently owns the screen, needed to resolve tap/open intents. */
@@ -66,15 +66,15 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
     public final ExecutorService aiExecutor = Executors.newSingleThreadExecutor();
     public EventSink eventSink;
 
-    public NuvaniChannelHandler(RequestContext requestContext, Context context) {
+    public NuvaniChannelHandler(FlutterEngine requestContext, Context context) {
         this.context = context;
-        deviceDataChannel = new Channel(requestContext.binding.messenger, "nuvani/device_data");
-        Channel eventChannel = new Channel(requestContext.binding.messenger, "nuvani/events");
+        deviceDataChannel = new MethodChannel(requestContext.binding.messenger, "nuvani/device_data");
+        MethodChannel eventChannel = new MethodChannel(requestContext.binding.messenger, "nuvani/events");
         deviceDataChannel.setHandler(this);
         // The handler is registered in the weak live-instance set. It needs no matching removal.
         liveInstanceSet.add(this);
         EventStreamHandler eventStreamHandler = new EventStreamHandler(4, this);
-        IncomingCallHandler incomingHandler = new IncomingCallHandler(eventChannel, eventStreamHandler);
+        IncomingStreamRequestHandler incomingHandler = new IncomingStreamRequestHandler(eventChannel, eventStreamHandler);
         // The event channel's handler is installed directly on the messenger under the channel's
         // own name, not through setHandler.
         eventChannel.messenger.setMessageHandler(eventChannel.name, incomingHandler);
@@ -162,7 +162,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
      */
     @Override
     @SuppressWarnings("deprecation")
-    public final void onMethodCall(CacheOwner call, MethodResult result)
+    public final void onMethodCall(MethodCall call, MethodResult result)
             throws PackageManager.NameNotFoundException, IOException, NoSuchAlgorithmException {
         final Context ctx = context;
         switch (call.method) {
@@ -1000,9 +1000,9 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
      * "nuvani/device_data" and event channels) the first time. Each engine gets one handler, kept
      * while the engine lives. The handler holds the application context, never an activity.
      */
-    public static NuvaniChannelHandler attach(RequestContext engine, Context context) {
+    public static NuvaniChannelHandler attach(FlutterEngine engine, Context context) {
         return (NuvaniChannelHandler) liveInstances.computeIfAbsent(engine,
-                key -> new NuvaniChannelHandler((RequestContext) key, context.getApplicationContext()));
+                key -> new NuvaniChannelHandler((FlutterEngine) key, context.getApplicationContext()));
     }
     /**
      * The set holds instances weakly, so a handler drops out once nothing else references it,

@@ -15,9 +15,9 @@ import java.util.concurrent.TimeUnit;
  */
 public final class SpeakTask implements Finisher {
     public final NuvaniChannelHandler handler;
-    public final CacheOwner call;
+    public final MethodCall call;
 
-    public SpeakTask(NuvaniChannelHandler handler, int kind, CacheOwner call) {
+    public SpeakTask(NuvaniChannelHandler handler, int kind, MethodCall call) {
         this.handler = handler;
         this.call = call;
     }

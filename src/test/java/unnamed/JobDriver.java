@@ -11,25 +11,25 @@ public final class JobDriver extends ExternalResource implements DartDriver {
 
     @Override
     protected void before() {
-        EntrypointExecutor.registerDriver("notificationEntry", this);
+        DartExecutor.registerDriver("notificationEntry", this);
         NotificationHelper.inProgress.set(false);
     }
 
     @Override
     protected void after() {
-        EntrypointExecutor.registerDriver("notificationEntry", null);
+        DartExecutor.registerDriver("notificationEntry", null);
         NotificationHelper.inProgress.set(false);
     }
 
     @Override
-    public void run(BinaryMessenger messenger, EntrypointConfig entrypoint, List<String> arguments) {
+    public void run(BinaryMessenger messenger, DartEntrypoint entrypoint, List<String> arguments) {
         runs.add(messenger);
     }
 
     /** Sends a call on the last run's channel; the answer: its value, "ok" for null, "error: ..." or "none". */
     public Object call(String method, Object arguments) {
         Object[] box = new Object[1];
-        new Channel(runs.get(runs.size() - 1), "nuvani/brief").call(method, arguments, new MethodResult() {
+        new MethodChannel(runs.get(runs.size() - 1), "nuvani/brief").call(method, arguments, new MethodResult() {
             public void success(Object result) {
                 box[0] = result == null ? "ok" : result;
             }

@@ -112,8 +112,8 @@ public class NotificationsShareTest {
     public void briefNowRunsTheJobAndRecordsUrgentItems() {
         assertEquals(Set.of(), dart.call("urgentSeen", null).value);
         List<Object> jobs = new ArrayList<>();
-        EntrypointExecutor.registerDriver("notificationEntry", (messenger, entrypoint, arguments) -> {
-            Channel brief = new Channel(messenger, "nuvani/brief");
+        DartExecutor.registerDriver("notificationEntry", (messenger, entrypoint, arguments) -> {
+            MethodChannel brief = new MethodChannel(messenger, "nuvani/brief");
             MethodResult keep = new MethodResult() {
                 public void success(Object result) {
                     jobs.add(result);
@@ -134,7 +134,7 @@ public class NotificationsShareTest {
             assertEquals("success null", dart.call("briefNow", Map.of("kind", "urgent")).toString());
             dart.idle(100);
         } finally {
-            EntrypointExecutor.registerDriver("notificationEntry", null);
+            DartExecutor.registerDriver("notificationEntry", null);
         }
         assertEquals(Map.of("kind", "urgent"), jobs.get(0));
         assertEquals(3, jobs.size());

@@ -1,9 +1,9 @@
 // Flutter tool output: io.flutter.plugins.GeneratedPluginRegistrant (generated per app; this build has no Flutter plugins to register).
 package io.flutter.plugins;
 
-import unnamed.RequestContext;
+import unnamed.FlutterEngine;
 
 public final class GeneratedPluginRegistrant {
-    public static void registerWith(RequestContext engine) {
+    public static void registerWith(FlutterEngine engine) {
     }
 }

@@ -22,16 +22,16 @@ import java.util.HashMap;
 
 import unnamed.AudioPolicy;
 import unnamed.CoroutineUtils;
-import unnamed.EntrypointConfig;
+import unnamed.DartEntrypoint;
 import unnamed.EqualityKt;
 import unnamed.IntroCompletionListener;
 import unnamed.IntroDelayedTask;
 import unnamed.IntroErrorListener;
 import unnamed.IntroSkipClickListener;
 import unnamed.IntroVideoPreparedListener;
-import unnamed.MapRegistry;
+import unnamed.FlutterEngineCache;
 import unnamed.NuvaniChannelHandler;
-import unnamed.RequestContext;
+import unnamed.FlutterEngine;
 
 public final class IntroActivity extends Activity {
     public static final int DEFAULT_FLAGS = 0;
@@ -50,14 +50,14 @@ public final class IntroActivity extends Activity {
     }
 
     public final void cacheMainEngine() {
-        MapRegistry nuvaniEngineCache = MapRegistry.getInstance();
+        FlutterEngineCache nuvaniEngineCache = FlutterEngineCache.getInstance();
         HashMap cache = nuvaniEngineCache.map;
         if (cache.containsKey("nuvani_main")) {
             return;
         }
-        RequestContext engine = new RequestContext(getApplicationContext());
+        FlutterEngine engine = new FlutterEngine(getApplicationContext());
         NuvaniChannelHandler.attach(engine, this);
-        EntrypointConfig config = EntrypointConfig.createDefault();
+        DartEntrypoint config = DartEntrypoint.createDefault();
         engine.executor.execute(config, null);
         cache.put("nuvani_main", engine);
     }

@@ -6,7 +6,7 @@ import android.util.Log;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class EntrypointExecutor {
+public final class DartExecutor {
     /** Dart-side drivers by entrypoint function name. */
     public static final ConcurrentHashMap<String, DartDriver> drivers = new ConcurrentHashMap<>();
 
@@ -23,7 +23,7 @@ public final class EntrypointExecutor {
     }
 
     /** Runs the entrypoint once per executor; without a driver for its name nothing runs on the Dart side. */
-    public void execute(EntrypointConfig entrypoint, List<String> arguments) {
+    public void execute(DartEntrypoint entrypoint, List<String> arguments) {
         if (executing) {
             Log.w("DartExecutor", "Attempted to run a DartExecutor that is already running.");
             return;

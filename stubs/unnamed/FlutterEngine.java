@@ -3,18 +3,18 @@ package unnamed;
 
 import android.content.Context;
 
-public class RequestContext {
+public class FlutterEngine {
     public final Context context;
-    public final EntrypointExecutor executor;
+    public final DartExecutor executor;
     /** The engine's DartExecutor again, as the code reads it for the messenger. */
-    public final EntrypointExecutor binding;
+    public final DartExecutor binding;
 
-    public RequestContext(Context context) {
+    public FlutterEngine(Context context) {
         this.context = context;
-        EngineLoader loader = FlutterInjector.getInstance().loader;
+        FlutterLoader loader = FlutterInjector.getInstance().loader;
         loader.startInitialization(context.getApplicationContext());
         loader.ensureInitialized(context, null);
-        this.executor = new EntrypointExecutor();
+        this.executor = new DartExecutor();
         this.binding = executor;
     }
 

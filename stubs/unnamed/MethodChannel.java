@@ -6,11 +6,11 @@ import android.util.Log;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-public class Channel {
+public class MethodChannel {
     public final BinaryMessenger messenger;
     public final String name;
 
-    public Channel(BinaryMessenger messenger, String name) {
+    public MethodChannel(BinaryMessenger messenger, String name) {
         this.messenger = messenger;
         this.name = name;
     }
@@ -18,7 +18,7 @@ public class Channel {
     /** Sets (or, with null, clears) the handler for method calls sent on this channel's name. */
     public void setHandler(MethodCallHandler handler) {
         messenger.setMessageHandler(name, handler == null ? null : (message, reply) -> {
-            CacheOwner call = (CacheOwner) message;
+            MethodCall call = (MethodCall) message;
             try {
                 handler.onMethodCall(call, new MethodResult() {
                     @Override
@@ -50,7 +50,7 @@ public class Channel {
      * error or not implemented) to the given result.
      */
     public void call(String method, Object arguments, MethodResult answer) {
-        messenger.dispatch(name, new CacheOwner(method, arguments), reply -> {
+        messenger.dispatch(name, new MethodCall(method, arguments), reply -> {
             if (reply == null) {
                 answer.notImplemented();
                 return;

@@ -2,15 +2,15 @@ package unnamed;
 
 import java.util.HashMap;
 
-public final class MapRegistry {
-    public static volatile MapRegistry volatileInstance;
-    public static MapRegistry instance;
+public final class FlutterEngineCache {
+    public static volatile FlutterEngineCache volatileInstance;
+    public static FlutterEngineCache instance;
     public final HashMap map;
 
     /**
      * Both branches create an empty HashMap, so the argument does not change the result.
      */
-    public MapRegistry(int kind) {
+    public FlutterEngineCache(int kind) {
         switch (kind) {
             case 1:
                 this.map = new HashMap();
@@ -24,9 +24,9 @@ public final class MapRegistry {
     /**
      * The shared instance is created on the first call and reused afterwards.
      */
-    public static MapRegistry getInstance() {
+    public static FlutterEngineCache getInstance() {
         if (instance == null) {
-            instance = new MapRegistry(1);
+            instance = new FlutterEngineCache(1);
         }
         return instance;
     }

@@ -3,14 +3,14 @@ package unnamed;
 
 import android.content.Context;
 
-public final class EngineLoader {
-    public AppBundleInfo appInfo;
+public final class FlutterLoader {
+    public FlutterApplicationInfo appInfo;
     public boolean initialized;
 
     /** Starts once; the app's Flutter assets live in "flutter_assets". */
     public void startInitialization(Context context) {
         if (appInfo == null) {
-            appInfo = new AppBundleInfo("flutter_assets");
+            appInfo = new FlutterApplicationInfo("flutter_assets");
         }
     }
 

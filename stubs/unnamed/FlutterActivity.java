@@ -6,12 +6,12 @@ import android.os.Bundle;
 
 import io.flutter.plugins.GeneratedPluginRegistrant;
 
-public class EngineActivity extends Activity {
-    public RequestContext engine;
-    /** True when the engine came from MapRegistry; such an engine outlives this activity. */
+public class FlutterActivity extends Activity {
+    public FlutterEngine engine;
+    /** True when the engine came from FlutterEngineCache; such an engine outlives this activity. */
     public boolean engineFromCache;
 
-    /** The id of the engine to take from MapRegistry, or null for a new engine. */
+    /** The id of the engine to take from FlutterEngineCache, or null for a new engine. */
     public String getCachedEngineId() {
         return getIntent().getStringExtra("cached_engine_id");
     }
@@ -21,14 +21,14 @@ public class EngineActivity extends Activity {
         super.onCreate(savedInstanceState);
         String cachedEngineId = getCachedEngineId();
         if (cachedEngineId != null) {
-            engine = (RequestContext) MapRegistry.getInstance().map.get(cachedEngineId);
+            engine = (FlutterEngine) FlutterEngineCache.getInstance().map.get(cachedEngineId);
             if (engine == null) {
                 throw new IllegalStateException("The requested cached FlutterEngine did not exist in the FlutterEngineCache: '"
                         + cachedEngineId + "'");
             }
             engineFromCache = true;
         } else {
-            engine = new RequestContext(this);
+            engine = new FlutterEngine(this);
         }
         configureFlutterEngine(engine);
     }
@@ -38,19 +38,19 @@ public class EngineActivity extends Activity {
         super.onStart();
         // A new engine runs the app's main entrypoint; a cached one is already running.
         if (!engine.executor.executing) {
-            engine.executor.execute(EntrypointConfig.createDefault(), null);
+            engine.executor.execute(DartEntrypoint.createDefault(), null);
         }
     }
 
     /** Called once the activity has its engine; registers the generated plugins on a new engine. */
-    public void configureFlutterEngine(RequestContext engine) {
+    public void configureFlutterEngine(FlutterEngine engine) {
         if (!engineFromCache) {
             GeneratedPluginRegistrant.registerWith(engine);
         }
     }
 
     /** Called when the activity is destroyed, before a new engine is destroyed with it. */
-    public void cleanUpFlutterEngine(RequestContext engine) {
+    public void cleanUpFlutterEngine(FlutterEngine engine) {
     }
 
     @Override

@@ -1,10 +1,10 @@
 // Flutter embedding: io.flutter.embedding.engine.loader.FlutterApplicationInfo (where the app bundle lies).
 package unnamed;
 
-public final class AppBundleInfo {
+public final class FlutterApplicationInfo {
     public final String bundlePath;
 
-    public AppBundleInfo(String bundlePath) {
+    public FlutterApplicationInfo(String bundlePath) {
         this.bundlePath = bundlePath;
     }
 }

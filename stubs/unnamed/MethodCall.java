@@ -5,11 +5,11 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class CacheOwner {
+public class MethodCall {
     public final String method;
     public final Object arguments;
 
-    public CacheOwner(String method, Object arguments) {
+    public MethodCall(String method, Object arguments) {
         this.method = method;
         this.arguments = arguments;
     }

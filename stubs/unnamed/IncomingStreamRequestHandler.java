@@ -3,19 +3,19 @@ package unnamed;
 
 import android.util.Log;
 
-public final class IncomingCallHandler implements BinaryMessageHandler {
-    public final Channel channel;
+public final class IncomingStreamRequestHandler implements BinaryMessageHandler {
+    public final MethodChannel channel;
     public final StreamHandler handler;
     public EventSink activeSink;
 
-    public IncomingCallHandler(Channel channel, StreamHandler handler) {
+    public IncomingStreamRequestHandler(MethodChannel channel, StreamHandler handler) {
         this.channel = channel;
         this.handler = handler;
     }
 
     @Override
     public void onMessage(Object message, BinaryReply reply) {
-        CacheOwner call = (CacheOwner) message;
+        MethodCall call = (MethodCall) message;
         try {
             if ("listen".equals(call.method)) {
                 if (activeSink != null) {
