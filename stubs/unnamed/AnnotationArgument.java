@@ -2,10 +2,10 @@
 package unnamed;
 
 public final class AnnotationArgument {
-    public final ClassName name;
+    public final Name name;
     public final java.lang.annotation.Annotation value;
 
-    public AnnotationArgument(ClassName name, java.lang.annotation.Annotation value) {
+    public AnnotationArgument(Name name, java.lang.annotation.Annotation value) {
         this.name = name;
         this.value = value;
     }

@@ -5,17 +5,17 @@ import java.util.Map;
 
 public final class AnnotationElement implements Match {
     public final AnnotationBuilder builtIns;
-    public final Element fqName;
+    public final FqName fqName;
     public final Map allValueArguments;
 
-    public AnnotationElement(AnnotationBuilder builtIns, Element fqName, Map allValueArguments) {
+    public AnnotationElement(AnnotationBuilder builtIns, FqName fqName, Map allValueArguments) {
         this.builtIns = builtIns;
         this.fqName = fqName;
         this.allValueArguments = allValueArguments;
     }
 
     @Override
-    public Element element() {
+    public FqName element() {
         return fqName;
     }
 

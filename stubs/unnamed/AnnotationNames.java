@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class AnnotationNames {
-    public static final Element metadata = new Element("kotlin.Metadata");
+    public static final FqName metadata = new FqName("kotlin.Metadata");
 
     private AnnotationNames() {
     }

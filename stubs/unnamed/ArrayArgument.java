@@ -2,10 +2,10 @@
 package unnamed;
 
 public final class ArrayArgument {
-    public final ClassName name;
+    public final Name name;
     public final Object[] value;
 
-    public ArrayArgument(ClassName name, Object[] value) {
+    public ArrayArgument(Name name, Object[] value) {
         this.name = name;
         this.value = value;
     }

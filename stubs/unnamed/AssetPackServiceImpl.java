@@ -52,8 +52,8 @@ public final class AssetPackServiceImpl implements AssetPackService {
         this.stateFactory = stateFactory;
     }
 
-    private static PendingResult unavailable() {
-        Task task = new Task();
+    private static Task unavailable() {
+        TaskImpl task = new TaskImpl();
         task.setException(new AssetPackDownloadException(API_NOT_AVAILABLE));
         return task;
     }
@@ -63,17 +63,17 @@ public final class AssetPackServiceImpl implements AssetPackService {
     }
 
     @Override
-    public PendingResult startDownload(ArrayList packNames, HashMap installedVersions) {
+    public Task startDownload(ArrayList packNames, HashMap installedVersions) {
         return unavailable();
     }
 
     @Override
-    public PendingResult getChunkFileDescriptor(int sessionId, int chunkNumber, String packName, String sliceId) {
+    public Task getChunkFileDescriptor(int sessionId, int chunkNumber, String packName, String sliceId) {
         return unavailable();
     }
 
     @Override
-    public PendingResult getPackStates(List packNames, PackStatusAdjuster adjuster, HashMap installedVersions) {
+    public Task getPackStates(List packNames, PackStatusAdjuster adjuster, HashMap installedVersions) {
         return unavailable();
     }
 
@@ -94,7 +94,7 @@ public final class AssetPackServiceImpl implements AssetPackService {
     }
 
     @Override
-    public PendingResult syncPacks(HashMap installedVersions) {
+    public Task syncPacks(HashMap installedVersions) {
         return unavailable();
     }
 

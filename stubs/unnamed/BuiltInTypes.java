@@ -10,14 +10,14 @@ public final class BuiltInTypes {
 
     static {
         LinkedHashMap<ClassIdentifier, Class> ids = new LinkedHashMap<>();
-        ids.put(new ClassIdentifier(new Element("kotlin.Boolean")), boolean.class);
-        ids.put(new ClassIdentifier(new Element("kotlin.Char")), char.class);
-        ids.put(new ClassIdentifier(new Element("kotlin.Byte")), byte.class);
-        ids.put(new ClassIdentifier(new Element("kotlin.Short")), short.class);
-        ids.put(new ClassIdentifier(new Element("kotlin.Int")), int.class);
-        ids.put(new ClassIdentifier(new Element("kotlin.Float")), float.class);
-        ids.put(new ClassIdentifier(new Element("kotlin.Long")), long.class);
-        ids.put(new ClassIdentifier(new Element("kotlin.Double")), double.class);
+        ids.put(new ClassIdentifier(new FqName("kotlin.Boolean")), boolean.class);
+        ids.put(new ClassIdentifier(new FqName("kotlin.Char")), char.class);
+        ids.put(new ClassIdentifier(new FqName("kotlin.Byte")), byte.class);
+        ids.put(new ClassIdentifier(new FqName("kotlin.Short")), short.class);
+        ids.put(new ClassIdentifier(new FqName("kotlin.Int")), int.class);
+        ids.put(new ClassIdentifier(new FqName("kotlin.Float")), float.class);
+        ids.put(new ClassIdentifier(new FqName("kotlin.Long")), long.class);
+        ids.put(new ClassIdentifier(new FqName("kotlin.Double")), double.class);
         CLASS_IDS = Collections.unmodifiableMap(ids);
     }
 

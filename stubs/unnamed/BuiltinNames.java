@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class BuiltinNames {
-    public static final ClassName COLLECTION = ClassName.identifier("Collection");
+    public static final Name COLLECTION = Name.identifier("Collection");
 
     private BuiltinNames() {
     }

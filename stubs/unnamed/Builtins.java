@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class Builtins {
-    public static final Element KOTLIN_PACKAGE = new Element("kotlin");
+    public static final FqName KOTLIN_PACKAGE = new FqName("kotlin");
 
     private Builtins() {
     }

@@ -40,7 +40,7 @@ public final class ChainedScope implements MemberScope {
     }
 
     @Override
-    public ClassifierDescriptor getContributedClassifier(ClassName name, LookupLocation location) {
+    public ClassifierDescriptor getContributedClassifier(Name name, LookupLocation location) {
         for (MemberScope scope : scopes) {
             ClassifierDescriptor classifier = scope.getContributedClassifier(name, location);
             if (classifier != null) {
@@ -51,12 +51,12 @@ public final class ChainedScope implements MemberScope {
     }
 
     @Override
-    public Collection getContributedFunctions(ClassName name, LookupLocation location) {
+    public Collection getContributedFunctions(Name name, LookupLocation location) {
         return members(scope -> scope.getContributedFunctions(name, location));
     }
 
     @Override
-    public Collection getContributedVariables(ClassName name, LookupLocation location) {
+    public Collection getContributedVariables(Name name, LookupLocation location) {
         return members(scope -> scope.getContributedVariables(name, location));
     }
 

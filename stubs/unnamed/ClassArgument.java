@@ -2,10 +2,10 @@
 package unnamed;
 
 public final class ClassArgument {
-    public final ClassName name;
+    public final Name name;
     public final Class value;
 
-    public ClassArgument(ClassName name, Class value) {
+    public ClassArgument(Name name, Class value) {
         this.name = name;
         this.value = value;
     }

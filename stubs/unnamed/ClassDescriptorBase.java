@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface ClassDescriptorBase extends ClassDescriptor {
-    Element fqName();
+    FqName fqName();
 }

@@ -24,7 +24,7 @@ public final class ClassFilters implements VoiceCallback {
                 return ((Class) value).getSimpleName().isEmpty();
             case 1: {
                 String name = ((Class) value).getSimpleName();
-                return ClassName.isValidIdentifier(name) ? ClassName.identifier(name) : null;
+                return Name.isValidIdentifier(name) ? Name.identifier(name) : null;
             }
             default:
                 return value;

@@ -2,23 +2,23 @@
 package unnamed;
 
 public final class ClassIdentifier {
-    public final Element fqName;
+    public final FqName fqName;
 
-    public ClassIdentifier(Element fqName) {
+    public ClassIdentifier(FqName fqName) {
         this.fqName = fqName;
     }
 
     /** asSingleFqName. */
-    public Element fqName() {
+    public FqName fqName() {
         return fqName;
     }
 
-    public ClassIdentifier child(ClassName name) {
+    public ClassIdentifier child(Name name) {
         return new ClassIdentifier(fqName.child(name));
     }
 
     public ClassIdentifier childNamed(String name) {
-        return child(ClassName.identifier(name));
+        return child(Name.identifier(name));
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class ClassIds {
         Class declaring = type.getDeclaringClass();
         if (type.getEnclosingMethod() == null && type.getEnclosingConstructor() == null
                 && !type.getSimpleName().isEmpty() && declaring != null) {
-            return of(declaring).child(ClassName.identifier(type.getSimpleName()));
+            return of(declaring).child(Name.identifier(type.getSimpleName()));
         }
-        return new ClassIdentifier(new Element(type.getName()));
+        return new ClassIdentifier(new FqName(type.getName()));
     }
 }

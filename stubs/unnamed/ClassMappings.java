@@ -31,12 +31,12 @@ public final class ClassMappings {
     }
 
     private static void plain(String kotlinName, String javaName) {
-        KOTLIN_TO_JAVA.put(new FqNameRef(kotlinName), new MappedClassId(new ClassIdentifier(new Element(javaName)), null));
+        KOTLIN_TO_JAVA.put(new FqNameRef(kotlinName), new MappedClassId(new ClassIdentifier(new FqName(javaName)), null));
     }
 
     private static void collection(String readOnly, String javaName, String mutable) {
-        MappedClassId mapped = new MappedClassId(new ClassIdentifier(new Element(javaName)),
-                new Element("kotlin.collections." + mutable));
+        MappedClassId mapped = new MappedClassId(new ClassIdentifier(new FqName(javaName)),
+                new FqName("kotlin.collections." + mutable));
         KOTLIN_TO_JAVA.put(new FqNameRef("kotlin.collections." + readOnly), mapped);
         KOTLIN_TO_JAVA.put(new FqNameRef("kotlin.collections." + mutable), mapped);
     }

@@ -2,10 +2,10 @@
 package unnamed;
 
 public final class ClassReference {
-    public final Element packageName;
-    public final ClassName relativeName;
+    public final FqName packageName;
+    public final Name relativeName;
 
-    public ClassReference(Element packageName, ClassName relativeName) {
+    public ClassReference(FqName packageName, Name relativeName) {
         this.packageName = packageName;
         this.relativeName = relativeName;
     }

@@ -2,11 +2,11 @@
 package unnamed;
 
 public abstract class ClassifierType {
-    public final Element packageFqName;
+    public final FqName packageFqName;
     public final String classNamePrefix;
     public final int signatureType;
 
-    public ClassifierType(Element packageFqName, String classNamePrefix, int signatureType) {
+    public ClassifierType(FqName packageFqName, String classNamePrefix, int signatureType) {
         this.packageFqName = packageFqName;
         this.classNamePrefix = classNamePrefix;
         this.signatureType = signatureType;

@@ -5,11 +5,11 @@ import com.google.firebase.ai.type.GenerateContentResponse;
 import com.google.firebase.ai.type.RequestOptions;
 
 public final class ContentGenerator {
-    public final ModelEndpoint endpoint;
+    public final GenerativeModel endpoint;
     public final RequestOptions options;
     public final Object settings;
 
-    public ContentGenerator(ModelEndpoint endpoint, RequestOptions options, DefaultValues settings) {
+    public ContentGenerator(GenerativeModel endpoint, RequestOptions options, DefaultValues settings) {
         this.endpoint = endpoint;
         this.options = options;
         this.settings = settings;

@@ -5,7 +5,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-public final class DefaultDelays implements DelayScheduler {
+public final class DefaultDelays implements Delay {
     public static final DefaultDelays instance = new DefaultDelays();
 
     private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(task -> {

@@ -2,9 +2,9 @@
 package unnamed;
 
 public final class DependencyService {
-    public final CloudApp app;
+    public final FirebaseApp app;
 
-    public DependencyService(CloudApp app) {
+    public DependencyService(FirebaseApp app) {
         this.app = app;
     }
 }

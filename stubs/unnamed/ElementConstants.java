@@ -2,9 +2,9 @@
 package unnamed;
 
 public final class ElementConstants {
-    public static final Element DEPRECATED = new Element("kotlin.Deprecated");
-    public static final Element REPLACE_WITH = new Element("kotlin.ReplaceWith");
-    public static final Element DEPRECATION_LEVEL = new Element("kotlin.DeprecationLevel");
+    public static final FqName DEPRECATED = new FqName("kotlin.Deprecated");
+    public static final FqName REPLACE_WITH = new FqName("kotlin.ReplaceWith");
+    public static final FqName DEPRECATION_LEVEL = new FqName("kotlin.DeprecationLevel");
 
     private ElementConstants() {
     }

@@ -27,17 +27,17 @@ public final class EmptyScope implements MemberScope {
     }
 
     @Override
-    public ClassifierDescriptor getContributedClassifier(ClassName name, LookupLocation location) {
+    public ClassifierDescriptor getContributedClassifier(Name name, LookupLocation location) {
         return null;
     }
 
     @Override
-    public Collection getContributedFunctions(ClassName name, LookupLocation location) {
+    public Collection getContributedFunctions(Name name, LookupLocation location) {
         return Collections.emptyList();
     }
 
     @Override
-    public Collection getContributedVariables(ClassName name, LookupLocation location) {
+    public Collection getContributedVariables(Name name, LookupLocation location) {
         return Collections.emptyList();
     }
 

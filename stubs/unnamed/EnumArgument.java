@@ -2,10 +2,10 @@
 package unnamed;
 
 public final class EnumArgument {
-    public final ClassName name;
+    public final Name name;
     public final Enum value;
 
-    public EnumArgument(ClassName name, Enum value) {
+    public EnumArgument(Name name, Enum value) {
         this.name = name;
         this.value = value;
     }

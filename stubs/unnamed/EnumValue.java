@@ -3,9 +3,9 @@ package unnamed;
 
 public final class EnumValue {
     public final ClassReference enumClassId;
-    public final ClassName enumEntryName;
+    public final Name enumEntryName;
 
-    public EnumValue(ClassReference enumClassId, ClassName enumEntryName) {
+    public EnumValue(ClassReference enumClassId, Name enumEntryName) {
         this.enumClassId = enumClassId;
         this.enumEntryName = enumEntryName;
     }

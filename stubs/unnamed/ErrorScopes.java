@@ -48,19 +48,19 @@ public final class ErrorScopes {
         }
 
         @Override
-        public ClassifierDescriptor getContributedClassifier(ClassName name, LookupLocation location) {
+        public ClassifierDescriptor getContributedClassifier(Name name, LookupLocation location) {
             fail();
             return null;
         }
 
         @Override
-        public Collection getContributedFunctions(ClassName name, LookupLocation location) {
+        public Collection getContributedFunctions(Name name, LookupLocation location) {
             fail();
             return Collections.emptySet();
         }
 
         @Override
-        public Collection getContributedVariables(ClassName name, LookupLocation location) {
+        public Collection getContributedVariables(Name name, LookupLocation location) {
             fail();
             return Collections.emptySet();
         }

@@ -8,9 +8,9 @@ public final class FqNameRef {
         this.name = name;
     }
 
-    public ClassName shortName() {
+    public Name shortName() {
         int dot = name.lastIndexOf('.');
-        return ClassName.of(dot < 0 ? name : name.substring(dot + 1));
+        return Name.of(dot < 0 ? name : name.substring(dot + 1));
     }
 
     @Override

@@ -13,11 +13,11 @@ public final class HeaderReader {
 
     static {
         LinkedHashMap kinds = new LinkedHashMap();
-        kinds.put(new ClassIdentifier(new Element("kotlin.jvm.internal.KotlinClass")), HeaderKind.CLASS);
-        kinds.put(new ClassIdentifier(new Element("kotlin.jvm.internal.KotlinFileFacade")), HeaderKind.FILE_FACADE);
-        kinds.put(new ClassIdentifier(new Element("kotlin.jvm.internal.KotlinMultifileClass")), HeaderKind.MULTIFILE_CLASS);
-        kinds.put(new ClassIdentifier(new Element("kotlin.jvm.internal.KotlinMultifileClassPart")), HeaderKind.MULTIFILE_CLASS_PART);
-        kinds.put(new ClassIdentifier(new Element("kotlin.jvm.internal.KotlinSyntheticClass")), HeaderKind.SYNTHETIC_CLASS);
+        kinds.put(new ClassIdentifier(new FqName("kotlin.jvm.internal.KotlinClass")), HeaderKind.CLASS);
+        kinds.put(new ClassIdentifier(new FqName("kotlin.jvm.internal.KotlinFileFacade")), HeaderKind.FILE_FACADE);
+        kinds.put(new ClassIdentifier(new FqName("kotlin.jvm.internal.KotlinMultifileClass")), HeaderKind.MULTIFILE_CLASS);
+        kinds.put(new ClassIdentifier(new FqName("kotlin.jvm.internal.KotlinMultifileClassPart")), HeaderKind.MULTIFILE_CLASS_PART);
+        kinds.put(new ClassIdentifier(new FqName("kotlin.jvm.internal.KotlinSyntheticClass")), HeaderKind.SYNTHETIC_CLASS);
         kindsByClassId = Collections.unmodifiableMap(kinds);
     }
 

@@ -4,12 +4,12 @@ package unnamed;
 public interface ItemSet extends Iterable {
     boolean isEmpty();
 
-    Match find(Element element);
+    Match find(FqName element);
 
-    boolean contains(Element element);
+    boolean contains(FqName element);
 
     /** Annotations.hasAnnotation: true when find gives an annotation. */
-    static boolean hasAnnotation(ItemSet set, Element element) {
+    static boolean hasAnnotation(ItemSet set, FqName element) {
         return set.find(element) != null;
     }
 }

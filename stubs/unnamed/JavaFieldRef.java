@@ -10,7 +10,7 @@ public final class JavaFieldRef extends ReflectBase {
         this.field = field;
     }
 
-    public ClassName getName() {
-        return ClassName.identifier(field.getName());
+    public Name getName() {
+        return Name.identifier(field.getName());
     }
 }

@@ -2,10 +2,10 @@
 package unnamed;
 
 public final class LiteralArgument {
-    public final ClassName name;
+    public final Name name;
     public final Object value;
 
-    public LiteralArgument(ClassName name, Object value) {
+    public LiteralArgument(Name name, Object value) {
         this.name = name;
         this.value = value;
     }

@@ -89,7 +89,7 @@ public final class LocalPackService implements AssetPackService {
 
     /** startDownload(pack names, installed versions): the task gives the packs' first states. */
     @Override
-    public PendingResult startDownload(ArrayList packNames, HashMap installedVersions) {
+    public Task startDownload(ArrayList packNames, HashMap installedVersions) {
         HashMap states = new HashMap();
         long total = 0;
         ArrayList<AssetPackState> started = new ArrayList<>();
@@ -108,7 +108,7 @@ public final class LocalPackService implements AssetPackService {
             states.put(pack, state);
             started.add(state);
         }
-        Task task = new Task();
+        TaskImpl task = new TaskImpl();
         task.setResult(new AssetPackStates(total, states));
         for (AssetPackState state : started) {
             publish(state);
@@ -184,22 +184,22 @@ public final class LocalPackService implements AssetPackService {
         bundle.putLong("bytes_downloaded:" + state.name, state.bytesDownloaded);
         bundle.putLong("total_bytes_to_download:" + state.name, state.totalBytesToDownload);
         bundle.putLong("total_bytes_to_download", state.totalBytesToDownload);
-        Intent intent = new Intent(ModelState.ACTION_SESSION_UPDATE).setPackage(context.getPackageName());
-        intent.putExtra(ModelState.EXTRA_SESSION_STATE, bundle);
+        Intent intent = new Intent(AssetPackListenerRegistry.ACTION_SESSION_UPDATE).setPackage(context.getPackageName());
+        intent.putExtra(AssetPackListenerRegistry.EXTRA_SESSION_STATE, bundle);
         context.sendBroadcast(intent);
     }
 
     /** getChunkFileDescriptor: this service copies whole folders and has no chunks to hand out. */
     @Override
-    public PendingResult getChunkFileDescriptor(int sessionId, int chunkNumber, String packName, String sliceId) {
-        Task task = new Task();
+    public Task getChunkFileDescriptor(int sessionId, int chunkNumber, String packName, String sliceId) {
+        TaskImpl task = new TaskImpl();
         task.setException(new IOException("The local pack service has no chunks"));
         return task;
     }
 
     /** getPackStates(pack names, status adjuster, installed versions). */
     @Override
-    public PendingResult getPackStates(List packNames, PackStatusAdjuster adjuster, HashMap installedVersions) {
+    public Task getPackStates(List packNames, PackStatusAdjuster adjuster, HashMap installedVersions) {
         HashMap states = new HashMap();
         long total = 0;
         for (Object name : packNames) {
@@ -221,7 +221,7 @@ public final class LocalPackService implements AssetPackService {
             total += state.totalBytesToDownload;
             states.put(pack, state);
         }
-        Task task = new Task();
+        TaskImpl task = new TaskImpl();
         task.setResult(new AssetPackStates(total, states));
         return task;
     }
@@ -250,7 +250,7 @@ public final class LocalPackService implements AssetPackService {
 
     /** syncPacks(installed versions): the task gives the installed packs of another app version. */
     @Override
-    public PendingResult syncPacks(HashMap installedVersions) {
+    public Task syncPacks(HashMap installedVersions) {
         ArrayList outdated = new ArrayList();
         long version = currentVersion();
         for (Object entry : installedVersions.entrySet()) {
@@ -259,7 +259,7 @@ public final class LocalPackService implements AssetPackService {
                 outdated.add(e.getKey());
             }
         }
-        Task task = new Task();
+        TaskImpl task = new TaskImpl();
         task.setResult(outdated);
         return task;
     }

@@ -8,11 +8,11 @@ public abstract class LocalReflectionBase {
 
     public abstract Collection getFunctions();
 
-    public abstract Collection getFunctionsNamed(ClassName name);
+    public abstract Collection getFunctionsNamed(Name name);
 
     public abstract Collection getProperties();
 
-    public abstract Collection getPropertiesNamed(ClassName name);
+    public abstract Collection getPropertiesNamed(Name name);
 
     /** The type alias with the given metadata id, or null. */
     public abstract TypeAliasDescriptor getTypeAliasById(int id);

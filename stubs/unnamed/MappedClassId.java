@@ -4,9 +4,9 @@ package unnamed;
 public final class MappedClassId {
     public final ClassIdentifier javaClassId;
     /** The mutable collection class (kotlin.collections.MutableList for List), or null. */
-    public final Element mutableFqName;
+    public final FqName mutableFqName;
 
-    public MappedClassId(ClassIdentifier javaClassId, Element mutableFqName) {
+    public MappedClassId(ClassIdentifier javaClassId, FqName mutableFqName) {
         this.javaClassId = javaClassId;
         this.mutableFqName = mutableFqName;
     }

@@ -4,7 +4,7 @@ package unnamed;
 import java.util.Map;
 
 public interface Match {
-    Element element();
+    FqName element();
 
     Map argumentValues();
 }

@@ -11,11 +11,11 @@ public interface MemberScope {
 
     Set getClassifierNames();
 
-    ClassifierDescriptor getContributedClassifier(ClassName name, LookupLocation location);
+    ClassifierDescriptor getContributedClassifier(Name name, LookupLocation location);
 
-    Collection getContributedFunctions(ClassName name, LookupLocation location);
+    Collection getContributedFunctions(Name name, LookupLocation location);
 
-    Collection getContributedVariables(ClassName name, LookupLocation location);
+    Collection getContributedVariables(Name name, LookupLocation location);
 
     /** The descriptors of the kinds the filter accepts whose names pass nameFilter. */
     Collection getContributedDescriptors(DescriptorKindFilter kindFilter, VoiceCallback nameFilter);

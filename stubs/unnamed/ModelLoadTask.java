@@ -5,17 +5,17 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 public final class ModelLoadTask implements Runnable {
-    public final ModelService manager;
+    public final AssetPackManagerImpl manager;
     public final int kind;
 
-    public ModelLoadTask(ModelService manager, int kind) {
+    public ModelLoadTask(AssetPackManagerImpl manager, int kind) {
         this.manager = manager;
         this.kind = kind;
     }
 
     @Override
     public void run() {
-        PendingResult outdated = ((AssetPackService) manager.serviceProvider.get()).syncPacks(manager.storage.packVersions());
+        Task outdated = ((AssetPackService) manager.serviceProvider.get()).syncPacks(manager.storage.packVersions());
         outdated.addOnSuccessListener((Executor) manager.executorProvider.get(), result -> {
             for (Object pack : (List) result) {
                 manager.storage.removePack((String) pack);

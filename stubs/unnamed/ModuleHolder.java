@@ -12,6 +12,6 @@ public final class ModuleHolder implements PackStatusAdjuster {
 
     @Override
     public int adjust(int status, String packName) {
-        return kind == 21 ? ((ModelService) target).adjustStatus(status, packName) : status;
+        return kind == 21 ? ((AssetPackManagerImpl) target).adjustStatus(status, packName) : status;
     }
 }

@@ -4,10 +4,10 @@ package unnamed;
 import java.util.Objects;
 
 public final class MutabilityRef {
-    public final Element mutableFqName;
+    public final FqName mutableFqName;
     public final Class javaClass;
 
-    public MutabilityRef(Element mutableFqName, Class javaClass) {
+    public MutabilityRef(FqName mutableFqName, Class javaClass) {
         this.mutableFqName = mutableFqName;
         this.javaClass = javaClass;
     }

@@ -6,18 +6,18 @@ import android.content.Context;
 import java.util.concurrent.Executors;
 
 public final class PackComponent {
-    public final Provider managerProvider;
+    public final DoubleCheck managerProvider;
 
     public PackComponent(Context context) {
         ModuleHolder module = new ModuleHolder(0, new ProviderWrapper(0, context));
-        Provider storage = new Provider(() -> new PackStorage(context));
-        Provider config = new Provider(ConfigRecord::new);
-        Provider stateFactory = new Provider(() -> new PackStateFactory((PackStorage) storage.get()));
-        Provider executor = new Provider(Executors::newSingleThreadExecutor);
+        DoubleCheck storage = new DoubleCheck(() -> new PackStorage(context));
+        DoubleCheck config = new DoubleCheck(ConfigRecord::new);
+        DoubleCheck stateFactory = new DoubleCheck(() -> new PackStateFactory((PackStorage) storage.get()));
+        DoubleCheck executor = new DoubleCheck(Executors::newSingleThreadExecutor);
         // The Play Store's pack service, and the one that serves packs from local_testing_dir.
-        Provider playService = new Provider(new ProviderFactory(module, config, stateFactory, 0));
-        Provider localService = new Provider(() -> new LocalPackService(context, (PackStorage) storage.get()));
-        Provider service = new Provider(new ProviderFactory(module, playService, localService, 1));
-        managerProvider = new Provider(() -> new ModelService(context, service, (PackStorage) storage.get(), executor));
+        DoubleCheck playService = new DoubleCheck(new ProviderFactory(module, config, stateFactory, 0));
+        DoubleCheck localService = new DoubleCheck(() -> new LocalPackService(context, (PackStorage) storage.get()));
+        DoubleCheck service = new DoubleCheck(new ProviderFactory(module, playService, localService, 1));
+        managerProvider = new DoubleCheck(() -> new AssetPackManagerImpl(context, service, (PackStorage) storage.get(), executor));
     }
 }

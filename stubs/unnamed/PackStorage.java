@@ -48,13 +48,13 @@ public final class PackStorage {
         return new File(new File(root, packName), String.valueOf(version));
     }
 
-    public ModelPath location(String packName) {
+    public AssetPackLocation location(String packName) {
         long version = installedVersion(packName);
         if (version < 0) {
             return null;
         }
         File dir = versionDir(packName, version);
-        return new ModelPath(dir.getAbsolutePath(), new File(dir, "assets").getAbsolutePath());
+        return new AssetPackLocation(dir.getAbsolutePath(), new File(dir, "assets").getAbsolutePath());
     }
 
     /** Deletes every version of the pack; true when nothing of it is left. */

@@ -1,7 +1,9 @@
-// Dagger (as bundled in Play Core): InstanceFactory (kind 0, gives value) and a lazy view of a Provider (kind 20).
+// Dagger (as bundled in Play Core): InstanceFactory (kind 0, gives value) and a lazy view of a DoubleCheck (kind 20).
 package unnamed;
 
-public final class ProviderWrapper implements Namer {
+import javax.inject.Provider;
+
+public final class ProviderWrapper implements Provider {
     public final int kind;
     public final Object value;
 
@@ -12,6 +14,6 @@ public final class ProviderWrapper implements Namer {
 
     @Override
     public Object get() {
-        return kind == 20 ? ((Provider) value).get() : value;
+        return kind == 20 ? ((DoubleCheck) value).get() : value;
     }
 }

@@ -19,7 +19,7 @@ public final class ReflectionDescriptor {
         LinkedHashSet names = new LinkedHashSet();
         for (java.lang.reflect.Method method : owner.javaClass.getDeclaredMethods()) {
             if (!method.isSynthetic()) {
-                names.add(ClassName.of(method.getName()));
+                names.add(Name.of(method.getName()));
             }
         }
         return names;

@@ -4,12 +4,12 @@ package unnamed;
 import java.io.IOException;
 
 public final class RemoveTask implements Runnable {
-    public final ModelService manager;
+    public final AssetPackManagerImpl manager;
     public final String packName;
     public final TaskCompletionSource done;
     public final int kind;
 
-    public RemoveTask(ModelService manager, String packName, TaskCompletionSource done, int kind) {
+    public RemoveTask(AssetPackManagerImpl manager, String packName, TaskCompletionSource done, int kind) {
         this.manager = manager;
         this.packName = packName;
         this.done = done;

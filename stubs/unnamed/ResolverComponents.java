@@ -2,10 +2,10 @@
 package unnamed;
 
 public class ResolverComponents {
-    public final SourceSet sourceSet;
+    public final StorageManager sourceSet;
     public final TypeLoader typeLoader;
 
-    public ResolverComponents(SourceSet sourceSet, TypeLoader typeLoader) {
+    public ResolverComponents(StorageManager sourceSet, TypeLoader typeLoader) {
         this.sourceSet = sourceSet;
         this.typeLoader = typeLoader;
     }

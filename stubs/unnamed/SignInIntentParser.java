@@ -13,7 +13,7 @@ public final class SignInIntentParser {
     private SignInIntentParser() {
     }
 
-    public static AuthorizationGrant parse(Intent data) throws PackException {
+    public static AuthorizationResult parse(Intent data) throws PackException {
         if (data == null) {
             throw new PackException(new Status(INTERNAL_ERROR, "no authorization result", null, null));
         }
@@ -26,11 +26,11 @@ public final class SignInIntentParser {
         if (scopes == null) {
             scopes = new ArrayList<>();
         }
-        // The client set up by SignInSetup.init keeps the grant, so later calls find it.
-        SignInSetup client = SignInSetup.current();
+        // The client set up by AuthorizationClient.init keeps the grant, so later calls find it.
+        AuthorizationClient client = AuthorizationClient.current();
         if (client != null) {
             client.grant(token, data.getStringExtra("account_email"), scopes);
         }
-        return new AuthorizationGrant(token, null);
+        return new AuthorizationResult(token, null);
     }
 }

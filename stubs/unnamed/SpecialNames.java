@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class SpecialNames {
-    public static final Element SPECIAL = new Element("kotlin.ExtensionFunctionType");
+    public static final FqName SPECIAL = new FqName("kotlin.ExtensionFunctionType");
 
     private SpecialNames() {
     }

@@ -2,10 +2,10 @@
 package unnamed;
 
 public final class StartupComponent {
-    public final CloudApp app;
+    public final FirebaseApp app;
     public DependencyService dependency;
 
-    public StartupComponent(CloudApp app) {
+    public StartupComponent(FirebaseApp app) {
         this.app = app;
     }
 }

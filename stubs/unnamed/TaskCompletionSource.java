@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class TaskCompletionSource {
-    public final Task task = new Task();
+    public final TaskImpl task = new TaskImpl();
 
     public boolean complete(Object result) {
         return task.setResult(result);

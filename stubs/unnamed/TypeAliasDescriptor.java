@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface TypeAliasDescriptor extends ClassifierDescriptor {
-    ClassName getName();
+    Name getName();
 }

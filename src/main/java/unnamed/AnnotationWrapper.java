@@ -23,7 +23,7 @@ public final class AnnotationWrapper extends ReflectBase {
 
          for (Method method : methods) {
             Object value = method.invoke(annotation);
-            ClassName name = ClassName.identifier(method.getName());
+            Name name = Name.identifier(method.getName());
             Class valueClass = value.getClass();
             arguments.add(Enum.class.isAssignableFrom(valueClass) ? new EnumArgument(name, (Enum) value)
                   : value instanceof Annotation ? new AnnotationArgument(name, (Annotation) value)

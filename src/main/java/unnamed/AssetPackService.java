@@ -11,13 +11,13 @@ import java.util.List;
 public interface AssetPackService {
 
     void cancelDownloads(List packNames);
-    PendingResult startDownload(ArrayList packNames, HashMap installedVersions);
-    PendingResult getChunkFileDescriptor(int sessionId, int chunkNumber, String packName, String sliceId);
-    PendingResult getPackStates(List packNames, PackStatusAdjuster adjuster, HashMap installedVersions);
+    Task startDownload(ArrayList packNames, HashMap installedVersions);
+    Task getChunkFileDescriptor(int sessionId, int chunkNumber, String packName, String sliceId);
+    Task getPackStates(List packNames, PackStatusAdjuster adjuster, HashMap installedVersions);
     void notifySessionFailed(int sessionId);
     void keepAlive();
     void removePack(String packName);
     void notifyModuleCompleted(int sessionId, String packName);
-    PendingResult syncPacks(HashMap installedVersions);
+    Task syncPacks(HashMap installedVersions);
     void notifyChunkTransferred(int sessionId, int chunkNumber, String packName, String sliceId);
 }

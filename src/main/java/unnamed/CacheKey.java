@@ -7,11 +7,11 @@ import java.util.Arrays;
  */
 public final class CacheKey {
    public final Api owner;
-   public final CachePolicy kind;
+   public final ApiOptions kind;
    public final String tag;
    public final int hash;
 
-   public CacheKey(Api owner, CachePolicy kind, String tag) {
+   public CacheKey(Api owner, ApiOptions kind, String tag) {
       super();
       this.owner = owner;
       this.kind = kind;

@@ -65,8 +65,8 @@ public abstract class Closer {
      * failure.
      */
     public static volatile String lastErrorCode;
-    public static final LogSink noCallback = new LogSink(2);
-    public static final PendingQueue cacheKey = new PendingQueue(24);
+    public static final NoCallback noCallback = new NoCallback(2);
+    public static final SchemaCacheKey cacheKey = new SchemaCacheKey(24);
     public static final Gate gate = new Gate(19);
     public static final ApiFeature authorizeFeature;
     public static final ApiFeature revokeAccessFeature;
@@ -544,7 +544,7 @@ public abstract class Closer {
         // name-to-index map. It is built on the first miss and reused afterwards.
         ConcurrentHashMap cacheMap = schemaCache.map;
         Map descriptorEntries = (Map) cacheMap.get(descriptor);
-        PendingQueue key = Closer.cacheKey;
+        SchemaCacheKey key = Closer.cacheKey;
         Object names = null;
         Object cached;
         if (descriptorEntries != null) {
@@ -596,11 +596,11 @@ public abstract class Closer {
         return Unit.INSTANCE;
     }
 
-    public static final DelayScheduler delaySchedulerOf(CoroutineContext context) {
+    public static final Delay delaySchedulerOf(CoroutineContext context) {
         CoroutineContext.Element element = context.get(InterceptorKey.instance);
-        DelayScheduler scheduler;
-        if (element instanceof DelayScheduler) {
-            scheduler = (DelayScheduler) element;
+        Delay scheduler;
+        if (element instanceof Delay) {
+            scheduler = (Delay) element;
         } else {
             scheduler = null;
         }
@@ -1107,7 +1107,7 @@ public abstract class Closer {
      * missing prefix, a name that is only the prefix, a lower-case letter right after the prefix,
      * or a result that is not a valid identifier.
      */
-    public static ClassName propertyNameFromAccessor(ClassName methodName, String prefix, String addPrefix, int defaults) {
+    public static Name propertyNameFromAccessor(Name methodName, String prefix, String addPrefix, int defaults) {
         int removePrefix = (defaults & 4) != 0 ? 1 : 0;
         if ((defaults & 8) != 0) {
             addPrefix = null;
@@ -1121,7 +1121,7 @@ public abstract class Closer {
                     // With addPrefix set, the rest is appended unchanged: prefix "is" and
                     // addPrefix "set" turn isOpen into setOpen.
                     if (addPrefix != null) {
-                        return ClassName.identifier(addPrefix.concat(StringUtils.removePrefix(name, prefix)));
+                        return Name.identifier(addPrefix.concat(StringUtils.removePrefix(name, prefix)));
                     }
                     if (removePrefix == 0) {
                         return methodName;
@@ -1156,8 +1156,8 @@ public abstract class Closer {
                             }
                         }
                     }
-                    if (ClassName.isValidIdentifier(stripped)) {
-                        return ClassName.identifier(stripped);
+                    if (Name.isValidIdentifier(stripped)) {
+                        return Name.identifier(stripped);
                     }
                 }
             }
@@ -1788,7 +1788,7 @@ public abstract class Closer {
         if (cause == null) {
             FunctionRef flushAndClose = new FunctionRef(1, channel, WriteChannel.class, "flushAndClose",
                     "flushAndClose(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0, 0);
-            LogSink completion = Closer.noCallback;
+            NoCallback completion = Closer.noCallback;
             try {
                 Resumes.resumeWith(Lists.intercepted(new SuspendRunner(flushAndClose)), Unit.INSTANCE);
                 return;

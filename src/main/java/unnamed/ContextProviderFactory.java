@@ -4,11 +4,13 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.BaseBundle;
 
+import javax.inject.Provider;
+
 /**
  * Kind 0 yields an AssetPackProvider and kind 1 a FileProvider. Any other kind reads the
  * "local_testing_dir" meta-data string.
  */
-public final class ContextProviderFactory implements Namer {
+public final class ContextProviderFactory implements Provider {
     public final int kind;
     public final ModuleHolder holder;
 

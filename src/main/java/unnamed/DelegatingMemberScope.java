@@ -15,7 +15,7 @@ public final class DelegatingMemberScope implements MemberScope {
     /**
      * Mode 0 keeps a LazyValue in source. getDelegate obtains the scope through it on each call.
      */
-    public DelegatingMemberScope(SourceSet storage, Finisher compute) {
+    public DelegatingMemberScope(StorageManager storage, Finisher compute) {
         mode = 0;
         this.source = new NotNullLazyValue(storage, new LambdaWrapper(compute, 1));
     }
@@ -61,12 +61,12 @@ public final class DelegatingMemberScope implements MemberScope {
     }
 
     @Override
-    public final ClassifierDescriptor getContributedClassifier(ClassName name, LookupLocation location) {
+    public final ClassifierDescriptor getContributedClassifier(Name name, LookupLocation location) {
         return getDelegate().getContributedClassifier(name, location);
     }
 
     @Override
-    public Collection getContributedFunctions(ClassName name, LookupLocation location) {
+    public Collection getContributedFunctions(Name name, LookupLocation location) {
         // Only mode 1 narrows results. Mode 0 returns the delegate's collection as is.
         switch (mode) {
             case 1:
@@ -77,7 +77,7 @@ public final class DelegatingMemberScope implements MemberScope {
     }
 
     @Override
-    public Collection getContributedVariables(ClassName name, LookupLocation location) {
+    public Collection getContributedVariables(Name name, LookupLocation location) {
         switch (mode) {
             case 1:
                 return OverrideFiltering.filter(collectVariables(name, location), ClassFilters.VARIABLE_SELECTOR);
@@ -86,11 +86,11 @@ public final class DelegatingMemberScope implements MemberScope {
         }
     }
 
-    public final Collection collectFunctions(ClassName name, LookupLocation location) {
+    public final Collection collectFunctions(Name name, LookupLocation location) {
         return getDelegate().getContributedFunctions(name, location);
     }
 
-    public final Collection collectVariables(ClassName name, LookupLocation location) {
+    public final Collection collectVariables(Name name, LookupLocation location) {
         return getDelegate().getContributedVariables(name, location);
     }
 

@@ -14,7 +14,7 @@ public final class EmptyItemSet implements ItemSet {
      * Delegates to ItemSet.hasAnnotation.
      */
     @Override
-    public final boolean contains(Element element) {
+    public final boolean contains(FqName element) {
         return ItemSet.hasAnnotation(this, element);
     }
 
@@ -29,7 +29,7 @@ public final class EmptyItemSet implements ItemSet {
     }
 
     @Override
-    public final Match find(Element element) {
+    public final Match find(FqName element) {
         return null;
     }
 

@@ -9,9 +9,9 @@ public final class ExtractorSessionStore {
     public final HashMap sessions;
     public final ReentrantLock lock;
     public final ConfigRecord sessionLocator;
-    public final Provider sessionFactory;
+    public final DoubleCheck sessionFactory;
 
-    public ExtractorSessionStore(PackStorage storage, Provider sessionFactory, ConfigRecord sessionLocator) {
+    public ExtractorSessionStore(PackStorage storage, DoubleCheck sessionFactory, ConfigRecord sessionLocator) {
         this.storage = storage;
         this.sessionFactory = sessionFactory;
         this.sessionLocator = sessionLocator;

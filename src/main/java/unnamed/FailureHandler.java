@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A failed pack states query reports the pack as "unavailable" with no bytes. */
-public final class FailureHandler implements PendingResult.OnFailure {
+public final class FailureHandler implements Task.OnFailure {
     public final VoiceCallback callback;
     public final String packName;
 

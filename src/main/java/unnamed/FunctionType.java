@@ -10,7 +10,7 @@ public final class FunctionType extends ClassifierType {
         FUNCTION = new FunctionType(Builtins.KOTLIN_PACKAGE, "Function", 254);
     }
 
-    public FunctionType(Element ownerPackage, String name, int signatureType) {
+    public FunctionType(FqName ownerPackage, String name, int signatureType) {
         super(ownerPackage, name, signatureType);
     }
 }

@@ -21,9 +21,9 @@ public abstract class GmailAuth {
     public static MethodResult authCallback;
 
     public static void fetchToken(Context ctx, MainActivity activity, boolean interactive, MethodResult result) {
-        AuthorizationGrant grant;
+        AuthorizationResult grant;
         try {
-            grant = SignInSetup.init(ctx).authorize(SCOPES);
+            grant = AuthorizationClient.init(ctx).authorize(SCOPES);
         } catch (PackException e) {
             result.error("gmail_auth", String.valueOf(e.status.code), null);
             return;
@@ -52,7 +52,7 @@ public abstract class GmailAuth {
 
     public static void clearToken(Context ctx, String token, MethodResult result) {
         try {
-            SignInSetup.init(ctx).clearToken(token);
+            AuthorizationClient.init(ctx).clearToken(token);
             result.success(null);
         } catch (PackException e) {
             result.error("gmail_auth", String.valueOf(e.status.code), null);
@@ -61,7 +61,7 @@ public abstract class GmailAuth {
 
     public static void revokeAccess(Context ctx, String email, MethodResult result) {
         try {
-            SignInSetup.init(ctx).revokeAccess(email, SCOPES);
+            AuthorizationClient.init(ctx).revokeAccess(email, SCOPES);
             result.success(null);
         } catch (PackException e) {
             result.error("gmail_auth", String.valueOf(e.status.code), null);

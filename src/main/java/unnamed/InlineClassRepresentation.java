@@ -6,13 +6,13 @@ package unnamed;
  */
 public final class InlineClassRepresentation extends ClassRepresentation {
 
-    public final ClassName underlyingPropertyName;
+    public final Name underlyingPropertyName;
     public final ClassDescriptor underlyingType;
 
     /**
      * Both values are stored as given, with no null checks.
      */
-    public InlineClassRepresentation(ClassName underlyingPropertyName, ClassDescriptor underlyingType) {
+    public InlineClassRepresentation(Name underlyingPropertyName, ClassDescriptor underlyingType) {
         super();
 
         this.underlyingPropertyName = underlyingPropertyName;

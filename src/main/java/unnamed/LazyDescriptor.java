@@ -10,17 +10,17 @@ public class LazyDescriptor implements AnnotatedDescriptor
     public static final PropertyRef[] DELEGATED_PROPERTIES = {new ReadOnlyPropertyRef(LazyDescriptor.class, "type", "getType()Lorg/jetbrains/kotlin/types/SimpleType;", 0)};
 
 
-    public final Element element;
+    public final FqName element;
     public final SourceMarker source;
     public final NotNullLazyValue typeValue;
     public final AnnotationArgument firstArgument;
 
-    public LazyDescriptor(TypeContext context, AnnotationWrapper annotation, Element element) {
+    public LazyDescriptor(TypeContext context, AnnotationWrapper annotation, FqName element) {
         ResolverComponents components = (ResolverComponents) context.components;
         this.element = element;
         // Without an annotation, the source is SourceMarker.NONE.
         this.source = annotation != null ? SourceElements.sourceOf(annotation) : SourceMarker.NONE;
-        SourceSet sourceSet = components.sourceSet;
+        StorageManager sourceSet = components.sourceSet;
         // The type is not computed here; typeValue builds it on first access to type().
         IndexedSupplier typeFactory = new IndexedSupplier(9, context, this, false);
         this.typeValue = new NotNullLazyValue(sourceSet, typeFactory);
@@ -38,7 +38,7 @@ public class LazyDescriptor implements AnnotatedDescriptor
     }
 
     @Override
-    public final Element element() {
+    public final FqName element() {
         return this.element;
     }
 

@@ -24,7 +24,7 @@ public final class LocalDeclarationsReflection extends LocalReflectionBase {
     }
 
     @Override
-    public Collection getFunctionsNamed(ClassName name) {
+    public Collection getFunctionsNamed(Name name) {
         throw new UnsupportedOperation("Introspecting local functions, lambdas, anonymous functions, local variables and typealiases is not yet fully supported in Kotlin reflection");
     }
 
@@ -34,7 +34,7 @@ public final class LocalDeclarationsReflection extends LocalReflectionBase {
     }
 
     @Override
-    public Collection getPropertiesNamed(ClassName name) {
+    public Collection getPropertiesNamed(Name name) {
         throw new UnsupportedOperation("Introspecting local functions, lambdas, anonymous functions, local variables and typealiases is not yet fully supported in Kotlin reflection");
     }
 

@@ -12,10 +12,10 @@ public final class ModelListener implements PackStateListener {
     public final String packName;
     public final VoiceCallback callback;
     public final ListenerHolder holder;
-    public final ModelService manager;
+    public final AssetPackManagerImpl manager;
 
     public ModelListener(String packName, VoiceCallback callback, MainActivity activity, ListenerHolder holder,
-            ModelService manager) {
+            AssetPackManagerImpl manager) {
         this.packName = packName;
         this.callback = callback;
         this.holder = holder;

@@ -432,7 +432,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 // Removal runs on the pack manager's executor and is not awaited. Any failure to
                 // start it is swallowed, and the call still reports success.
                 try {
-                    ModelService packManager = VoskModelManager.getPackManager(ctx);
+                    AssetPackManagerImpl packManager = VoskModelManager.getPackManager(ctx);
                     String packName = VoskModelManager.toModelPackName(language);
                     ((Executor) packManager.executorProvider.get()).execute(new RemoveTask(
                                     packManager, packName, new TaskCompletionSource(), 2));

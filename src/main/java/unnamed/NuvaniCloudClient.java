@@ -29,7 +29,7 @@ public final class NuvaniCloudClient {
      * Written only inside the synchronized block, after dependency wiring is done, so other
      * threads never see a half-initialized app.
      */
-    public static volatile CloudApp firebaseApp;
+    public static volatile FirebaseApp firebaseApp;
     public static final NuvaniCloudClient INSTANCE = new NuvaniCloudClient();
 
     /**
@@ -69,7 +69,7 @@ public final class NuvaniCloudClient {
                 return null;
             }
         }
-        CloudApp app;
+        FirebaseApp app;
         synchronized (this) {
             app = firebaseApp;
             // lazily initializes the app from the configured project
@@ -80,15 +80,15 @@ public final class NuvaniCloudClient {
                 Require.notEmpty(applicationId, "ApplicationId must be set.");
                 String apiKey = cfg(context, R.string.nuvani_cloud_api_key);
                 Require.notEmpty(apiKey, "ApiKey must be set.");
-                app = CloudApp.initialize(applicationContext, new CloudOptions(applicationId, apiKey, projectId));
+                app = FirebaseApp.initialize(applicationContext, new FirebaseOptions(applicationId, apiKey, projectId));
 
                 app.ensureActive();
                 StartupComponent startup = (StartupComponent) app.components.get(StartupComponent.class);
-                CloudApp startupApp = startup.app;
+                FirebaseApp startupApp = startup.app;
                 startupApp.ensureActive();
                 // takes and releases the settings lock before the dependency is wired
                 synchronized ((AppSettings) startupApp.settings.get()) {}
-                CloudApp dependencyApp = startup.app;
+                FirebaseApp dependencyApp = startup.app;
                 dependencyApp.ensureActive();
                 startup.dependency = (DependencyService) dependencyApp.components.get(DependencyService.class);
                 firebaseApp = app;
@@ -97,24 +97,24 @@ public final class NuvaniCloudClient {
         // Location is read on every call, so a changed resource takes effect for new requests.
         GenerativeBackend backend = GenerativeBackend.Companion.vertexAI(cfg(context, R.string.nuvani_cloud_location));
         app.ensureActive();
-        CloudAiRegistry registry = (CloudAiRegistry) app.components.get(CloudAiRegistry.class);
+        FirebaseAIMultiResourceComponent registry = (FirebaseAIMultiResourceComponent) app.components.get(FirebaseAIMultiResourceComponent.class);
         BackendKey key = new BackendKey(backend);
-        CloudAi ai;
-        // One CloudAi per backend is created under the registry lock and reused by later calls
+        FirebaseAI ai;
+        // One FirebaseAI per backend is created under the registry lock and reused by later calls
         // with an equal key.
         synchronized (registry) {
             LinkedHashMap instances = registry.instances;
             Object found = instances.get(key);
             if (found == null) {
-                CloudAi created = new CloudAi(registry.app, backend, registry.workContext, registry.appCheck, registry.auth, registry.limitedTokens);
+                FirebaseAI created = new FirebaseAI(registry.app, backend, registry.workContext, registry.appCheck, registry.auth, registry.limitedTokens);
                 instances.put(key, created);
                 found = created;
             }
-            ai = (CloudAi) found;
+            ai = (FirebaseAI) found;
         }
         String modelName = cfg(context, R.string.nuvani_cloud_model);
         RequestOptions options = new RequestOptions(0L, 0, 3, null);
-        CloudApp aiApp = ai.app;
+        FirebaseApp aiApp = ai.app;
         GenerativeBackend aiBackend = ai.backend;
         GenerativeBackendEnum backendKind = aiBackend.getBackend$com_google_firebase_ai_logic_firebase_ai();
         String resourceName;
@@ -152,7 +152,7 @@ public final class NuvaniCloudClient {
         if (ai.reservedModel.get() == null) {
             if (ai.reservedConfig.get() == null) {
                 AppCheckSource appCheck = (AppCheckSource) ai.appCheckProvider.get();
-                ModelEndpoint endpoint = new ModelEndpoint(resourceName, none, aiBackend,
+                GenerativeModel endpoint = new GenerativeModel(resourceName, none, aiBackend,
                         new APIController(apiKey, resourceName, options, clientHeader, aiApp,
                         new AppCheckHeaderProvider("f80", false, appCheck, null), null, 64, null));
                 ContentGenerator generator = new ContentGenerator(endpoint, options, none);

@@ -61,7 +61,7 @@ public final class PredicateFunction implements VoiceCallback {
                 builder.visit(className, flags);
                 return Unit.INSTANCE;
             default:
-                Element name = (Element) obj;
+                FqName name = (FqName) obj;
                 Boolean result = null;
                 // A null name goes to Errors.reportNull. If that returns, the result is null
                 // rather than a Boolean.

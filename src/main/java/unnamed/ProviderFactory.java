@@ -4,18 +4,20 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.BaseBundle;
 
+import javax.inject.Provider;
+
 /**
  * mode selects what get builds. 0 builds an AssetPackServiceImpl from the context and both providers;
  * any other value resolves an AssetPackService.
  */
-public final class ProviderFactory implements Namer {
+public final class ProviderFactory implements Provider {
 
     public final int mode;
     public final ModuleHolder module;
-    public final Provider primaryProvider;
-    public final Provider fallbackProvider;
+    public final DoubleCheck primaryProvider;
+    public final DoubleCheck fallbackProvider;
 
-    public ProviderFactory(ModuleHolder module, Provider primaryProvider, Provider fallbackProvider, int mode) {
+    public ProviderFactory(ModuleHolder module, DoubleCheck primaryProvider, DoubleCheck fallbackProvider, int mode) {
         this.mode = mode;
         this.module = module;
         this.primaryProvider = primaryProvider;
@@ -39,9 +41,9 @@ public final class ProviderFactory implements Namer {
                 // localService on fallbackProvider.
                 Context appContext = (Context) ((ProviderWrapper) module.target).value;
                 ProviderWrapper lazyProvider = new ProviderWrapper(20, primaryProvider);
-                Provider playService = new Provider(lazyProvider);
+                DoubleCheck playService = new DoubleCheck(lazyProvider);
                 lazyProvider = new ProviderWrapper(20, fallbackProvider);
-                Provider localService = new Provider(lazyProvider);
+                DoubleCheck localService = new DoubleCheck(lazyProvider);
 
                 String localTestingDir = null;
                 // The local_testing_dir entry in the application's manifest meta-data selects

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A task success listener that hands the result to a function (kind 7: a pack states query). */
-public final class ResultWrapper implements PendingResult.OnSuccess {
+public final class ResultWrapper implements Task.OnSuccess {
     public final VoiceCallback function;
 
     public ResultWrapper(int kind, VoiceCallback function) {

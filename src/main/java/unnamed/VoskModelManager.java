@@ -31,11 +31,11 @@ public abstract class VoskModelManager {
         return StringFormats.format("voskmodel_", SUPPORTED_LANGUAGES.contains(primarySubtag) ? primarySubtag : "en");
     }
 
-    public static ModelService getPackManager(Context context) {
+    public static AssetPackManagerImpl getPackManager(Context context) {
         // Holding the AccountStore class lock means concurrent callers fetch the manager one at a
         // time.
         synchronized (AccountStore.class) {
-            ModelService manager = (ModelService) Preconditions.getComponent(context).managerProvider.get();
+            AssetPackManagerImpl manager = (AssetPackManagerImpl) Preconditions.getComponent(context).managerProvider.get();
             return manager;
         }
     }
@@ -59,7 +59,7 @@ public abstract class VoskModelManager {
             // pack instead of throwing.
             result = new ResultFailure(th);
         }
-        ModelPath pack = result instanceof ResultFailure ? null : (ModelPath) result;
+        AssetPackLocation pack = result instanceof ResultFailure ? null : (AssetPackLocation) result;
         if (pack != null && pack.path != null) {
             File installBase = new File(pack.assetsPath, "model_" + modelId);
             if (installBase.isDirectory()) {
@@ -84,7 +84,7 @@ public abstract class VoskModelManager {
         }
         Object result;
         try {
-            ModelService manager = getPackManager(context);
+            AssetPackManagerImpl manager = getPackManager(context);
             List packNames = Lists.listOf(packName);
             result = ((AssetPackService) manager.serviceProvider.get()).getPackStates(packNames, new ModuleHolder(21, manager), manager.storage.packVersions());
         } catch (Throwable th) {
@@ -92,8 +92,8 @@ public abstract class VoskModelManager {
         }
 
         if (!(result instanceof ResultFailure)) {
-            ((Task) result).addOnSuccessListener(Schedulers.MAIN_THREAD, new ResultWrapper(7, new ModelCallback(packName, 3, callback)));
-            ((Task) result).addOnFailureListener(Schedulers.MAIN_THREAD, new FailureHandler(callback, packName));
+            ((TaskImpl) result).addOnSuccessListener(Schedulers.MAIN_THREAD, new ResultWrapper(7, new ModelCallback(packName, 3, callback)));
+            ((TaskImpl) result).addOnFailureListener(Schedulers.MAIN_THREAD, new FailureHandler(callback, packName));
         }
 
         Object queryError = Results.exceptionOrNull(result);
@@ -118,7 +118,7 @@ public abstract class VoskModelManager {
             return;
         }
 
-        ModelService manager = (ModelService) result;
+        AssetPackManagerImpl manager = (AssetPackManagerImpl) result;
         // The listener is built with the holder and stored into it afterwards, so the failure path
         // below can unregister that same listener.
         final ListenerHolder listenerHolder = new ListenerHolder();
@@ -128,7 +128,7 @@ public abstract class VoskModelManager {
         // The receiver state is read before the listener is added, so the load task starts only
         // when nothing was registered before this call.
         synchronized (manager) {
-            ModelState state = manager.state;
+            AssetPackListenerRegistry state = manager.state;
             boolean isActive;
             synchronized (state) {
                 isActive = state.receiver != null;

@@ -63,7 +63,7 @@ public class CloudClientTest {
                 R.string.nuvani_cloud_model, "gemini-x"));
         assertEquals("empty", fail(ctx));
         assertEquals("empty", fail(ctx));
-        assertEquals(1, ((CloudAiRegistry) NuvaniCloudClient.firebaseApp.components.get(CloudAiRegistry.class)).instances.size());
+        assertEquals(1, ((FirebaseAIMultiResourceComponent) NuvaniCloudClient.firebaseApp.components.get(FirebaseAIMultiResourceComponent.class)).instances.size());
         List<String> log = AppPrefs.loadEgressLog(app);
         assertEquals(2, log.size());
         JSONObject line = new JSONObject(log.get(1));

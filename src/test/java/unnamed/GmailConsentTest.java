@@ -58,7 +58,7 @@ public class GmailConsentTest {
     @Before
     @After
     public void forgetGrants() {
-        ReflectionHelpers.setStaticField(SignInSetup.class, "instance", null);
+        ReflectionHelpers.setStaticField(AuthorizationClient.class, "instance", null);
     }
 
     @Test

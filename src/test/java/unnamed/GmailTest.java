@@ -25,7 +25,7 @@ public class GmailTest {
     @Before
     @After
     public void forgetGrants() {
-        ReflectionHelpers.setStaticField(SignInSetup.class, "instance", null);
+        ReflectionHelpers.setStaticField(AuthorizationClient.class, "instance", null);
     }
 
     /** gmailAuthorize, answered by the consent screen granting the token. */

@@ -79,7 +79,7 @@ public class VoiceModelsTest {
         assertEquals(List.of("pending", "downloading", "installing", "ready"), seen);
         String path = VoskModelManager.findModelPath(ctx, "de-DE");
         assertTrue(path, path.endsWith("/assets/model_de"));
-        ModelService pm = VoskModelManager.getPackManager(ctx);
+        AssetPackManagerImpl pm = VoskModelManager.getPackManager(ctx);
         assertTrue(pm.state.listeners.isEmpty());
         assertNull(pm.state.receiver);
 

@@ -38,7 +38,7 @@ import unnamed.VarargLists;
 import unnamed.RefreshTask;
 import unnamed.AppHostSession;
 import unnamed.CollectionAppender;
-import unnamed.BundleReader;
+import unnamed.BundleCompat;
 import unnamed.StringUtils;
 import unnamed.ByteFormatter;
 import unnamed.Charsets;
@@ -179,7 +179,7 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
         String selfName = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             android.app.Person selfPerson = null;
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) selfPerson = (android.app.Person) BundleReader.getParcelableExtra(extras, Notification.EXTRA_MESSAGING_PERSON, android.app.Person.class);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) selfPerson = (android.app.Person) BundleCompat.getParcelableExtra(extras, Notification.EXTRA_MESSAGING_PERSON, android.app.Person.class);
             else {
                 Object pObj = extras.getParcelable(Notification.EXTRA_MESSAGING_PERSON);
                 if (pObj instanceof android.app.Person) selfPerson = (android.app.Person) pObj;
@@ -252,7 +252,7 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
         // repeatedly. Stable ids from buildMessageJson let the store tell new ones from ones it
         // already has.
         android.os.Parcelable[] messages = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                ? BundleReader.getParcelableArrayExtra(extras, Notification.EXTRA_MESSAGES)
+                ? BundleCompat.getParcelableArrayExtra(extras, Notification.EXTRA_MESSAGES)
                 : extras.getParcelableArray(Notification.EXTRA_MESSAGES);
         if (messages != null && messages.length != 0) {
             for (android.os.Parcelable p : messages) {
@@ -268,7 +268,7 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
                 String sender;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     android.app.Person sp = null;
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) sp = (android.app.Person) BundleReader.getParcelableExtra(mb, "sender_person", android.app.Person.class);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) sp = (android.app.Person) BundleCompat.getParcelableExtra(mb, "sender_person", android.app.Person.class);
                     else {
                         Object spObj = mb.getParcelable("sender_person");
                         if (spObj instanceof android.app.Person) sp = (android.app.Person) spObj;

@@ -4,17 +4,17 @@ package com.google.firebase.ai.common;
 import com.google.firebase.ai.type.GenerateContentResponse;
 import com.google.firebase.ai.type.RequestOptions;
 
-import unnamed.CloudApp;
+import unnamed.FirebaseApp;
 
 public final class APIController {
     public final String apiKey;
     public final String model;
     public final RequestOptions requestOptions;
     public final String apiClient;
-    public final CloudApp app;
+    public final FirebaseApp app;
     public final AppCheckHeaderProvider headerProvider;
 
-    public APIController(String apiKey, String model, RequestOptions requestOptions, String apiClient, CloudApp app,
+    public APIController(String apiKey, String model, RequestOptions requestOptions, String apiClient, FirebaseApp app,
             AppCheckHeaderProvider headerProvider, Object httpEngine, int defaults, Object marker) {
         this.apiKey = apiKey;
         this.model = model;

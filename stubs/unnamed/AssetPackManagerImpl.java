@@ -6,25 +6,25 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ModelService {
+public final class AssetPackManagerImpl {
     public final Context context;
     /** Gives the pack service (an AssetPackService). */
-    public final Provider serviceProvider;
+    public final DoubleCheck serviceProvider;
     public final PackStorage storage;
-    public final ModelState state;
+    public final AssetPackListenerRegistry state;
     /** Gives the background Executor. */
-    public final Provider executorProvider;
+    public final DoubleCheck executorProvider;
 
-    public ModelService(Context context, Provider serviceProvider, PackStorage storage, Provider executorProvider) {
+    public AssetPackManagerImpl(Context context, DoubleCheck serviceProvider, PackStorage storage, DoubleCheck executorProvider) {
         this.context = context;
         this.serviceProvider = serviceProvider;
         this.storage = storage;
         this.executorProvider = executorProvider;
-        this.state = new ModelState(context, new ModuleHolder(21, this));
+        this.state = new AssetPackListenerRegistry(context, new ModuleHolder(21, this));
     }
 
     /** Starts downloading the packs; the task gives their states at the start. */
-    public PendingResult fetch(List packNames) {
+    public Task fetch(List packNames) {
         return ((AssetPackService) serviceProvider.get()).startDownload(new ArrayList(packNames), storage.packVersions());
     }
 
@@ -37,7 +37,7 @@ public final class ModelService {
     }
 
     /** Where the installed pack lies, or null when it is not installed. */
-    public ModelPath getPackLocation(String packName) {
+    public AssetPackLocation getPackLocation(String packName) {
         return storage.location(packName);
     }
 

@@ -1,5 +1,5 @@
 // Kotlin reflect (descriptors): StorageManager, where lazy values (and lazily computed scopes) are created.
 package unnamed;
 
-public class SourceSet {
+public class StorageManager {
 }

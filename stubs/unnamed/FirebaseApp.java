@@ -5,25 +5,25 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-public final class CloudApp {
+public final class FirebaseApp {
     public final Context context;
-    public final CloudOptions options;
+    public final FirebaseOptions options;
     public final HashMap components = new HashMap();
     /** Gives the app's AppSettings. */
-    public final Provider settings;
+    public final DoubleCheck settings;
     private volatile boolean deleted;
 
-    private CloudApp(Context context, CloudOptions options) {
+    private FirebaseApp(Context context, FirebaseOptions options) {
         this.context = context;
         this.options = options;
-        this.settings = new Provider(() -> new AppSettings(context));
+        this.settings = new DoubleCheck(() -> new AppSettings(context));
     }
 
-    public static CloudApp initialize(Context context, CloudOptions options) {
-        CloudApp app = new CloudApp(context, options);
+    public static FirebaseApp initialize(Context context, FirebaseOptions options) {
+        FirebaseApp app = new FirebaseApp(context, options);
         app.components.put(StartupComponent.class, new StartupComponent(app));
         app.components.put(DependencyService.class, new DependencyService(app));
-        app.components.put(CloudAiRegistry.class, new CloudAiRegistry(app));
+        app.components.put(FirebaseAIMultiResourceComponent.class, new FirebaseAIMultiResourceComponent(app));
         return app;
     }
 

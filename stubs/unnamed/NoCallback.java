@@ -1,10 +1,10 @@
 // Ktor: NO_CALLBACK, the continuation that takes a fire-and-forget coroutine's result and drops it (the int is the merged-class id).
 package unnamed;
 
-public final class LogSink implements Continuation {
+public final class NoCallback implements Continuation {
     public final int id;
 
-    public LogSink(int id) {
+    public NoCallback(int id) {
         this.id = id;
     }
 

@@ -1,5 +1,5 @@
 // Play services: Api.ApiOptions (the options an API client is made with).
 package unnamed;
 
-public interface CachePolicy {
+public interface ApiOptions {
 }

@@ -1,26 +1,26 @@
 // Kotlin reflect (descriptors): FqName, a dotted fully qualified name.
 package unnamed;
 
-public final class Element {
-    public static final Element ROOT = new Element("");
+public final class FqName {
+    public static final FqName ROOT = new FqName("");
 
     public final FqNameRef path;
 
-    public Element(String name) {
+    public FqName(String name) {
         this.path = new FqNameRef(name);
     }
 
-    public Element parent() {
+    public FqName parent() {
         String name = path.name;
         int dot = name.lastIndexOf('.');
         if (name.isEmpty()) {
             throw new IllegalStateException("root");
         }
-        return dot < 0 ? ROOT : new Element(name.substring(0, dot));
+        return dot < 0 ? ROOT : new FqName(name.substring(0, dot));
     }
 
-    public Element child(ClassName name) {
-        return new Element(path.name.isEmpty() ? name.asString() : path.name + "." + name.asString());
+    public FqName child(Name name) {
+        return new FqName(path.name.isEmpty() ? name.asString() : path.name + "." + name.asString());
     }
 
     public String asString() {
@@ -29,7 +29,7 @@ public final class Element {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof Element && path.name.equals(((Element) other).path.name);
+        return other instanceof FqName && path.name.equals(((FqName) other).path.name);
     }
 
     @Override

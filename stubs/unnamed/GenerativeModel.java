@@ -4,13 +4,13 @@ package unnamed;
 import com.google.firebase.ai.common.APIController;
 import com.google.firebase.ai.type.GenerativeBackend;
 
-public final class ModelEndpoint {
+public final class GenerativeModel {
     public final String modelName;
     public final Object settings;
     public final GenerativeBackend backend;
     public final APIController controller;
 
-    public ModelEndpoint(String modelName, DefaultValues settings, GenerativeBackend backend, APIController controller) {
+    public GenerativeModel(String modelName, DefaultValues settings, GenerativeBackend backend, APIController controller) {
         this.modelName = modelName;
         this.settings = settings;
         this.backend = backend;

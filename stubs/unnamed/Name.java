@@ -1,28 +1,28 @@
 // Kotlin reflect (descriptors): Name, an identifier or a special name such as <init>.
 package unnamed;
 
-public final class ClassName {
+public final class Name {
     public final String rawName;
     public final boolean special;
 
-    private ClassName(String rawName, boolean special) {
+    private Name(String rawName, boolean special) {
         this.rawName = rawName;
         this.special = special;
     }
 
-    public static ClassName identifier(String name) {
-        return new ClassName(name, false);
+    public static Name identifier(String name) {
+        return new Name(name, false);
     }
 
-    public static ClassName special(String name) {
+    public static Name special(String name) {
         if (!name.startsWith("<")) {
             throw new IllegalArgumentException("special name must start with '<': " + name);
         }
-        return new ClassName(name, true);
+        return new Name(name, true);
     }
 
     /** Name.guessByFirstCharacter: a name starting with '<' is special. */
-    public static ClassName of(String name) {
+    public static Name of(String name) {
         return name.startsWith("<") ? special(name) : identifier(name);
     }
 
@@ -46,8 +46,8 @@ public final class ClassName {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof ClassName && special == ((ClassName) other).special
-                && rawName.equals(((ClassName) other).rawName);
+        return other instanceof Name && special == ((Name) other).special
+                && rawName.equals(((Name) other).rawName);
     }
 
     @Override

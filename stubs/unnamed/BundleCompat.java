@@ -5,8 +5,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-public final class BundleReader {
-    private BundleReader() {
+public final class BundleCompat {
+    private BundleCompat() {
     }
 
     /** The Parcelable under key if it is of the given class, else null. */

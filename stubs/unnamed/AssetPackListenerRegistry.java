@@ -13,7 +13,7 @@ import com.google.android.play.core.assetpacks.AssetPackState;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-public final class ModelState {
+public final class AssetPackListenerRegistry {
     public static final String ACTION_SESSION_UPDATE = "com.google.android.play.core.assetpacks.receiver.ACTION_SESSION_UPDATE";
     public static final String EXTRA_SESSION_STATE = "com.google.android.play.core.assetpacks.receiver.EXTRA_SESSION_STATE";
 
@@ -23,7 +23,7 @@ public final class ModelState {
     public final HashSet listeners = new HashSet();
     public BroadcastReceiver receiver;
 
-    public ModelState(Context context, PackStatusAdjuster adjuster) {
+    public AssetPackListenerRegistry(Context context, PackStatusAdjuster adjuster) {
         this.context = context;
         this.adjuster = adjuster;
     }

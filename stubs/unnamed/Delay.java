@@ -1,7 +1,7 @@
 // kotlinx.coroutines.Delay: a dispatcher that can resume a continuation after a delay.
 package unnamed;
 
-public interface DelayScheduler extends CoroutineContext.Element {
+public interface Delay extends CoroutineContext.Element {
     void scheduleResumeAfterDelay(long timeMillis, CancellableContinuationImpl continuation);
 
     @Override

@@ -5,8 +5,8 @@ import com.google.firebase.ai.type.GenerativeBackend;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class CloudAi {
-    public final CloudApp app;
+public final class FirebaseAI {
+    public final FirebaseApp app;
     public final GenerativeBackend backend;
     public final Object workContext;
     public final Object auth;
@@ -15,15 +15,15 @@ public final class CloudAi {
     public final AtomicReference reservedModel = new AtomicReference();
     public final AtomicReference reservedConfig = new AtomicReference();
     /** Gives the AppCheckSource. */
-    public final Provider appCheckProvider;
+    public final DoubleCheck appCheckProvider;
 
-    public CloudAi(CloudApp app, GenerativeBackend backend, Object workContext, AppCheckSource appCheck, Object auth,
+    public FirebaseAI(FirebaseApp app, GenerativeBackend backend, Object workContext, AppCheckSource appCheck, Object auth,
             boolean limitedTokens) {
         this.app = app;
         this.backend = backend;
         this.workContext = workContext;
         this.auth = auth;
         this.limitedTokens = limitedTokens;
-        this.appCheckProvider = new Provider(() -> appCheck);
+        this.appCheckProvider = new DoubleCheck(() -> appCheck);
     }
 }

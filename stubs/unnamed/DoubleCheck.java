@@ -1,12 +1,14 @@
 // Dagger (as bundled in Play Core): DoubleCheck, a provider that makes its value once and keeps it.
 package unnamed;
 
-public final class Provider {
+import javax.inject.Provider;
+
+public final class DoubleCheck {
     private static final Object UNSET = new Object();
-    private Namer factory;
+    private Provider factory;
     private volatile Object value = UNSET;
 
-    public Provider(Namer factory) {
+    public DoubleCheck(Provider factory) {
         this.factory = factory;
     }
 
