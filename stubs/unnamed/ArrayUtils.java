@@ -7,6 +7,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.collections.MapsKt;
+
 public final class ArrayUtils {
     private ArrayUtils() {
     }
@@ -15,11 +19,11 @@ public final class ArrayUtils {
     public static Set toSet(Object[] elements) {
         switch (elements.length) {
             case 0:
-                return AppHostSession.emptySet;
+                return SetsKt.emptySet();
             case 1:
                 return Collections.singleton(elements[0]);
             default:
-                LinkedHashSet set = new LinkedHashSet(MapCapacity.mapCapacity(elements.length));
+                LinkedHashSet set = new LinkedHashSet(MapsKt.mapCapacity(elements.length));
                 Collections.addAll(set, elements);
                 return set;
         }
@@ -40,7 +44,7 @@ public final class ArrayUtils {
     public static List toList(byte[] bytes) {
         switch (bytes.length) {
             case 0:
-                return DefaultValues.INSTANCE;
+                return CollectionsKt.emptyList();
             case 1:
                 return Collections.singletonList(bytes[0]);
             default:

@@ -1,6 +1,8 @@
 // Ktor: ByteChannel, a byte channel; bytes written go to writeBuffer() and become readable on flush.
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ByteChannel implements WriteChannel {
     private final DataBuffer writeBuffer = new DataBuffer();
     public final DataBuffer readBuffer = new DataBuffer();

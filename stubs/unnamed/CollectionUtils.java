@@ -12,6 +12,9 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+
 public final class CollectionUtils {
     private CollectionUtils() {
     }
@@ -30,7 +33,7 @@ public final class CollectionUtils {
     private static List optimize(List list) {
         switch (list.size()) {
             case 0:
-                return DefaultValues.INSTANCE;
+                return CollectionsKt.emptyList();
             case 1:
                 return Collections.singletonList(list.get(0));
             default:
@@ -51,7 +54,7 @@ public final class CollectionUtils {
         }
         switch (set.size()) {
             case 0:
-                return AppHostSession.emptySet;
+                return SetsKt.emptySet();
             case 1:
                 return Collections.singleton(set.iterator().next());
             default:

@@ -1,6 +1,8 @@
 // Ktor: the job-completion lambdas merged into one class (the int picks the body); 2 closes the channel with the job's failure, or normally.
 package unnamed;
 
+import kotlin.Unit;
+
 public final class CompletionHandler implements VoiceCallback {
     public final int id;
     public final Object target;

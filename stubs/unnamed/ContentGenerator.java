@@ -1,6 +1,8 @@
 // Firebase AI Logic: the Java-facing wrapper of a GenerativeModel that runs generateContent.
 package unnamed;
 
+import java.util.List;
+
 import com.google.firebase.ai.type.GenerateContentResponse;
 import com.google.firebase.ai.type.RequestOptions;
 
@@ -9,7 +11,7 @@ public final class ContentGenerator {
     public final RequestOptions options;
     public final Object settings;
 
-    public ContentGenerator(GenerativeModel endpoint, RequestOptions options, DefaultValues settings) {
+    public ContentGenerator(GenerativeModel endpoint, RequestOptions options, List settings) {
         this.endpoint = endpoint;
         this.options = options;
         this.settings = settings;

@@ -5,6 +5,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Unit;
+
 public final class DefaultDelays implements Delay {
     public static final DefaultDelays instance = new DefaultDelays();
 

@@ -1,6 +1,8 @@
 // Firebase AI Logic (com.google.firebase.ai.GenerativeModel): a named model with its controller.
 package unnamed;
 
+import java.util.List;
+
 import com.google.firebase.ai.common.APIController;
 import com.google.firebase.ai.type.GenerativeBackend;
 
@@ -10,7 +12,7 @@ public final class GenerativeModel {
     public final GenerativeBackend backend;
     public final APIController controller;
 
-    public GenerativeModel(String modelName, DefaultValues settings, GenerativeBackend backend, APIController controller) {
+    public GenerativeModel(String modelName, List settings, GenerativeBackend backend, APIController controller) {
         this.modelName = modelName;
         this.settings = settings;
         this.backend = backend;

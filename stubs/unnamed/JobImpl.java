@@ -4,6 +4,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+
 public final class JobImpl implements Job, Continuation {
     public final CoroutineContext context;
     /** The body's value once it has completed. */

@@ -1,6 +1,8 @@
 // Kotlin and kotlinx library functions gathered under one renamed name (Ktor: ByteWriteChannel.flush).
 package unnamed;
 
+import kotlin.Unit;
+
 public final class KotlinFns {
     private KotlinFns() {
     }

@@ -4,13 +4,15 @@ package unnamed;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.collections.MapsKt;
+
 public final class MapUtils {
     private MapUtils() {
     }
 
     /** mapOf(vararg pairs): insertion-ordered, later keys win, null keys and values allowed. */
     public static Map mapOf(ChannelSpec... pairs) {
-        LinkedHashMap map = new LinkedHashMap(MapCapacity.mapCapacity(pairs.length));
+        LinkedHashMap map = new LinkedHashMap(MapsKt.mapCapacity(pairs.length));
         putPairs(map, pairs);
         return map;
     }

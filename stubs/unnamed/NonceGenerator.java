@@ -4,6 +4,8 @@ package unnamed;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 
+import kotlin.Unit;
+
 public final class NonceGenerator extends CoroutineBase {
     public final int id;
 

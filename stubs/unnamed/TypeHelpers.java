@@ -4,6 +4,8 @@ package unnamed;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public final class TypeHelpers {
     private TypeHelpers() {
     }
@@ -14,12 +16,12 @@ public final class TypeHelpers {
      */
     public static ReflectedType createType(ClassifierBase classifier, List arguments, boolean nullable, int defaults) {
         if ((defaults & 1) != 0) {
-            arguments = DefaultValues.INSTANCE;
+            arguments = CollectionsKt.emptyList();
         }
         if ((defaults & 2) != 0) {
             nullable = false;
         }
-        return new ReflectedType(classifier, arguments, nullable, DefaultValues.INSTANCE, null, false, false, false, null, null);
+        return new ReflectedType(classifier, arguments, nullable, CollectionsKt.emptyList(), null, false, false, false, null, null);
     }
 
     public static List typeParametersOf(ClassRef classRef) {

@@ -1,6 +1,8 @@
 // kotlinx.coroutines.sync.MutexImpl: the onCancellation lambda of a lock waiter; a cancelled waiter gives the lock back.
 package unnamed;
 
+import kotlin.Unit;
+
 public final class UnlockOnCancellation implements VoiceCallback {
     public final MutexImpl mutex;
     public final CancellableContinuationWithOwner waiter;

@@ -1,6 +1,8 @@
 // Ktor: the body of writer(...): runs the block with the channel as its subject.
 package unnamed;
 
+import kotlin.Unit;
+
 public final class WriterBody extends CoroutineBase {
     public final SuspendBlock block;
     public final ByteChannel channel;

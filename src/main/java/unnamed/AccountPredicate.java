@@ -3,6 +3,8 @@ package unnamed;
 
 import org.json.JSONObject;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AccountPredicate implements VoiceCallback {
     private final String email;
 
@@ -13,6 +15,6 @@ public final class AccountPredicate implements VoiceCallback {
 
     @Override
     public Object invoke(Object record) {
-        return EqualityKt.areEqual(((JSONObject) record).optString("account"), email);
+        return Intrinsics.areEqual(((JSONObject) record).optString("account"), email);
     }
 }

@@ -9,6 +9,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 /**
  * Static accessors for the values kept in the app's shared preferences file.
  */
@@ -78,9 +82,9 @@ public abstract class AppPrefs {
 
     public static List<String> loadEgressLog(Context context) {
         String stored = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("egress_log", null);
-        // With nothing stored, this returns DefaultValues.INSTANCE instead of building a new list.
+        // With nothing stored, this returns the shared empty list instead of building a new list.
         if (stored == null) {
-            return DefaultValues.INSTANCE;
+            return CollectionsKt.emptyList();
         }
         // Blank lines are dropped, so stray newlines in the stored text never become entries.
         Iterable lines = StringUtils.split(stored, new char[]{'\n'});
@@ -133,7 +137,7 @@ public abstract class AppPrefs {
      */
     public static void saveAssistantSettings(Context context, Map<String, ? extends Object> map) {
         SharedPreferences.Editor edit = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
-        Iterator<String> it = ((List<String>) VarargLists.listOf(new String[]{"stt", "drafting", "speech", "ai"})).iterator();
+        Iterator<String> it = ((List<String>) CollectionsKt.listOf(new String[]{"stt", "drafting", "speech", "ai"})).iterator();
         while (true) {
             String value = null;
             if (!it.hasNext()) {
@@ -285,7 +289,7 @@ public abstract class AppPrefs {
             // "abc|1700" gives ("abc", 1700). "a|b|5" is skipped, because the text after the first
             // '|' is not a long.
             if (separator > 0) {
-                Number time = NumberUtils.toLongOrNull(line.substring(separator + 1));
+                Number time = StringsKt.toLongOrNull(line.substring(separator + 1));
                 if (time != null) {
                     reminder = new ChannelSpec(line.substring(0, separator), Long.valueOf(time.longValue()));
                 } else {
@@ -338,7 +342,7 @@ public abstract class AppPrefs {
     public static int getUrgentCount(Context context, String day) {
         // The day is compared as an exact string, so day must be formatted the same way as the
         // stored day.
-        if (EqualityKt.areEqual(context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("notify_urgent_day", null), day)) {
+        if (Intrinsics.areEqual(context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("notify_urgent_day", null), day)) {
             return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getInt("notify_urgent_count", 0);
         }
         return 0;

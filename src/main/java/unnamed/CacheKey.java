@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable key. Two keys are equal when owner, kind and tag all match.
  */
@@ -33,7 +35,7 @@ public final class CacheKey {
          return false;
       }
       CacheKey key = (CacheKey) other;
-      return EqualityKt.areEqual(this.owner, key.owner) && EqualityKt.areEqual(this.kind, key.kind) && EqualityKt.areEqual(this.tag, key.tag);
+      return Intrinsics.areEqual(this.owner, key.owner) && Intrinsics.areEqual(this.kind, key.kind) && Intrinsics.areEqual(this.tag, key.tag);
    }
 
    @Override

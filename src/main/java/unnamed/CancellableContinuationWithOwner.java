@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Every call except tryResume is forwarded unchanged to delegate.
  */

@@ -59,6 +59,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.text.Charsets;
+import kotlin.Unit;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+
 public abstract class Closer {
     /**
      * A single shared slot: every failed sign-in overwrites it, so readers see the most recent
@@ -637,7 +644,7 @@ public abstract class Closer {
         InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(file), charset);
         String text;
         try {
-            text = EqualityKt.readText(inputStreamReader);
+            text = TextStreamsKt.readText(inputStreamReader);
         } catch (Throwable e) {
             try {
                 throw e;
@@ -860,7 +867,7 @@ public abstract class Closer {
      * TRUE. Both null and FALSE send it plain.
      */
     public static Map buildAuthHeaders(AuthToken token) {
-        boolean useBearer = EqualityKt.areEqual(token.bearer, Boolean.TRUE);
+        boolean useBearer = Intrinsics.areEqual(token.bearer, Boolean.TRUE);
         String value = token.token;
         return Collections.singletonMap("Authorization", useBearer ? "Bearer ".concat(value) : value);
     }
@@ -892,7 +899,7 @@ public abstract class Closer {
                     break;
                 }
                 Object next = iterator.next();
-                if (!EqualityKt.areEqual(Bridges.javaConstructorOf((CallableRef) next), genericDeclaration)) {
+                if (!Intrinsics.areEqual(Bridges.javaConstructorOf((CallableRef) next), genericDeclaration)) {
                     continue;
                 }
                 // A second match ends the search with match still null, which is then reported as
@@ -925,7 +932,7 @@ public abstract class Closer {
                         break;
                     }
                     Object next = iterator.next();
-                    if (!EqualityKt.areEqual(Bridges.javaMethodOf((CallableRef) next), genericDeclaration)) {
+                    if (!Intrinsics.areEqual(Bridges.javaMethodOf((CallableRef) next), genericDeclaration)) {
                         continue;
                     }
                     if (found != 0) {
@@ -1006,12 +1013,12 @@ public abstract class Closer {
         if (member instanceof Method) {
             Method method = (Method) member;
             if (method.getDeclaringClass().isEnum() && Modifier.isStatic(method.getModifiers())) {
-                if (!EqualityKt.areEqual(method.getName(), "values") || method.getParameterTypes().length != 0) {
-                    if (!EqualityKt.areEqual(method.getName(), "valueOf")) {
+                if (!Intrinsics.areEqual(method.getName(), "values") || method.getParameterTypes().length != 0) {
+                    if (!Intrinsics.areEqual(method.getName(), "valueOf")) {
                         return false;
                     }
                     Class[] parameterTypes = method.getParameterTypes();
-                    if (!EqualityKt.areEqual(parameterTypes.length == 1 ? parameterTypes[0] : null, String.class)) {
+                    if (!Intrinsics.areEqual(parameterTypes.length == 1 ? parameterTypes[0] : null, String.class)) {
                         return false;
                     }
                 }
@@ -1022,7 +1029,7 @@ public abstract class Closer {
     }
 
     public static final void ensureDescriptorKind(Json json, ElementDescriptor descriptor) {
-        EqualityKt.areEqual(descriptor.getKind(), DescriptorKinds.specialKind);
+        Intrinsics.areEqual(descriptor.getKind(), DescriptorKinds.specialKind);
     }
 
     // 0 when the range is complete UTF-8, -1 when malformed, else the state of a trailing partial sequence
@@ -1368,7 +1375,7 @@ public abstract class Closer {
         }
         ClassifierBase classifier = type.classifier;
         Iterable arguments = type.arguments;
-        ArrayList projections = new ArrayList<>(IterableUtils.sizeOrDefault(arguments, 10));
+        ArrayList projections = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arguments, 10));
         for (Projection projection : (Iterable<Projection>) arguments) {
             TypeRef argumentType = projection.type;
             if (argumentType != null) {
@@ -1484,13 +1491,13 @@ public abstract class Closer {
             if (!allTypeParameters(rawClass).isEmpty() && !starArguments) {
                 ClassRef classRef;
                 // With exact set, java.lang.Class maps to the ClassRef class instead of to itself.
-                if (exact && EqualityKt.areEqual(rawClass, Class.class)) {
+                if (exact && Intrinsics.areEqual(rawClass, Class.class)) {
                     classRef = ClassLookup.factory.kotlinClass(ClassRef.class);
                 } else {
                     classRef = ClassLookup.factory.kotlinClass(rawClass);
                 }
                 Iterable variables = allTypeParameters(rawClass);
-                ArrayList arguments = new ArrayList<>(IterableUtils.sizeOrDefault(variables, 10));
+                ArrayList arguments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(variables, 10));
                 int index = 0;
                 for (Object variable : variables) {
                     int nextIndex = index + 1;
@@ -1508,7 +1515,7 @@ public abstract class Closer {
                     // if the Java canonical name equals the qualified name. Otherwise it is
                     // NULLABLE unless the parameter's type is a subtype of anyType.
                     if (!exact) {
-                        if (!EqualityKt.areEqual(JvmFns.javaClass(classRef).getCanonicalName(), classRef.qualifiedName())) {
+                        if (!Intrinsics.areEqual(JvmFns.javaClass(classRef).getCanonicalName(), classRef.qualifiedName())) {
                             if (!JvmFns.isSubtypeOf(TypeHelpers.createType((ClassifierBase) TypeHelpers.typeParametersOf(classRef).get(index), null, false, 7),
                                     StandardTypes.anyType)) {
                                 argumentNullability = Nullability.NULLABLE;
@@ -1529,7 +1536,7 @@ public abstract class Closer {
                     lower = mapped;
                 }
                 Iterable starVariables = allTypeParameters(rawClass);
-                ArrayList stars = new ArrayList<>(IterableUtils.sizeOrDefault(starVariables, 10));
+                ArrayList stars = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(starVariables, 10));
                 for (TypeVariable variable : (Iterable<TypeVariable>) starVariables) {
                     stars.add(Projection.star);
                 }
@@ -1552,7 +1559,7 @@ public abstract class Closer {
             // parameter.
             ClassRef classRef = ClassLookup.factory.kotlinClass(rawClass);
             Iterable variables = allTypeParameters(rawClass);
-            ArrayList stars = new ArrayList<>(IterableUtils.sizeOrDefault(variables, 10));
+            ArrayList stars = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(variables, 10));
             for (TypeVariable variable : (Iterable<TypeVariable>) variables) {
                 stars.add(Projection.star);
             }
@@ -1569,7 +1576,7 @@ public abstract class Closer {
             if (type instanceof ParameterizedType) {
                 ParameterizedType parameterized = (ParameterizedType) type;
                 Class rawClass = (Class) parameterized.getRawType();
-                ClassRef classRef = exact && EqualityKt.areEqual(rawClass, Class.class)
+                ClassRef classRef = exact && Intrinsics.areEqual(rawClass, Class.class)
                         ? ClassLookup.factory.kotlinClass(ClassRef.class) : ClassLookup.factory.kotlinClass(rawClass);
                 ArrayList arguments;
                 // Arguments are gathered from this type and then its owner types, so an inner
@@ -1577,14 +1584,14 @@ public abstract class Closer {
                 if (starArguments) {
                     LazySequence owners = SequenceFns.generate(parameterized, ownerType);
                     Iterable typeArgs = SequenceHelpers.toList(new FlatteningSeq(owners, typeArguments, TypeArgIterator.instance));
-                    arguments = new ArrayList<>(IterableUtils.sizeOrDefault(typeArgs, 10));
+                    arguments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(typeArgs, 10));
                     for (Type argument : (Iterable<Type>) typeArgs) {
                         arguments.add(Projection.star);
                     }
                 } else {
                     LazySequence owners = SequenceFns.generate(parameterized, ownerType);
                     Iterable typeArgs = SequenceHelpers.toList(new FlatteningSeq(owners, typeArguments, TypeArgIterator.instance));
-                    arguments = new ArrayList<>(IterableUtils.sizeOrDefault(typeArgs, 10));
+                    arguments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(typeArgs, 10));
                     for (Type argument : (Iterable<Type>) typeArgs) {
                         arguments.add(toProjection(argument, map, exact));
                     }
@@ -1610,7 +1617,7 @@ public abstract class Closer {
                     while (true) {
                         if (iterator.hasNext()) {
                             Object next = iterator.next();
-                            if (!EqualityKt.areEqual(((TypeParamRef) next).name(), variable.getName())) {
+                            if (!Intrinsics.areEqual(((TypeParamRef) next).name(), variable.getName())) {
                                 continue;
                             }
                             if (found == 0) {
@@ -1629,7 +1636,7 @@ public abstract class Closer {
                         break;
                     }
                 }
-                result = newReflectedType(type, parameter, DefaultValues.INSTANCE, false);
+                result = newReflectedType(type, parameter, CollectionsKt.emptyList(), false);
             }
         }
         // Inexact results may be widened below by the Java mapping and by nullability; exact
@@ -1711,7 +1718,7 @@ public abstract class Closer {
      */
     public static final List createTypeParameters(TypeVariable[] variables, TypeParameterOwner owner) {
         int capacity;
-        LinkedHashMap map = new LinkedHashMap<>((capacity = MapCapacity.capacityFor(variables.length)) < 16 ? 16 : capacity);
+        LinkedHashMap map = new LinkedHashMap<>((capacity = MapsKt.mapCapacity(variables.length)) < 16 ? 16 : capacity);
         for (TypeVariable variable : variables) {
             OwnerImpl ownerImpl;
             if (owner instanceof OwnerImpl) {
@@ -1769,7 +1776,7 @@ public abstract class Closer {
                 return new Projection(boundType, Variance.IN);
             }
             if (upperBounds.length == 1) {
-                if (EqualityKt.areEqual(ArrayFns.single(upperBounds), Object.class)) {
+                if (Intrinsics.areEqual(ArrayFns.single(upperBounds), Object.class)) {
                     return Projection.star;
                 }
                 Object bound = ArrayFns.single(upperBounds);
@@ -2004,7 +2011,7 @@ public abstract class Closer {
 
     public static ReflectedType newReflectedType(Type type, ClassifierBase classifier, List arguments, boolean nullable) {
         TypeComputation computation = new TypeComputation(type, 3);
-        DefaultValues annotations = DefaultValues.INSTANCE;
+        List annotations = CollectionsKt.emptyList();
         return new ReflectedType(classifier, arguments, nullable, annotations, null, false, false, false, null, computation);
     }
 
@@ -2029,7 +2036,7 @@ public abstract class Closer {
                 boolean nullable = type.nullable;
                 MutabilityRef mutability = KotlinFns.mutabilityMapping(mapped, classRef);
                 TypeComputation computation = new TypeComputation(javaType, 3);
-                DefaultValues annotations = DefaultValues.INSTANCE;
+                List annotations = CollectionsKt.emptyList();
                 return new ReflectedType(sameClassifier, arguments, nullable, annotations, null, false, false, false, mutability, computation);
             }
         }

@@ -15,6 +15,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+
 // Mode 0 loads writable calendars, mode 1 loads contacts, any other mode loads the owner's name.
 public final class ContactsCalendarLoader implements Finisher {
 
@@ -56,7 +59,7 @@ public final class ContactsCalendarLoader implements Finisher {
     private List<Map<String, Object>> loadContacts() {
         // Anything but the exact string "granted" counts as denied and gives an empty result.
         if (!permissionChecker.checkPermission(Manifest.permission.READ_CONTACTS).equals("granted")) {
-            return DefaultValues.INSTANCE;
+            return CollectionsKt.emptyList();
         }
 
         // Prefer the network country, then the SIM country, then the default locale.
@@ -130,7 +133,7 @@ public final class ContactsCalendarLoader implements Finisher {
                                 new ChannelSpec("emails", new ArrayList<String>()),
                                 new ChannelSpec("phones", new ArrayList<String>()),
                         };
-                        contact = new LinkedHashMap<>(MapCapacity.mapCapacity(6));
+                        contact = new LinkedHashMap<>(MapsKt.mapCapacity(6));
                         MapUtils.putPairs(contact, fields);
                         byId.put(id, contact);
                     }
@@ -184,7 +187,7 @@ public final class ContactsCalendarLoader implements Finisher {
     private List<Map<String, Object>> loadCalendars() {
         List<Map<String, Object>> result = new ArrayList<>();
         if (!permissionChecker.checkPermission(Manifest.permission.WRITE_CALENDAR).equals("granted")) {
-            return DefaultValues.INSTANCE;
+            return CollectionsKt.emptyList();
         }
 
         String[] projection = {

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+
 public abstract class DeprecatedAnnotations {
     public static final Name MESSAGE_KEY = Name.of("message");
     public static final Name REPLACE_WITH_KEY = Name.of("replaceWith");
@@ -16,7 +18,7 @@ public abstract class DeprecatedAnnotations {
     public static final AnnotationElement createDeprecatedAnnotation(AnnotationBuilder annotationBuilder, String message, String replaceWithExpression, String level) {
         FqName replaceWithName = ElementConstants.REPLACE_WITH;
         // The imports argument is always an empty array.
-        Map replaceWithArgs = MapUtils.mapOf(new ChannelSpec(EXPRESSION_KEY, new StringValue(replaceWithExpression)), new ChannelSpec(IMPORTS_KEY, new ArrayValue(DefaultValues.INSTANCE, new ArrayValueSource(annotationBuilder, 0))));
+        Map replaceWithArgs = MapUtils.mapOf(new ChannelSpec(EXPRESSION_KEY, new StringValue(replaceWithExpression)), new ChannelSpec(IMPORTS_KEY, new ArrayValue(CollectionsKt.emptyList(), new ArrayValueSource(annotationBuilder, 0))));
         AnnotationElement replaceWithAnnotation = new AnnotationElement(annotationBuilder, replaceWithName, replaceWithArgs);
         
         FqName deprecatedName = ElementConstants.DEPRECATED;

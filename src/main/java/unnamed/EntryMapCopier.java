@@ -3,6 +3,8 @@ package unnamed;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.collections.MapsKt;
+
 public final class EntryMapCopier {
 
     public final LinkedHashMap<String, FlagValue> entries;
@@ -17,7 +19,7 @@ public final class EntryMapCopier {
     // Returns a copy in which every value has both trailing flags set.
     public EntryMapCopier copy() {
         // Sized for the source so the copy need not grow. Insertion order is preserved.
-        LinkedHashMap<String, FlagValue> copied = new LinkedHashMap<>(MapCapacity.capacityFor(entries.size()));
+        LinkedHashMap<String, FlagValue> copied = new LinkedHashMap<>(MapsKt.mapCapacity(entries.size()));
         for (Map.Entry<String, FlagValue> entry : entries.entrySet()) {
             String key = entry.getKey();
             FlagValue qualifiers = entry.getValue();

@@ -15,6 +15,12 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.text.Charsets;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+
 /**
  * Network gateway. Every call must use https and is allow-listed by host,
  * method AND path; the log records metadata only. Anything off-list is blocked,
@@ -32,7 +38,7 @@ public final class HttpRequester {
                 Lists.listOf(new ChannelSpec("GET",
                         new Regex("^/v1/(cryptocurrency/listings/latest|key/info)$")))),
             new ChannelSpec("api.e-boekhouden.nl",
-                VarargLists.listOf(new ChannelSpec[] {
+                CollectionsKt.listOf(new ChannelSpec[] {
                     new ChannelSpec("POST", new Regex("^/v1/session$")),
                     new ChannelSpec("DELETE", new Regex("^/v1/session$")),
                     new ChannelSpec("GET", new Regex("^/v1/(invoice|relation|mutation|mutation/invoice/outstanding)$"))}))});
@@ -64,14 +70,14 @@ public final class HttpRequester {
         if ((defaultsMask & 0x10) != 0) {
             // Bit 0x10 swaps in an empty header map and bit 0x20 drops the body, whatever was
             // passed.
-            headers = EmptyMap.INSTANCE;
+            headers = MapsKt.emptyMap();
         }
         if ((defaultsMask & 0x20) != 0) {
             body = null;
         }
         URL url = new URL(urlString);
         // Any other scheme skips the rule lookup and ends in the blocked branch.
-        if (EqualityKt.areEqual(url.getProtocol(), "https")) {
+        if (Intrinsics.areEqual(url.getProtocol(), "https")) {
             String host = url.getHost();
             String path = url.getPath();
             // A host with no entry or an empty list is blocked.
@@ -82,7 +88,7 @@ public final class HttpRequester {
                     Regex pathPattern = (Regex) rule.second;
                     // Method and path must both match the same rule. The method comparison is
                     // case-sensitive, so "get" is blocked.
-                    if (EqualityKt.areEqual(allowedMethod, method) && pathPattern.matches(path)) {
+                    if (Intrinsics.areEqual(allowedMethod, method) && pathPattern.matches(path)) {
                         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                         connection.setRequestMethod(method);
                         // Redirects are not followed, so a response cannot lead the connection to
@@ -132,7 +138,7 @@ public final class HttpRequester {
                                 BufferedReader reader = new BufferedReader(
                                         new InputStreamReader(responseStream, Charsets.UTF_8), 8192);
                                 try {
-                                    responseBody = EqualityKt.readText(reader);
+                                    responseBody = TextStreamsKt.readText(reader);
                                 } catch (Throwable readError) {
                                     Closer.closeSafely(reader, readError);
                                     throw readError;

@@ -21,6 +21,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.text.Charsets;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+
 /**
  * IMAP account ownership: detect server from address, sign in, save.
  */
@@ -73,7 +77,7 @@ public abstract class ImapServerDetector {
             // mail.<domain>. An unlisted domain adds a null, which is dropped, and duplicates are
             // removed. For gmx.net, the listed imap.gmx.net equals the first guess, so only two
             // hosts are tried.
-            for (Object candidate : CollectionUtils.distinct(CollectionUtils.filterNotNull(VarargLists.listOf(
+            for (Object candidate : CollectionUtils.distinct(CollectionUtils.filterNotNull(CollectionsKt.listOf(
                     new String[] {(String) DOMAIN_SERVERS.get(domain), "imap.".concat(domain), "mail.".concat(domain)})))) {
                 String candidateHost = (String) candidate;
                 // This counts candidates for the log lines only and is never used to pick a host.
@@ -95,7 +99,7 @@ public abstract class ImapServerDetector {
                     // Only a certificate name mismatch gets a reverse-lookup retry. Other IMAP
                     // failures move to the next candidate; connectImapSsl reports an unknown or
                     // unreachable host as ImapException too, so the next candidate is still tried.
-                    if (!EqualityKt.areEqual(reason, "tls_name")) {
+                    if (!Intrinsics.areEqual(reason, "tls_name")) {
                         continue;
                     }
                     sawTlsName = true;
@@ -112,7 +116,7 @@ public abstract class ImapServerDetector {
                             String cand = (String) next;
                             // Skips the name already tried and anything containing ':', since that
                             // can only be an IPv6 literal.
-                            if (EqualityKt.areEqual(cand, candidateHost) || StringUtils.contains(cand, ':')) {
+                            if (Intrinsics.areEqual(cand, candidateHost) || StringUtils.contains(cand, ':')) {
                                 continue;
                             }
                             // An empty name throws, and the catch below treats that as no reverse
@@ -259,7 +263,7 @@ public abstract class ImapServerDetector {
         String subjText = (String) headers.get("subject");
         String subject = StringUtils.trim(MimeUtils.decodeEncodedWords(subjText != null ? subjText : "")).toString();
         // A message also counts as outbound when its sender equals the account address exactly.
-        boolean isOut = outbound || EqualityKt.areEqual(fromEmail, account);
+        boolean isOut = outbound || Intrinsics.areEqual(fromEmail, account);
 
         JSONObject json = new JSONObject();
         json.put("id", makeMessageId(account, (String) headers.get("message-id"), folder, message.uid));
@@ -275,13 +279,13 @@ public abstract class ImapServerDetector {
         json.put("fromName", name != null ? name : JSONObject.NULL);
         json.put("fromEmail", fromEmail);
         Iterable toAddresses = MimeUtils.splitAddressList((String) headers.get("to"));
-        ArrayList toEmails = new ArrayList(IterableUtils.sizeOrDefault(toAddresses, 10));
+        ArrayList toEmails = new ArrayList(CollectionsKt.collectionSizeOrDefault(toAddresses, 10));
         for (Object addr : toAddresses) {
             toEmails.add((String) MimeUtils.parseAddress((String) addr).second);
         }
         json.put("to", new JSONArray(toEmails));
         Iterable ccAddresses = MimeUtils.splitAddressList((String) headers.get("cc"));
-        ArrayList ccEmails = new ArrayList(IterableUtils.sizeOrDefault(ccAddresses, 10));
+        ArrayList ccEmails = new ArrayList(CollectionsKt.collectionSizeOrDefault(ccAddresses, 10));
         for (Object addr : ccAddresses) {
             ccEmails.add((String) MimeUtils.parseAddress((String) addr).second);
         }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Map;
 
+import kotlin.collections.MapsKt;
+
 public class LazyDescriptor implements AnnotatedDescriptor
 {
     /**
@@ -45,7 +47,7 @@ public class LazyDescriptor implements AnnotatedDescriptor
     @Override
     public Map argumentValues() {
         // Always an empty map; this descriptor carries no argument values.
-        return NoEntries.INSTANCE;
+        return MapsKt.emptyMap();
     }
 
     @Override

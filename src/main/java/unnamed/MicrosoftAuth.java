@@ -30,6 +30,9 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.text.Charsets;
+import kotlin.io.TextStreamsKt;
+
 /**
  * Holds one Microsoft sign-in at a time in static fields, builds the PKCE authorization request,
  * exchanges tokens at the token endpoint, and keeps the account sealed under the keystore alias
@@ -163,7 +166,7 @@ public abstract class MicrosoftAuth {
             } else {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(stream, Charsets.UTF_8), 8192);
                 try {
-                    text = EqualityKt.readText(reader);
+                    text = TextStreamsKt.readText(reader);
                 } catch (Throwable t) {
                     Closer.closeSafely(reader, t);
                     throw t;
@@ -305,7 +308,7 @@ public abstract class MicrosoftAuth {
             } else {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(stream, Charsets.UTF_8), 8192);
                 try {
-                    text = EqualityKt.readText(reader);
+                    text = TextStreamsKt.readText(reader);
                 } catch (Throwable t) {
                     Closer.closeSafely(reader, t);
                     throw t;

@@ -14,6 +14,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kotlin.text.CharsKt;
+import kotlin.text.Charsets;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public abstract class MimeUtils {
 
@@ -181,12 +184,12 @@ public abstract class MimeUtils {
     }
 
     /**
-     * Null or blank input gives DefaultValues.INSTANCE. Quote characters toggle the quoted state and stay in the
+     * Null or blank input gives the shared empty list. Quote characters toggle the quoted state and stay in the
      * text. Pieces for which StringUtils.isBlank holds are dropped, and the rest are passed through StringUtils.trim.
      */
     public static List splitAddressList(String header) {
         if (header == null || StringUtils.isBlank(header)) {
-            return DefaultValues.INSTANCE;
+            return CollectionsKt.emptyList();
         }
         ArrayList result = new ArrayList();
         StringBuilder current = new StringBuilder();
@@ -287,7 +290,7 @@ public abstract class MimeUtils {
             // Characters outside the base64 alphabet, line breaks included, are removed. The
             // length is cut down to a multiple of 4. For example, 10 remaining characters decode
             // only the first 8. Malformed input yields an empty body.
-            if (EqualityKt.areEqual(encodingLower, "base64")) {
+            if (Intrinsics.areEqual(encodingLower, "base64")) {
                 try {
                     String encoded = new String(rawData, Charsets.US_ASCII);
                     Pattern pattern = Pattern.compile("[^A-Za-z0-9+/=]");
@@ -298,7 +301,7 @@ public abstract class MimeUtils {
                 } catch (Exception e) {
                     decoded = new byte[0];
                 }
-            } else if (EqualityKt.areEqual(encodingLower, "quoted-printable")) {
+            } else if (Intrinsics.areEqual(encodingLower, "quoted-printable")) {
                 decoded = decodeQuotedPrintable(rawData);
             } else {
                 decoded = rawData;

@@ -26,6 +26,10 @@ import java.util.TimeZone;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.text.Charsets;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+
 /**
  * Runs one platform-channel operation, selected by {@link #op}, with the call's arguments in {@link #params}.
  */
@@ -256,11 +260,11 @@ public final class NativeBridge implements Finisher {
                     Iterable stored = MessageStore.all(context);
                     ArrayList imapRecords = new ArrayList();
                     for (Object record : stored) {
-                        if (EqualityKt.areEqual(((JSONObject) record).optString("pkg"), "imap")) {
+                        if (Intrinsics.areEqual(((JSONObject) record).optString("pkg"), "imap")) {
                             imapRecords.add(record);
                         }
                     }
-                    ArrayList knownIds = new ArrayList(IterableUtils.sizeOrDefault(imapRecords, 10));
+                    ArrayList knownIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(imapRecords, 10));
                     for (Object record : imapRecords) {
                         knownIds.add(((JSONObject) record).optString("id"));
                     }
@@ -305,7 +309,7 @@ public final class NativeBridge implements Finisher {
                                                 fresh.add(head);
                                             }
                                         }
-                                        ArrayList freshUids = new ArrayList(IterableUtils.sizeOrDefault(fresh, 10));
+                                        ArrayList freshUids = new ArrayList(CollectionsKt.collectionSizeOrDefault(fresh, 10));
                                         for (Object message : fresh) {
                                             freshUids.add(Long.valueOf(((RawMessage) message).uid));
                                         }
@@ -538,7 +542,7 @@ public final class NativeBridge implements Finisher {
                     Iterable packages = (List) params.argument("packages");
                     // A missing list yields an empty result.
                     if (packages == null) {
-                        packages = DefaultValues.INSTANCE;
+                        packages = CollectionsKt.emptyList();
                     }
                     ArrayList installed = new ArrayList();
                     for (Object packageName : packages) {
@@ -640,7 +644,7 @@ public final class NativeBridge implements Finisher {
                                         Object fromNameValue = parsed.opt("fromName");
                                         // Turns the JSONObject.NULL sentinel into Java null, so
                                         // the channel sends a real null.
-                                        if (EqualityKt.areEqual(fromNameValue, JSONObject.NULL)) {
+                                        if (Intrinsics.areEqual(fromNameValue, JSONObject.NULL)) {
                                             fromNameValue = null;
                                         }
                                         ChannelSpec fromName = new ChannelSpec("fromName", fromNameValue);
@@ -648,7 +652,7 @@ public final class NativeBridge implements Finisher {
                                         // Recipients come from the raw To header of the message,
                                         // not from the parsed record.
                                         Iterable recipients = MimeUtils.splitAddressList((String) MimeUtils.parseHeaders(message.headers).get("to"));
-                                        ArrayList to = new ArrayList(IterableUtils.sizeOrDefault(recipients, 10));
+                                        ArrayList to = new ArrayList(CollectionsKt.collectionSizeOrDefault(recipients, 10));
                                         for (Object recipient : recipients) {
                                             to.add((String) MimeUtils.parseAddress((String) recipient).second);
                                         }
@@ -686,9 +690,9 @@ public final class NativeBridge implements Finisher {
         // A missing list stores nothing. Each map becomes one JSONObject as given.
         Iterable records = (List) this.params.argument("records");
         if (records == null) {
-            records = DefaultValues.INSTANCE;
+            records = CollectionsKt.emptyList();
         }
-        ArrayList list = new ArrayList(IterableUtils.sizeOrDefault(records, 10));
+        ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(records, 10));
         for (Map record : (Iterable<Map>) records) {
             list.add(new JSONObject(record));
         }
@@ -710,7 +714,7 @@ public final class NativeBridge implements Finisher {
             Iterator iterator = records.values().iterator();
             while (iterator.hasNext()) {
                 JSONObject record = (JSONObject) iterator.next();
-                if (EqualityKt.areEqual(record.optString("pkg"), pkg)) {
+                if (Intrinsics.areEqual(record.optString("pkg"), pkg)) {
                     iterator.remove();
                 }
             }

@@ -21,6 +21,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+
 /**
  * Serves the method calls of one job of the given kind. "done" tears the job down only once,
  * because the shared flag is switched with compareAndSet.
@@ -85,7 +89,7 @@ public final class NotificationHandler implements MethodCallHandler {
                 // Arguments that are not a map count as an empty map, so nothing is registered but
                 // the call still succeeds.
                 Map channels = call.arguments instanceof Map ? (Map) call.arguments : null;
-                Map<String, List> channelsMap = channels != null ? channels : EmptyMap.INSTANCE;
+                Map<String, List> channelsMap = channels != null ? channels : MapsKt.emptyMap();
                 registerChannels(context, channelsMap);
                 result.success(null);
                 break;
@@ -157,7 +161,7 @@ public final class NotificationHandler implements MethodCallHandler {
         }
 
         // A post counts as urgent if the job kind is "urgent" or its "urgent" argument is true.
-        if (kind.equals("urgent") || EqualityKt.areEqual(call.argument("urgent"), true)) {
+        if (kind.equals("urgent") || Intrinsics.areEqual(call.argument("urgent"), true)) {
             // Record the urgent notification: daily count, last time and recently seen item ids
             String itemId = call.argument("itemId");
             String today = NotificationHelper.currentDateString();
@@ -173,13 +177,13 @@ public final class NotificationHandler implements MethodCallHandler {
                     .apply();
             if (itemId != null) {
                 SharedPreferences prefs = context.getSharedPreferences("nuvani_prefs", Context.MODE_PRIVATE);
-                Set empty = AppHostSession.emptySet;
+                Set empty = SetsKt.emptySet();
                 Set<String> stored = prefs.getStringSet("notify_urgent_seen", empty);
                 // The stored set is copied before itemId is added, because Android forbids
                 // changing the set that getStringSet returns. A repeated itemId adds nothing, and
                 // the result goes through takeLast(100).
                 Set seen = CollectionUtils.toSet(CollectionUtils.takeLast(100,
-                        CollectionUtils.toList(SetUtils.plus(stored != null ? CollectionUtils.toSet(stored) : empty, itemId))));
+                        CollectionUtils.toList(SetsKt.plus(stored != null ? CollectionUtils.toSet(stored) : empty, itemId))));
                 context.getSharedPreferences("nuvani_prefs", Context.MODE_PRIVATE).edit()
                         .putStringSet("notify_urgent_seen", seen)
                         .apply();
@@ -194,7 +198,7 @@ public final class NotificationHandler implements MethodCallHandler {
      * is parsed before any channel is touched.
      */
     public static final void registerChannels(Context context, Map channels) {
-        Map<String, ChannelSpec> parsed = new LinkedHashMap<>(MapCapacity.mapCapacity(channels.size()));
+        Map<String, ChannelSpec> parsed = new LinkedHashMap<>(MapsKt.mapCapacity(channels.size()));
         for (Object entry : channels.entrySet()) {
             Map.Entry<String, List> item = (Map.Entry<String, List>) entry;
             List spec = item.getValue();
@@ -205,17 +209,17 @@ public final class NotificationHandler implements MethodCallHandler {
             for (Map.Entry<String, ChannelSpec> item : parsed.entrySet()) {
                 String id = item.getKey();
                 ChannelSpec spec = item.getValue();
-                int importance = EqualityKt.areEqual(id, "brief_urgent") ? NotificationManager.IMPORTANCE_HIGH : NotificationManager.IMPORTANCE_DEFAULT;
+                int importance = Intrinsics.areEqual(id, "brief_urgent") ? NotificationManager.IMPORTANCE_HIGH : NotificationManager.IMPORTANCE_DEFAULT;
                 // When the mapped channel id differs from the key, the channel under the plain key
                 // is deleted.
-                if (!EqualityKt.areEqual(NotificationSettings.channelIdFor(id), id)) {
+                if (!Intrinsics.areEqual(NotificationSettings.channelIdFor(id), id)) {
                     nm.deleteNotificationChannel(id);
                 }
                 NotificationChannel ch = new NotificationChannel(NotificationSettings.channelIdFor(id), (CharSequence) spec.first, importance);
                 ch.setDescription((String) spec.second);
                 // brief_reminder is silent, and every other channel plays the packaged sound. Only
                 // brief_urgent gets the higher importance and a badge.
-                if (EqualityKt.areEqual(id, "brief_reminder")) {
+                if (Intrinsics.areEqual(id, "brief_reminder")) {
                     ch.setSound(null, null);
                 } else {
                     Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/2131427330");
@@ -228,7 +232,7 @@ public final class NotificationHandler implements MethodCallHandler {
                 ch.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
                 ch.enableLights(true);
                 ch.setLightColor(NotificationSettings.color);
-                ch.setShowBadge(EqualityKt.areEqual(id, "brief_urgent"));
+                ch.setShowBadge(Intrinsics.areEqual(id, "brief_urgent"));
                 nm.createNotificationChannel(ch);
             }
         }

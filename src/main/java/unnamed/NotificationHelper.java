@@ -15,6 +15,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+
 public final class NotificationHelper {
    public static volatile long lastBadgeTime;
    public static volatile long lastEmailBadgeTime;
@@ -40,7 +43,7 @@ public final class NotificationHelper {
    }
 
    public static void showSimple(Context context, String kind, Finisher completionHandler) {
-      show(context, kind, EmptyMap.INSTANCE, completionHandler);
+      show(context, kind, MapsKt.emptyMap(), completionHandler);
    }
 
    public static void scheduleProcessing(Context context, String kind, Map arguments, Finisher completionHandler) {
@@ -124,7 +127,7 @@ public final class NotificationHelper {
          }
          return out;
       } else {
-         return DefaultValues.INSTANCE;
+         return CollectionsKt.emptyList();
       }
    }
 }

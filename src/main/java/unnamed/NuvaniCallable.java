@@ -22,6 +22,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * The kind picks one operation. Checked exceptions from any branch leave unchanged through
  * sneakyThrow.
@@ -210,7 +212,7 @@ public final class NuvaniCallable implements Finisher {
                     // reflects one snapshot.
                     synchronized (NoteStore.lock) {
                         Iterable sorted = CollectionUtils.sortedWith(NoteStore.load(ctx).values(), new SortComparator(13));
-                        notes = new ArrayList<>(IterableUtils.sizeOrDefault(sorted, 10));
+                        notes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
                         for (JSONObject note : (Iterable<JSONObject>) sorted) {
                             notes.add(NoteStore.toMap(note));
                         }
@@ -262,7 +264,7 @@ public final class NuvaniCallable implements Finisher {
 
                 case 7: {
                     Iterable reminders = MessageStore.all(ctx);
-                    ArrayList result = new ArrayList<>(IterableUtils.sizeOrDefault(reminders, 10));
+                    ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(reminders, 10));
                     for (JSONObject reminder : (Iterable<JSONObject>) reminders) {
                         result.add(NoteStore.toMap(reminder));
                     }
@@ -325,7 +327,7 @@ public final class NuvaniCallable implements Finisher {
                     if (am != null) {
                         String[] actions = {"com.norvovel.nuvani.MORNING_BRIEF",
                                 "com.norvovel.nuvani.EVENING_REVIEW", "com.norvovel.nuvani.PULSE"};
-                        for (String action : (List<String>) VarargLists.listOf(actions)) {
+                        for (String action : (List<String>) CollectionsKt.listOf(actions)) {
                             // Cancelling matches only if request code, action and target receiver
                             // equal the ones used when scheduling. The request code is the
                             // action's hashCode.
@@ -349,7 +351,7 @@ public final class NuvaniCallable implements Finisher {
                     ctx.getSharedPreferences("nuvani_prefs", Context.MODE_PRIVATE).edit().clear().apply();
                     NotificationManager nm = ctx.getSystemService(NotificationManager.class);
                     if (nm != null) {
-                        for (Integer nid : (List<Integer>) VarargLists.listOf(new Integer[]{101, 102, 103, 104})) {
+                        for (Integer nid : (List<Integer>) CollectionsKt.listOf(new Integer[]{101, 102, 103, 104})) {
                             nm.cancel(nid.intValue());
                         }
                     }
@@ -358,7 +360,7 @@ public final class NuvaniCallable implements Finisher {
 
                 case 11: {
                     Iterable accounts = AccountStore.load(ctx);
-                    ArrayList result = new ArrayList<>(IterableUtils.sizeOrDefault(accounts, 10));
+                    ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(accounts, 10));
                     for (Object item : accounts) {
                         Account account = (Account) item;
                         result.add(MapUtils.mapOf(

@@ -40,6 +40,10 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+
 /**
  * Handles the calls the Dart layer makes on the "nuvani/device_data" channel: permissions,
  * preferences, notifications, speech, calendar, notes, mail and the other device features.
@@ -295,7 +299,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 Object raw = call.arguments;
                 // Arguments that are not a Map, including null, are saved as an empty map.
                 Map settings = raw instanceof Map ? (Map) raw : null;
-                AppPrefs.saveNotificationSettings(ctx, settings == null ? EmptyMap.INSTANCE : settings);
+                AppPrefs.saveNotificationSettings(ctx, settings == null ? MapsKt.emptyMap() : settings);
                 // Rescheduling comes after the save so that it works from the settings just
                 // stored.
                 NotificationSettings.scheduleAll(ctx);
@@ -520,7 +524,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
             case "setAnnounceKeys": {
                 List keysIn = (List) call.argument("keys");
                 if (keysIn == null) {
-                    keysIn = DefaultValues.INSTANCE;
+                    keysIn = CollectionsKt.emptyList();
                 }
                 Set keys = CollectionUtils.toHashSet(keysIn);
                 AppPrefs.setAnnounceKeys(ctx, keys);
@@ -622,7 +626,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 Context mailContext = activity != null ? activity : ctx;
                 List toList = (List) call.argument("to");
                 if (toList == null) {
-                    toList = DefaultValues.INSTANCE;
+                    toList = CollectionsKt.emptyList();
                 }
                 String subject = (String) call.argument("subject");
                 if (subject == null) {
@@ -726,7 +730,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
             case "aiCloudAvailable": {
                 // Cloud AI is reported available only when all three strings resolve to non-empty
                 // values. The first empty one makes it false.
-                List cloudKeys = VarargLists.listOf(new Integer[]{R.string.nuvani_cloud_project_id, R.string.nuvani_cloud_app_id, R.string.nuvani_cloud_api_key});
+                List cloudKeys = CollectionsKt.listOf(new Integer[]{R.string.nuvani_cloud_project_id, R.string.nuvani_cloud_app_id, R.string.nuvani_cloud_api_key});
                 boolean configured = true;
                 if (!cloudKeys.isEmpty()) {
                     Iterator iterator = cloudKeys.iterator();
@@ -759,7 +763,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
             case "appendEgress": {
                 List entries = (List) call.argument("entries");
                 if (entries == null) {
-                    entries = DefaultValues.INSTANCE;
+                    entries = CollectionsKt.emptyList();
                 }
                 AppPrefs.saveEgressLog(ctx, entries);
                 result.success(null);
@@ -800,7 +804,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
             case "setAssistantSettings": {
                 Object argument = call.arguments;
                 Map settings = argument instanceof Map ? (Map) argument : null;
-                AppPrefs.saveAssistantSettings(ctx, settings == null ? EmptyMap.INSTANCE : settings);
+                AppPrefs.saveAssistantSettings(ctx, settings == null ? MapsKt.emptyMap() : settings);
                 result.success(null);
                 return;
             }
@@ -858,12 +862,12 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 SharedPreferences prefs = ctx.getSharedPreferences("nuvani_prefs", Context.MODE_PRIVATE);
                 // The set returned by getStringSet must not be modified, so it is copied before
                 // being wrapped for the caller.
-                Set allowed = prefs.getStringSet("allowed_apps", AppHostSession.emptySet);
-                result.success(CollectionUtils.toUnmodifiableSet(allowed == null ? AppHostSession.emptySet : CollectionUtils.toHashSet(allowed)));
+                Set allowed = prefs.getStringSet("allowed_apps", SetsKt.emptySet());
+                result.success(CollectionUtils.toUnmodifiableSet(allowed == null ? SetsKt.emptySet() : CollectionUtils.toHashSet(allowed)));
                 return;
             }
             case "urgentSeen": {
-                Set emptySet = AppHostSession.emptySet;
+                Set emptySet = SetsKt.emptySet();
                 Set seen = ctx.getSharedPreferences("nuvani_prefs", Context.MODE_PRIVATE)
                         .getStringSet("notify_urgent_seen", emptySet);
                 // The same rule applies here: the stored set is copied, never handed back as is.
@@ -917,7 +921,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
             case "setReminders": {
                 List raw = (List) call.argument("reminders");
                 if (raw == null) {
-                    raw = DefaultValues.INSTANCE;
+                    raw = CollectionsKt.emptyList();
                 }
                 ArrayList pairs = new ArrayList();
                 // Each entry must be a Map, or the loop throws. Entries without a String "key" or

@@ -18,6 +18,9 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 /**
  * Sends a prompt to a Gemini model on Vertex AI through Firebase AI Logic, using the project
  * settings from the {@code nuvani_cloud_*} string resources. Each request is recorded in the
@@ -62,7 +65,7 @@ public final class NuvaniCloudClient {
     public final String generate(Context context, String prompt) throws JSONException {
         // Only project id, app id and API key are required to be non-empty; location and model are
         // not checked here.
-        List ids = VarargLists.listOf(new Integer[]{R.string.nuvani_cloud_project_id, R.string.nuvani_cloud_app_id, R.string.nuvani_cloud_api_key});
+        List ids = CollectionsKt.listOf(new Integer[]{R.string.nuvani_cloud_project_id, R.string.nuvani_cloud_app_id, R.string.nuvani_cloud_api_key});
         for (Iterator it = ids.iterator(); it.hasNext(); ) {
             if (cfg(context, ((Number) it.next()).intValue()).length() <= 0) {
                 Raise.illegalState("not_configured");
@@ -140,13 +143,13 @@ public final class NuvaniCloudClient {
         // A name without the "gemini-" prefix only logs a warning; the request still proceeds.
         if (!StringMatchers.startsWith(modelName, false, "gemini-")) {
             Log.w("z00",
-                    StringIndent.trimIndent("Unsupported Gemini model \"" + modelName
+                    StringsKt.trimIndent("Unsupported Gemini model \"" + modelName
                     + "\"; see\n      https://firebase.google.com/docs/ai-logic/models for a list supported Gemini model names.\n      "));
         }
         aiApp.ensureActive();
         String apiKey = aiApp.options.apiKey;
         String clientHeader = "gl-kotlin/" + RuntimeVersion.CURRENT + "-ai fire/17.17.0";
-        DefaultValues none = DefaultValues.INSTANCE;
+        List none = CollectionsKt.emptyList();
         // The request is sent only when neither a reserved model nor a reserved config is set;
         // otherwise the call raises.
         if (ai.reservedModel.get() == null) {

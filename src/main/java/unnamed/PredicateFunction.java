@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * The mode picks the function. Each mode casts its argument, so an argument of the wrong type
  * throws ClassCastException.

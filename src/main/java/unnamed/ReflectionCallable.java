@@ -4,6 +4,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+
 /**
  * Type 0 gives nested classes, type 1 gives enum constants by name, and any other type gives names
  * plus values.
@@ -38,7 +42,7 @@ public final class ReflectionCallable implements Finisher {
                 }
                 // The map is sized for the number of constants, never below 16. LinkedHashMap
                 // keeps member order.
-                int capacity = MapCapacity.capacityFor(IterableUtils.sizeOrDefault(enumConstants, 10));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(enumConstants, 10));
                 Map byName = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                 for (Object constant : enumConstants) {
                     // If two constants share a name, the later one replaces the earlier.
@@ -46,7 +50,7 @@ public final class ReflectionCallable implements Finisher {
                 }
                 return byName;
             default:
-                return SetUtils.plus(clazz.names(), clazz.values());
+                return SetsKt.plus(clazz.names(), clazz.values());
         }
     }
 

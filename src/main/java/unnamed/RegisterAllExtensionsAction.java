@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class RegisterAllExtensionsAction extends FunctionRef implements VoiceCallback {
     /**
      * A function reference of arity 1 that points at ProtoExtensions.registerAllExtensions.

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Collects uniquely named elements together with their descriptors and per-element defaults.
  */
@@ -19,7 +21,7 @@ public final class RegistryEntries
 
     public RegistryEntries(String name) {
         this.name = name;
-        this.values = DefaultValues.INSTANCE;
+        this.values = CollectionsKt.emptyList();
         this.names = new ArrayList();
         this.nameSet = new HashSet();
         this.entries = new ArrayList();
@@ -37,7 +39,7 @@ public final class RegistryEntries
         }
         this.names.add(elementName);
         this.entries.add(value);
-        this.defaultValues.add(DefaultValues.INSTANCE);
+        this.defaultValues.add(CollectionsKt.emptyList());
         this.flags.add(false);
     }
 }

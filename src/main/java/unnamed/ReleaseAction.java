@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ListIterator;
 
 import kotlin.collections.ArrayDeque;
+import kotlin.Unit;
 
 final
 public class ReleaseAction extends LambdaBase implements Finisher {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RequestCanceller implements Cancellable {
     public final CloseableOwner tracker;
     public final Handle request;
@@ -17,7 +19,7 @@ public final class RequestCanceller implements Cancellable {
         Handle activeHandle = closeableOwner.activeHandle;
         Handle request = this.request;
         // cancelling the handle that is currently in progress also resets it on the owner
-        if (EqualityKt.areEqual(activeHandle, request)) {
+        if (Intrinsics.areEqual(activeHandle, request)) {
             request.onCancelled();
             closeableOwner.activeHandle = null;
         }

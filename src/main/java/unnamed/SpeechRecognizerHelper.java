@@ -20,6 +20,9 @@ import org.vosk.Recognizer;
 import org.vosk.android.RecognitionListener;
 import org.vosk.android.SpeechService;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+
 /**
  * Three constructors fill the same Object fields with unrelated roles: voice callbacks, asset
  * install state, or a nested id table. Every method casts fields to the types stored by one
@@ -88,7 +91,7 @@ public final class SpeechRecognizerHelper implements RecognitionListener {
     public SpeechRecognizerHelper(DeserializationScope scope, NameSource names, TypeSource types, boolean flag,
             List entries, int mask) {
         // Bit 0x20 of mask swaps entries for the shared empty list. No parent is set.
-        this(scope, names, types, flag, null, (mask & 0x20) != 0 ? DefaultValues.INSTANCE : entries);
+        this(scope, names, types, flag, null, (mask & 0x20) != 0 ? CollectionsKt.emptyList() : entries);
     }
 
     public SpeechRecognizerHelper(DeserializationScope scope, NameSource names, TypeSource types, boolean flag,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TypeAlias extends TypeFactory {
 
     public final String name;
@@ -19,7 +21,7 @@ public final class TypeAlias extends TypeFactory {
         if (!(obj instanceof TypeAlias)) {
             return false;
         }
-        return EqualityKt.areEqual(this.name, ((TypeAlias) obj).name);
+        return Intrinsics.areEqual(this.name, ((TypeAlias) obj).name);
     }
 
     public final int hashCode() {

@@ -13,6 +13,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class VoskModelManager {
     /**
      * Primary language subtags that have their own model pack. Any other language falls back to
@@ -28,7 +30,7 @@ public abstract class VoskModelManager {
     public static String toModelPackName(String languageTag) {
         String language = StringUtils.trim(languageTag).toString().toLowerCase(Locale.ROOT);
         String primarySubtag = (String) CollectionUtils.first(StringUtils.split(language, new char[]{'-', '_'}));
-        return StringFormats.format("voskmodel_", SUPPORTED_LANGUAGES.contains(primarySubtag) ? primarySubtag : "en");
+        return Intrinsics.stringPlus("voskmodel_", SUPPORTED_LANGUAGES.contains(primarySubtag) ? primarySubtag : "en");
     }
 
     public static AssetPackManagerImpl getPackManager(Context context) {

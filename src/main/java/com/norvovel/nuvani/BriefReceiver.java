@@ -6,8 +6,9 @@ import android.content.Intent;
 
 import java.util.Collections;
 
-import unnamed.EmptyMap;
-import unnamed.EqualityKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
+
 import unnamed.NotificationHelper;
 import unnamed.NotificationSettings;
 import unnamed.AppPrefs;
@@ -40,10 +41,10 @@ public final class BriefReceiver extends BroadcastReceiver {
                     break;
             }
         }
-        if (EqualityKt.areEqual(intent.getAction(), "com.norvovel.nuvani.APPOINTMENT_REMINDER")) {
+        if (Intrinsics.areEqual(intent.getAction(), "com.norvovel.nuvani.APPOINTMENT_REMINDER")) {
             String reminderKey = intent.getStringExtra("nuvani.reminderKey");
             if (reminderKey != null) {
-                if (EqualityKt.areEqual(AppPrefs.getDataMode(appContext), "mine")) {
+                if (Intrinsics.areEqual(AppPrefs.getDataMode(appContext), "mine")) {
                     PendingResult pendingResult = goAsync();
                     NotificationHelper.show(appContext, "reminder", Collections.singletonMap("key", reminderKey), new PendingResultCallback(pendingResult, 0));
                     return;
@@ -52,11 +53,11 @@ public final class BriefReceiver extends BroadcastReceiver {
             }
             return;
         }
-        if (EqualityKt.areEqual(intent.getAction(), "com.norvovel.nuvani.PULSE")) {
+        if (Intrinsics.areEqual(intent.getAction(), "com.norvovel.nuvani.PULSE")) {
             NotificationSettings.schedulePulse(appContext);
-            if (EqualityKt.areEqual(AppPrefs.getDataMode(appContext), "mine")) {
+            if (Intrinsics.areEqual(AppPrefs.getDataMode(appContext), "mine")) {
                 PendingResult pendingResult = goAsync();
-                NotificationHelper.show(appContext, "pulse", EmptyMap.INSTANCE, new PendingResultCallback(pendingResult, 1));
+                NotificationHelper.show(appContext, "pulse", MapsKt.emptyMap(), new PendingResultCallback(pendingResult, 1));
                 return;
             }
             return;
@@ -84,7 +85,7 @@ public final class BriefReceiver extends BroadcastReceiver {
         NotificationSettings.scheduleAll(appContext);
         if (AppPrefs.isNotifyEnabled(appContext, briefType)) {
             PendingResult pendingResult = goAsync();
-            NotificationHelper.show(appContext, briefType, EmptyMap.INSTANCE, new PendingResultCallback(pendingResult, 2));
+            NotificationHelper.show(appContext, briefType, MapsKt.emptyMap(), new PendingResultCallback(pendingResult, 2));
         }
     }
 }

@@ -20,10 +20,11 @@ import com.nuvani.R;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.AudioPolicy;
 import unnamed.CoroutineUtils;
 import unnamed.DartEntrypoint;
-import unnamed.EqualityKt;
 import unnamed.IntroCompletionListener;
 import unnamed.IntroDelayedTask;
 import unnamed.IntroErrorListener;
@@ -67,7 +68,7 @@ public final class IntroActivity extends Activity {
         super.onCreate(savedInstanceState);
         if (!isTaskRoot()) {
             Intent intent = getIntent();
-            if (EqualityKt.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.MAIN") && getIntent().hasCategory("android.intent.category.LAUNCHER")) {
+            if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.MAIN") && getIntent().hasCategory("android.intent.category.LAUNCHER")) {
                 finish();
                 return;
             }

@@ -6,7 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import unnamed.EqualityKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.MethodResult;
 import unnamed.MicrosoftAuth;
 import unnamed.SignInOrBriefTask;
@@ -30,9 +31,9 @@ public final class MicrosoftRedirectActivity extends Activity {
                     MicrosoftAuth.codeVerifier = null;
                     MicrosoftAuth.authState = null;
                     String code = data.getQueryParameter("code");
-                    if (codeVerifier != null && expectedState != null && EqualityKt.areEqual(data.getQueryParameter("state"), expectedState)) {
+                    if (codeVerifier != null && expectedState != null && Intrinsics.areEqual(data.getQueryParameter("state"), expectedState)) {
                         if (code == null) {
-                            boolean userCancelled = EqualityKt.areEqual(data.getQueryParameter("error"), "access_denied");
+                            boolean userCancelled = Intrinsics.areEqual(data.getQueryParameter("error"), "access_denied");
                             microsoftCallback.error("ms_auth", userCancelled ? "cancelled" : "denied", null);
                         } else {
                             new Thread(new SignInOrBriefTask(appContext, code, codeVerifier, microsoftCallback, 0)).start();

@@ -25,23 +25,24 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.text.Charsets;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
+
 import unnamed.ArrayUtils;
 import unnamed.TaggedCallback;
-import unnamed.EqualityKt;
 import unnamed.NotificationHelper;
 import unnamed.MapUtils;
 import unnamed.AppPrefs;
 import unnamed.ChannelSpec;
 import unnamed.MessageStore;
 import unnamed.CollectionUtils;
-import unnamed.VarargLists;
 import unnamed.RefreshTask;
-import unnamed.AppHostSession;
 import unnamed.CollectionAppender;
 import unnamed.BundleCompat;
 import unnamed.StringUtils;
 import unnamed.ByteFormatter;
-import unnamed.Charsets;
 
 /**
  * Observes posted notifications and, for apps the user has switched on in Sources, extracts
@@ -134,9 +135,9 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
      * permitted, pulls only the message fields, then discards the rest.
      */
     public final void processNotification(StatusBarNotification sbn) throws IOException, NoSuchAlgorithmException, JSONException {
-        Set noStrings = AppHostSession.emptySet;
+        Set noStrings = SetsKt.emptySet();
         String pkg = sbn.getPackageName();
-        boolean ownApp = EqualityKt.areEqual(pkg, getPackageName());
+        boolean ownApp = Intrinsics.areEqual(pkg, getPackageName());
 
         // Never capture our own notifications.
         if (ownApp) return;
@@ -319,7 +320,7 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
         // once per 30 minutes and while the urgent count for the current date is below two.
         boolean anyUrgent = false;
         if (AppPrefs.isNotifyEnabled(this, "urgent")
-                && EqualityKt.areEqual(AppPrefs.getDataMode(this), "mine")) {
+                && Intrinsics.areEqual(AppPrefs.getDataMode(this), "mine")) {
             Calendar calendar = Calendar.getInstance();
             int minuteOfDay = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
             Map<?, ?> quietHours = AppPrefs.loadNotificationSettings(this);
@@ -345,7 +346,7 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
             // Each entry adds its whole sender and conversation strings plus their tokens and the
             // text's tokens. A full name can therefore match a key even when no single token does.
             CollectionAppender.addAll(terms, CollectionUtils.plus(CollectionUtils.plus(CollectionUtils.plus(
-                    VarargLists.listOf(new String[]{e.optString("sender"), e.optString("conversation")}),
+                    CollectionsKt.listOf(new String[]{e.optString("sender"), e.optString("conversation")}),
                     NotificationHelper.extractSearchTokens(e.optString("sender"))),
                     NotificationHelper.extractSearchTokens(e.optString("conversation"))),
                     NotificationHelper.extractSearchTokens(e.optString("text"))));
@@ -353,7 +354,7 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
 
         // Announce when a term's 32-bit FNV-1a hash, prefixed with "p", is a stored announce key.
         boolean announce = false;
-        if (EqualityKt.areEqual(AppPrefs.getDataMode(this), "mine")) {
+        if (Intrinsics.areEqual(AppPrefs.getDataMode(this), "mine")) {
             Set announceKeys = noStrings;
             Set<String> storedKeys = getSharedPreferences("nuvani_prefs", Context.MODE_PRIVATE)
                     .getStringSet("announce_keys", noStrings);
@@ -388,13 +389,13 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
             long now;
             // lastBadgeTime and lastEmailBadgeTime are static, so the windows are shared across all apps.
             // Below 5 minutes only email apps get through, on their own 60-second window.
-            if (EqualityKt.areEqual(AppPrefs.getDataMode(this), "mine")
+            if (Intrinsics.areEqual(AppPrefs.getDataMode(this), "mine")
                     && (now = System.currentTimeMillis()) - NotificationHelper.lastBadgeTime >= 5 * 60 * 1000) {
                 NotificationHelper.lastBadgeTime = now;
             } else {
                 // Outside "mine" mode no badge is ever posted.
                 if (!EMAIL_PACKAGES.contains(pkg)
-                        || !EqualityKt.areEqual(AppPrefs.getDataMode(this), "mine")) return;
+                        || !Intrinsics.areEqual(AppPrefs.getDataMode(this), "mine")) return;
                 long emailNow = System.currentTimeMillis();
                 if (emailNow - NotificationHelper.lastEmailBadgeTime < 60 * 1000) return;
                 NotificationHelper.lastEmailBadgeTime = emailNow;

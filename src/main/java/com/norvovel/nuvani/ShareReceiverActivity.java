@@ -6,7 +6,8 @@ import android.os.Bundle;
 
 import java.util.Map;
 
-import unnamed.EqualityKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.StringMatchers;
 import unnamed.MapUtils;
 import unnamed.ChannelSpec;
@@ -26,7 +27,7 @@ public final class ShareReceiverActivity extends Activity {
     @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        if (intent != null && EqualityKt.areEqual(intent.getAction(), Intent.ACTION_SEND)) {
+        if (intent != null && Intrinsics.areEqual(intent.getAction(), Intent.ACTION_SEND)) {
             String type = intent.getType();
             if (type != null && StringMatchers.startsWith(type, false, "text/")) {
                 String text = intent.getStringExtra(Intent.EXTRA_TEXT);
