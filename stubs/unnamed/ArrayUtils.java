@@ -10,6 +10,7 @@ import java.util.Set;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 
 public final class ArrayUtils {
     private ArrayUtils() {
@@ -60,9 +61,9 @@ public final class ArrayUtils {
      * bytes.joinToString(separator, transform = transform). defaultsMask bits (Kotlin's $default
      * mask): 1 separator, 2 prefix, 4 postfix, 8 limit, 16 truncated, 32 transform.
      */
-    public static String joinToString(byte[] bytes, CharSequence separator, VoiceCallback transform, int defaultsMask) {
+    public static String joinToString(byte[] bytes, CharSequence separator, Function1 transform, int defaultsMask) {
         CharSequence sep = (defaultsMask & 1) != 0 ? ", " : separator;
-        VoiceCallback fn = (defaultsMask & 32) != 0 ? null : transform;
+        Function1 fn = (defaultsMask & 32) != 0 ? null : transform;
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < bytes.length; i++) {
             if (i > 0) {

@@ -1,6 +1,8 @@
 // kotlinx.coroutines.CancellableContinuationImpl: resumes its delegate once, with the first result given.
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public class CancellableContinuationImpl implements CancellableContinuation, Waiter {
     static final Symbol RESUME_TOKEN = new Symbol("RESUME_TOKEN");
     private static final Object NONE = new Object();
@@ -12,7 +14,7 @@ public class CancellableContinuationImpl implements CancellableContinuation, Wai
     private boolean suspended;
     private boolean delivered;
     /** Handler and waiter slot registered for cancellation; kept while the result is pending. */
-    public VoiceCallback onCancellation;
+    public Function1 onCancellation;
     public Segment segment;
     public int segmentIndex;
 
@@ -68,7 +70,7 @@ public class CancellableContinuationImpl implements CancellableContinuation, Wai
 
     /** Takes value if no result has come yet and returns the token for n; else null. */
     @Override
-    public Symbol tryResume(Object value, VoiceCallback onCancellation) {
+    public Symbol tryResume(Object value, Function1 onCancellation) {
         synchronized (this) {
             if (state != NONE) {
                 return null;

@@ -7,6 +7,8 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.function.Function;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ChainedScope implements MemberScope {
     public final String debugName;
     public final MemberScope[] scopes;
@@ -61,7 +63,7 @@ public final class ChainedScope implements MemberScope {
     }
 
     @Override
-    public Collection getContributedDescriptors(DescriptorKindFilter kindFilter, VoiceCallback nameFilter) {
+    public Collection getContributedDescriptors(DescriptorKindFilter kindFilter, Function1 nameFilter) {
         return members(scope -> scope.getContributedDescriptors(kindFilter, nameFilter));
     }
 

@@ -1,7 +1,9 @@
 // Kotlin reflect: small lambdas of the member scopes (nested-class name filters; the handle selectors of override filtering).
 package unnamed;
 
-public final class ClassFilters implements VoiceCallback {
+import kotlin.jvm.functions.Function1;
+
+public final class ClassFilters implements Function1 {
     /** A nested class without a simple name (anonymous). */
     public static final ClassFilters CLASS_FILTER = new ClassFilters(0);
     /** A nested class's simple name as a Name, or null when it is not a valid identifier. */

@@ -14,6 +14,7 @@ import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
 
 public final class CollectionUtils {
     private CollectionUtils() {
@@ -190,11 +191,11 @@ public final class CollectionUtils {
      * 32 transform.
      */
     public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix,
-            CharSequence postfix, VoiceCallback transform, int defaultsMask) {
+            CharSequence postfix, Function1 transform, int defaultsMask) {
         CharSequence sep = (defaultsMask & 1) != 0 ? ", " : separator;
         CharSequence pre = (defaultsMask & 2) != 0 ? "" : prefix;
         CharSequence post = (defaultsMask & 4) != 0 ? "" : postfix;
-        VoiceCallback fn = (defaultsMask & 32) != 0 ? null : transform;
+        Function1 fn = (defaultsMask & 32) != 0 ? null : transform;
         StringBuilder out = new StringBuilder();
         out.append(pre);
         int count = 0;

@@ -2,8 +2,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class CompletionHandler implements VoiceCallback {
+public final class CompletionHandler implements Function1 {
     public final int id;
     public final Object target;
 

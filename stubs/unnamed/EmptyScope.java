@@ -5,6 +5,8 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Set;
 
+import kotlin.jvm.functions.Function1;
+
 public final class EmptyScope implements MemberScope {
     public static final EmptyScope instance = new EmptyScope();
 
@@ -42,7 +44,7 @@ public final class EmptyScope implements MemberScope {
     }
 
     @Override
-    public Collection getContributedDescriptors(DescriptorKindFilter kindFilter, VoiceCallback nameFilter) {
+    public Collection getContributedDescriptors(DescriptorKindFilter kindFilter, Function1 nameFilter) {
         return Collections.emptyList();
     }
 }

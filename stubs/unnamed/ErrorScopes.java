@@ -5,6 +5,8 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Set;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ErrorScopes {
     private ErrorScopes() {
     }
@@ -66,7 +68,7 @@ public final class ErrorScopes {
         }
 
         @Override
-        public Collection getContributedDescriptors(DescriptorKindFilter kindFilter, VoiceCallback nameFilter) {
+        public Collection getContributedDescriptors(DescriptorKindFilter kindFilter, Function1 nameFilter) {
             fail();
             return Collections.emptyList();
         }

@@ -1,17 +1,19 @@
 // Protobuf (as shaded in Kotlin metadata): GeneratedMessageLite.GeneratedExtension.
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ExtensionHandle {
     public final LiteMessage containingDefault;
     public final Object defaultValue;
     public final LiteMessage messageDefault;
     public final ExtensionFieldInfo descriptor;
     /** Enum fields: number to enum value, and enum value to number (null for other fields). */
-    public final VoiceCallback enumFromNumber;
-    public final VoiceCallback enumToNumber;
+    public final Function1 enumFromNumber;
+    public final Function1 enumToNumber;
 
     public ExtensionHandle(LiteMessage containingDefault, Object defaultValue, LiteMessage messageDefault,
-            ExtensionFieldInfo descriptor, VoiceCallback enumFromNumber, VoiceCallback enumToNumber) {
+            ExtensionFieldInfo descriptor, Function1 enumFromNumber, Function1 enumToNumber) {
         this.containingDefault = containingDefault;
         this.defaultValue = defaultValue;
         this.messageDefault = messageDefault;

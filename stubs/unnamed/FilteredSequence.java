@@ -4,12 +4,14 @@ package unnamed;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.functions.Function1;
+
 public final class FilteredSequence implements ItemSequence {
     private final ItemSequence source;
     private final boolean sendWhen;
-    private final VoiceCallback predicate;
+    private final Function1 predicate;
 
-    public FilteredSequence(ItemSequence source, boolean sendWhen, VoiceCallback predicate) {
+    public FilteredSequence(ItemSequence source, boolean sendWhen, Function1 predicate) {
         this.source = source;
         this.sendWhen = sendWhen;
         this.predicate = predicate;

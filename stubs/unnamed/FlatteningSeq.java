@@ -5,13 +5,15 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.functions.Function1;
+
 public final class FlatteningSeq implements ItemSequence {
     public final ItemSequence source;
-    public final VoiceCallback transformer;
+    public final Function1 transformer;
     /** Turns the transformer's result into an Iterator. */
-    public final VoiceCallback iterator;
+    public final Function1 iterator;
 
-    public FlatteningSeq(ItemSequence source, VoiceCallback transformer, VoiceCallback iterator) {
+    public FlatteningSeq(ItemSequence source, Function1 transformer, Function1 iterator) {
         this.source = source;
         this.transformer = transformer;
         this.iterator = iterator;

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class JobImpl implements Job, Continuation {
     public final CoroutineContext context;
@@ -12,7 +13,7 @@ public final class JobImpl implements Job, Continuation {
     public Object value;
     public Throwable failure;
     private boolean done;
-    private final List<VoiceCallback> handlers = new ArrayList<>();
+    private final List<Function1> handlers = new ArrayList<>();
 
     public JobImpl(CoroutineContext context) {
         this.context = context;
@@ -25,7 +26,7 @@ public final class JobImpl implements Job, Continuation {
 
     @Override
     public void resumeWith(Object result) {
-        List<VoiceCallback> toCall;
+        List<Function1> toCall;
         synchronized (this) {
             if (done) {
                 throw new IllegalStateException("Job is already complete");
@@ -37,13 +38,13 @@ public final class JobImpl implements Job, Continuation {
             handlers.clear();
             notifyAll();
         }
-        for (VoiceCallback handler : toCall) {
+        for (Function1 handler : toCall) {
             handler.invoke(failure);
         }
     }
 
     @Override
-    public void onCompletion(VoiceCallback handler) {
+    public void onCompletion(Function1 handler) {
         synchronized (this) {
             if (!done) {
                 handlers.add(handler);

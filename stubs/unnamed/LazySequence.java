@@ -4,11 +4,13 @@ package unnamed;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.functions.Function1;
+
 public final class LazySequence implements ItemSequence {
     public final Object seed;
-    public final VoiceCallback next;
+    public final Function1 next;
 
-    public LazySequence(Object seed, VoiceCallback next) {
+    public LazySequence(Object seed, Function1 next) {
         this.seed = seed;
         this.next = next;
     }

@@ -3,11 +3,13 @@ package unnamed;
 
 import java.util.Iterator;
 
+import kotlin.jvm.functions.Function1;
+
 public final class MappedSequence implements ItemSequence {
     public final ItemSequence source;
-    public final VoiceCallback transformer;
+    public final Function1 transformer;
 
-    public MappedSequence(ItemSequence source, VoiceCallback transformer) {
+    public MappedSequence(ItemSequence source, Function1 transformer) {
         this.source = source;
         this.transformer = transformer;
     }

@@ -4,6 +4,8 @@ package unnamed;
 import java.util.Collection;
 import java.util.Set;
 
+import kotlin.jvm.functions.Function1;
+
 public interface MemberScope {
     Set getFunctionNames();
 
@@ -18,5 +20,5 @@ public interface MemberScope {
     Collection getContributedVariables(Name name, LookupLocation location);
 
     /** The descriptors of the kinds the filter accepts whose names pass nameFilter. */
-    Collection getContributedDescriptors(DescriptorKindFilter kindFilter, VoiceCallback nameFilter);
+    Collection getContributedDescriptors(DescriptorKindFilter kindFilter, Function1 nameFilter);
 }

@@ -3,6 +3,8 @@ package unnamed;
 
 import java.util.Iterator;
 
+import kotlin.jvm.functions.Function1;
+
 public final class MutableCollections {
     private MutableCollections() {
     }
@@ -11,7 +13,7 @@ public final class MutableCollections {
      * Removes the elements for which predicate answers removeWhen (true: removeAll, false:
      * retainAll). True when anything was removed.
      */
-    public static boolean removeIf(Iterable items, VoiceCallback predicate, boolean removeWhen) {
+    public static boolean removeIf(Iterable items, Function1 predicate, boolean removeWhen) {
         boolean removed = false;
         Iterator it = items.iterator();
         while (it.hasNext()) {

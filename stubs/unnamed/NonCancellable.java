@@ -1,6 +1,8 @@
 // kotlinx.coroutines.NonCancellable (INSTANCE): a job that is always active, so work under it is not cancelled.
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class NonCancellable implements Job {
     public static final NonCancellable INSTANCE = new NonCancellable();
 
@@ -9,7 +11,7 @@ public final class NonCancellable implements Job {
 
     /** It never completes, so the handler is never called. */
     @Override
-    public void onCompletion(VoiceCallback handler) {
+    public void onCompletion(Function1 handler) {
     }
 
     @Override

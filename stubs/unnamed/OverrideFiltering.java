@@ -7,12 +7,14 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
 
+import kotlin.jvm.functions.Function1;
+
 public final class OverrideFiltering {
     private OverrideFiltering() {
     }
 
     /** selector maps each element to its CallableDescriptor handle. */
-    public static Collection filter(Collection items, VoiceCallback selector) {
+    public static Collection filter(Collection items, Function1 selector) {
         if (items.size() <= 1) {
             return items;
         }

@@ -3,7 +3,9 @@ package unnamed;
 
 import java.util.List;
 
-public final class RefinedTypeFactory implements VoiceCallback {
+import kotlin.jvm.functions.Function1;
+
+public final class RefinedTypeFactory implements Function1 {
     public final MemberScope scope;
     public final TypeAttributes attributes;
     public final TypeConstructorRef constructor;

@@ -7,7 +7,9 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
 
-public final class ReflectLambdas implements VoiceCallback {
+import kotlin.jvm.functions.Function1;
+
+public final class ReflectLambdas implements Function1 {
     /** A constructor's Java constructor, as text. */
     public static final ReflectLambdas describeConstructor = new ReflectLambdas(0);
     /** A function's Java method, as text. */

@@ -4,6 +4,8 @@ package unnamed;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.jvm.functions.Function1;
+
 public final class Regex {
     public final Pattern nativePattern;
 
@@ -36,7 +38,7 @@ public final class Regex {
     }
 
     /** Each match replaced by transform(match) (a CharSequence), taken literally. */
-    public String replace(CharSequence input, VoiceCallback transform) {
+    public String replace(CharSequence input, Function1 transform) {
         MatchResult match = find(input, 0);
         if (match == null) {
             return input.toString();

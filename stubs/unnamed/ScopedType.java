@@ -3,15 +3,17 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ScopedType extends PlainType {
     public final TypeConstructorRef constructor;
     public final List arguments;
     public final boolean nullable;
     public final MemberScope scope;
-    public final VoiceCallback refinedFactory;
+    public final Function1 refinedFactory;
 
     public ScopedType(TypeConstructorRef constructor, List arguments, boolean nullable, MemberScope scope,
-            VoiceCallback refinedFactory) {
+            Function1 refinedFactory) {
         this.constructor = constructor;
         this.arguments = arguments;
         this.nullable = nullable;

@@ -1,6 +1,8 @@
 // Kotlin stdlib: kotlin.sequences helpers (constrainOnce).
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class SequenceFns {
     private SequenceFns() {
     }
@@ -11,7 +13,7 @@ public final class SequenceFns {
     }
 
     /** generateSequence(seed, next): empty for a null seed. */
-    public static LazySequence generate(Object seed, VoiceCallback next) {
+    public static LazySequence generate(Object seed, Function1 next) {
         return new LazySequence(seed, next);
     }
 

@@ -3,7 +3,9 @@ package unnamed;
 
 import java.util.Arrays;
 
-public final class TypeArgIterator implements VoiceCallback {
+import kotlin.jvm.functions.Function1;
+
+public final class TypeArgIterator implements Function1 {
     public static final TypeArgIterator instance = new TypeArgIterator();
 
     private TypeArgIterator() {

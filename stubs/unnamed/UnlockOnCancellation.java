@@ -2,8 +2,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class UnlockOnCancellation implements VoiceCallback {
+public final class UnlockOnCancellation implements Function1 {
     public final MutexImpl mutex;
     public final CancellableContinuationWithOwner waiter;
 

@@ -4,8 +4,9 @@ package unnamed;
 import org.json.JSONObject;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
-public final class AccountPredicate implements VoiceCallback {
+public final class AccountPredicate implements Function1 {
     private final String email;
 
     /** @param variant the index the call site passes (the compiled lambda's body number); there is one body. */

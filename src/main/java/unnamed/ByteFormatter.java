@@ -1,7 +1,9 @@
 // Kotlin lambda `{ "%02x".format(it) }` of the app's hex digests (a Function1 on a Byte, lower-case, two digits).
 package unnamed;
 
-public final class ByteFormatter implements VoiceCallback {
+import kotlin.jvm.functions.Function1;
+
+public final class ByteFormatter implements Function1 {
     /** @param variant the index the call site passes (the compiled lambda's body number); there is one body. */
     public ByteFormatter(int variant) {
     }

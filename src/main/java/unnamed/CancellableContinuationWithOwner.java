@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Every call except tryResume is forwarded unchanged to delegate.
@@ -29,7 +30,7 @@ public final class CancellableContinuationWithOwner implements CancellableContin
      * unchanged.
      */
     @Override
-    public Symbol tryResume(Object value, VoiceCallback onCancellation) {
+    public Symbol tryResume(Object value, Function1 onCancellation) {
         UnlockOnCancellation proxy = new UnlockOnCancellation(this.owner, this);
         Symbol result = delegate.tryResume((Unit) value, proxy);
         if (result != null) {

@@ -65,6 +65,7 @@ import kotlin.io.TextStreamsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 
 public abstract class Closer {
     /**
@@ -582,7 +583,7 @@ public abstract class Closer {
 
     public abstract Object onActivityResult(int requestCode, Intent intent);
 
-    public abstract Closer withTag(String tag, VoiceCallback callback);
+    public abstract Closer withTag(String tag, Function1 callback);
 
     /**
      * Non-positive delays return at once. For Long.MAX_VALUE no resume is scheduled. The result is
@@ -621,7 +622,7 @@ public abstract class Closer {
      * only once. On failure the reader is closed, any close error is attached as suppressed, and
      * the original is rethrown.
      */
-    public static void forEachLine(File file, VoiceCallback action) throws IOException {
+    public static void forEachLine(File file, Function1 action) throws IOException {
         Charset charset = Charsets.UTF_8;
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file), charset));
         try {
@@ -1319,7 +1320,7 @@ public abstract class Closer {
     }
 
     public static final PlainType typeWithScopeFactory(TypeAttributes attributes, TypeConstructorRef constructor, List arguments,
-                                                       boolean nullable, MemberScope scope, VoiceCallback refinedFactory) {
+                                                       boolean nullable, MemberScope scope, Function1 refinedFactory) {
         ScopedType type = new ScopedType(constructor, arguments, nullable, scope, refinedFactory);
         if (attributes.isEmpty()) {
             return type;

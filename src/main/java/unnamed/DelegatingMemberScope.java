@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Set;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * A scope that forwards to a lazily computed scope (mode 0) or to a wrapped scope
  * whose functions, variables and callable descriptors are narrowed (mode 1).
@@ -95,7 +97,7 @@ public final class DelegatingMemberScope implements MemberScope {
     }
 
     @Override
-    public Collection getContributedDescriptors(DescriptorKindFilter kindFilter, VoiceCallback nameFilter) {
+    public Collection getContributedDescriptors(DescriptorKindFilter kindFilter, Function1 nameFilter) {
         switch (mode) {
             case 1: {
                 // Only callable descriptors are narrowed; the others are kept as they are.
@@ -118,7 +120,7 @@ public final class DelegatingMemberScope implements MemberScope {
         }
     }
 
-    public final Collection collectDescriptors(DescriptorKindFilter kindFilter, VoiceCallback nameFilter) {
+    public final Collection collectDescriptors(DescriptorKindFilter kindFilter, Function1 nameFilter) {
         return getDelegate().getContributedDescriptors(kindFilter, nameFilter);
     }
 

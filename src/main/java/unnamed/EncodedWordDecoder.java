@@ -6,7 +6,9 @@ import java.nio.charset.Charset;
 import java.util.Base64;
 import java.util.List;
 
-public final class EncodedWordDecoder implements VoiceCallback {
+import kotlin.jvm.functions.Function1;
+
+public final class EncodedWordDecoder implements Function1 {
     /** @param variant the index the call site passes (the compiled lambda's body number); there is one body. */
     public EncodedWordDecoder(int variant) {
     }

@@ -5,7 +5,9 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Map;
 
-public final class FormFieldEncoder implements VoiceCallback {
+import kotlin.jvm.functions.Function1;
+
+public final class FormFieldEncoder implements Function1 {
     /** @param variant the index the call site passes (the compiled lambda's body number); there is one body. */
     public FormFieldEncoder(int variant) {
     }

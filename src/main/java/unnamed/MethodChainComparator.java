@@ -2,14 +2,16 @@ package unnamed;
 
 import java.util.Comparator;
 
+import kotlin.jvm.functions.Function1;
+
 /* Comparator that compares two objects by a sequence of selectors. */
 public final class MethodChainComparator implements Comparator {
   /*
    * Selectors applied in order; the first one whose values differ decides the result.
    */
-  public final VoiceCallback[] getters;
+  public final Function1[] getters;
 
-  public MethodChainComparator(VoiceCallback[] getters) {
+  public MethodChainComparator(Function1[] getters) {
     this.getters = getters;
   }
 
@@ -18,7 +20,7 @@ public final class MethodChainComparator implements Comparator {
     Object leftValue;
     Object rightValue;
     int cmp;
-    for (VoiceCallback getter : getters) {
+    for (Function1 getter : getters) {
       leftValue = getter.invoke(left);
       rightValue = getter.invoke(right);
       // Selected values must be Comparable or null; how nulls order is decided by compareNullable.

@@ -2,12 +2,14 @@ package unnamed;
 
 import com.google.android.play.core.assetpacks.AssetPackState;
 
-/** Kind 3: hands the pack's state out of the pack states to the callback as a status map. */
-public final class ModelCallback implements VoiceCallback {
-    public final String packName;
-    public final VoiceCallback callback;
+import kotlin.jvm.functions.Function1;
 
-    public ModelCallback(String packName, int kind, VoiceCallback callback) {
+/** Kind 3: hands the pack's state out of the pack states to the callback as a status map. */
+public final class ModelCallback implements Function1 {
+    public final String packName;
+    public final Function1 callback;
+
+    public ModelCallback(String packName, int kind, Function1 callback) {
         this.packName = packName;
         this.callback = callback;
     }

@@ -3,6 +3,8 @@ package unnamed;
 import com.google.android.play.core.assetpacks.AssetPackState;
 import com.norvovel.nuvani.MainActivity;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Follows one voice model pack's download: every state of that pack goes to the callback as a
  * status map. Once the download has ended (completed, failed, cancelled or not installed) the
@@ -10,11 +12,11 @@ import com.norvovel.nuvani.MainActivity;
  */
 public final class ModelListener implements PackStateListener {
     public final String packName;
-    public final VoiceCallback callback;
+    public final Function1 callback;
     public final ListenerHolder holder;
     public final AssetPackManagerImpl manager;
 
-    public ModelListener(String packName, VoiceCallback callback, MainActivity activity, ListenerHolder holder,
+    public ModelListener(String packName, Function1 callback, MainActivity activity, ListenerHolder holder,
             AssetPackManagerImpl manager) {
         this.packName = packName;
         this.callback = callback;

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** Answers a "voiceModelState" call with the status map the voice model check reports. */
-public final class ModelStatusCallback implements VoiceCallback {
+public final class ModelStatusCallback implements Function1 {
     public final MethodResult result;
 
     public ModelStatusCallback(MethodResult result, int kind) {

@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The mode picks the function. Each mode casts its argument, so an argument of the wrong type
  * throws ClassCastException.
  */
-public final class PredicateFunction implements VoiceCallback {
+public final class PredicateFunction implements Function1 {
     public final int mode;
 
     public PredicateFunction(int mode) {

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class RegisterAllExtensionsAction extends FunctionRef implements VoiceCallback {
+public final class RegisterAllExtensionsAction extends FunctionRef implements Function1 {
     /**
      * A function reference of arity 1 that points at ProtoExtensions.registerAllExtensions.
      */

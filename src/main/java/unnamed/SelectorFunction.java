@@ -1,7 +1,9 @@
 // Merged Kotlin lambdas picked by number: 7 keeps the known pulse providers, 12 is filterNotNull's predicate (the element is null).
 package unnamed;
 
-public final class SelectorFunction implements VoiceCallback {
+import kotlin.jvm.functions.Function1;
+
+public final class SelectorFunction implements Function1 {
     public final int mode;
 
     public SelectorFunction(int mode) {

@@ -22,6 +22,7 @@ import org.vosk.android.SpeechService;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Three constructors fill the same Object fields with unrelated roles: voice callbacks, asset
@@ -43,8 +44,8 @@ public final class SpeechRecognizerHelper implements RecognitionListener {
     /** Recognizer of the current session, closed when the session stops. */
     public Recognizer recognizer;
 
-    public SpeechRecognizerHelper(Context context, VoiceCallback onPartial, VoiceCallback onResult,
-            VoiceCallback onError, VoiceCallback onListening) {
+    public SpeechRecognizerHelper(Context context, Function1 onPartial, Function1 onResult,
+            Function1 onError, Function1 onListening) {
         this.context = context;
         this.onPartial = onPartial;
         this.onResult = onResult;
@@ -162,8 +163,8 @@ public final class SpeechRecognizerHelper implements RecognitionListener {
     }
 
     public void startListening(String language) {
-        VoiceCallback listening = (VoiceCallback) this.onListening;
-        VoiceCallback error = (VoiceCallback) this.onError;
+        Function1 listening = (Function1) this.onListening;
+        Function1 error = (Function1) this.onError;
         Model currentModel = (Model) model;
         Object outcome = Unit.INSTANCE;
         boolean ok = true;
@@ -239,14 +240,14 @@ public final class SpeechRecognizerHelper implements RecognitionListener {
             recognizer.close();
             recognizer = null;
         }
-        ((VoiceCallback) onListening).invoke(false);
+        ((Function1) onListening).invoke(false);
     }
 
     @Override
     public void onPartialResult(String json) {
         String text = extractText(json, "partial");
         if (text != null) {
-            ((VoiceCallback) onPartial).invoke(text);
+            ((Function1) onPartial).invoke(text);
         }
     }
 
@@ -258,7 +259,7 @@ public final class SpeechRecognizerHelper implements RecognitionListener {
         if (text != null && !finished) {
             finished = true;
             stopListening();
-            ((VoiceCallback) onResult).invoke(text);
+            ((Function1) onResult).invoke(text);
         }
     }
 
@@ -272,7 +273,7 @@ public final class SpeechRecognizerHelper implements RecognitionListener {
             finished = true;
             stopListening();
             if (text != null) {
-                ((VoiceCallback) onResult).invoke(text);
+                ((Function1) onResult).invoke(text);
             }
         }
     }
@@ -284,7 +285,7 @@ public final class SpeechRecognizerHelper implements RecognitionListener {
         // the error.
         finished = true;
         stopListening();
-        ((VoiceCallback) this.onError).invoke("recogniser");
+        ((Function1) this.onError).invoke("recogniser");
     }
 
     @Override
@@ -293,7 +294,7 @@ public final class SpeechRecognizerHelper implements RecognitionListener {
         // A timeout with no result yet delivers "", which is distinct from a null result.
         if (!finished) {
             finished = true;
-            ((VoiceCallback) onResult).invoke("");
+            ((Function1) onResult).invoke("");
         }
     }
 

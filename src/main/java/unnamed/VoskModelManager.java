@@ -14,6 +14,7 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 public abstract class VoskModelManager {
     /**
@@ -77,7 +78,7 @@ public abstract class VoskModelManager {
      * The callback fires once right away if the model is on disk or the query throws. Otherwise
      * the main-thread listeners answer it later.
      */
-    public static void checkModelStatus(Context context, String languageTag, VoiceCallback callback) {
+    public static void checkModelStatus(Context context, String languageTag, Function1 callback) {
         final String packName = toModelPackName(languageTag);
         // A model already on disk counts as ready.
         if (findModelPath(context, languageTag) != null) {
@@ -106,7 +107,7 @@ public abstract class VoskModelManager {
         }
     }
 
-    public static void downloadModel(Context context, MainActivity activity, String languageTag, VoiceCallback callback) {
+    public static void downloadModel(Context context, MainActivity activity, String languageTag, Function1 callback) {
         final String packName = toModelPackName(languageTag);
         Object result;
         try {

@@ -18,11 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import kotlin.jvm.functions.Function1;
+
 @RunWith(RobolectricTestRunner.class)
 public class RecognizerSessionTest {
     private final List<String> events = new ArrayList<>();
 
-    private VoiceCallback record(String kind) {
+    private Function1 record(String kind) {
         return v -> events.add(kind + ":" + v);
     }
 

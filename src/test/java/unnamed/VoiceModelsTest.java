@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import kotlin.jvm.functions.Function1;
+
 @RunWith(RobolectricTestRunner.class)
 public class VoiceModelsTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
@@ -57,7 +59,7 @@ public class VoiceModelsTest {
 
     @Test
     public void packsAreLookedUpQueriedAndDownloaded() throws Exception {
-        VoiceCallback cb = s -> states.add((Map) s);
+        Function1 cb = s -> states.add((Map) s);
         VoskModelManager.checkModelStatus(ctx, " de_AT ", cb);
         assertEquals(Map.of("pack", "voskmodel_de", "status", "unavailable", "bytes", 0L, "total", 0L, "errorCode", -2), last());
 
