@@ -1,33 +1,12 @@
-// Kotlin stdlib: kotlin.collections.ArraysKt (toSet, filterNotNull, toList(ByteArray), joinToString(ByteArray)).
+// Kotlin stdlib: kotlin.collections.ArraysKt (filterNotNull into an ArrayList, joinToString(ByteArray)).
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Set;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.SetsKt;
-import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 
 public final class ArrayUtils {
     private ArrayUtils() {
-    }
-
-    /** elements.toSet() (also setOf(vararg)): insertion-ordered. */
-    public static Set toSet(Object[] elements) {
-        switch (elements.length) {
-            case 0:
-                return SetsKt.emptySet();
-            case 1:
-                return Collections.singleton(elements[0]);
-            default:
-                LinkedHashSet set = new LinkedHashSet(MapsKt.mapCapacity(elements.length));
-                Collections.addAll(set, elements);
-                return set;
-        }
     }
 
     /** elements.filterNotNull(). */
@@ -39,22 +18,6 @@ public final class ArrayUtils {
             }
         }
         return result;
-    }
-
-    /** bytes.toList(): the bytes boxed, in order. */
-    public static List toList(byte[] bytes) {
-        switch (bytes.length) {
-            case 0:
-                return CollectionsKt.emptyList();
-            case 1:
-                return Collections.singletonList(bytes[0]);
-            default:
-                ArrayList list = new ArrayList(bytes.length);
-                for (byte b : bytes) {
-                    list.add(b);
-                }
-                return list;
-        }
     }
 
     /**

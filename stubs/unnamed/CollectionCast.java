@@ -1,15 +1,8 @@
-// Kotlin stdlib: kotlin.jvm.internal.TypeIntrinsics (asMutableList: `x as MutableList<T>`).
+// Kotlin stdlib: kotlin.jvm.internal.TypeIntrinsics (beforeCheckcastToFunctionOfArity).
 package unnamed;
-
-import java.util.List;
 
 public final class CollectionCast {
     private CollectionCast() {
-    }
-
-    /** The value as a mutable list; a ClassCastException when it is not a List. */
-    public static List cast(Object value) {
-        return (List) value;
     }
 
     /** beforeCheckcastToFunctionOfArity: a ClassCastException unless value is a function of that many arguments. */

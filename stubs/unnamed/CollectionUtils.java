@@ -1,19 +1,14 @@
-// Kotlin stdlib: kotlin.collections.CollectionsKt (Iterable/List extension functions).
+// Kotlin stdlib: kotlin.collections.CollectionsKt (take, drop, takeLast, chunked, joinToString in the argument order the call sites use; toUnmodifiableSet).
 package unnamed;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.Comparator;
-import java.util.HashSet;
 import java.util.Iterator;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.NoSuchElementException;
 import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function1;
 
 public final class CollectionUtils {
@@ -42,87 +37,9 @@ public final class CollectionUtils {
         }
     }
 
-    /** items.toList(). */
-    public static List toList(Iterable items) {
-        return optimize(copy(items));
-    }
-
-    /** items.toSet(): insertion-ordered. */
-    public static Set toSet(Iterable items) {
-        LinkedHashSet set = new LinkedHashSet();
-        for (Object item : items) {
-            set.add(item);
-        }
-        switch (set.size()) {
-            case 0:
-                return SetsKt.emptySet();
-            case 1:
-                return Collections.singleton(set.iterator().next());
-            default:
-                return set;
-        }
-    }
-
-    /** items.toHashSet(). */
-    public static HashSet toHashSet(Iterable items) {
-        HashSet set = new HashSet();
-        for (Object item : items) {
-            set.add(item);
-        }
-        return set;
-    }
-
     /** A read-only view of the set. */
     public static Set toUnmodifiableSet(Set set) {
         return Collections.unmodifiableSet(set);
-    }
-
-    /** items.distinct(): first occurrences, in order. */
-    public static List distinct(Iterable items) {
-        return toList(toSet(items));
-    }
-
-    /** items.filterNotNull(). */
-    public static List filterNotNull(Iterable items) {
-        ArrayList result = new ArrayList();
-        for (Object item : items) {
-            if (item != null) {
-                result.add(item);
-            }
-        }
-        return result;
-    }
-
-    /** list.first(). */
-    public static Object first(List list) {
-        if (list.isEmpty()) {
-            throw new NoSuchElementException("List is empty.");
-        }
-        return list.get(0);
-    }
-
-    /** items + other. */
-    public static List plus(Collection items, Iterable other) {
-        ArrayList result = new ArrayList(items);
-        for (Object item : other) {
-            result.add(item);
-        }
-        return result;
-    }
-
-    /** items + element. */
-    public static List plus(Collection items, Object element) {
-        ArrayList result = new ArrayList(items.size() + 1);
-        result.addAll(items);
-        result.add(element);
-        return result;
-    }
-
-    /** items.sortedWith(comparator): a stable sort into a new list. */
-    public static List sortedWith(Iterable items, Comparator comparator) {
-        ArrayList list = copy(items);
-        list.sort(comparator);
-        return list;
     }
 
     private static void requireCount(int n) {
@@ -160,7 +77,7 @@ public final class CollectionUtils {
         requireCount(n);
         int size = list.size();
         if (n >= size) {
-            return toList(list);
+            return CollectionsKt.toList(list);
         }
         return optimize(new ArrayList(list.subList(size - n, size)));
     }
@@ -215,16 +132,5 @@ public final class CollectionUtils {
         }
         out.append(post);
         return out.toString();
-    }
-
-    /** list.single(): the only element. */
-    public static Object onlyElement(List list) {
-        if (list.isEmpty()) {
-            throw new NoSuchElementException("List is empty.");
-        }
-        if (list.size() != 1) {
-            throw new IllegalArgumentException("List has more than one element.");
-        }
-        return list.get(0);
     }
 }

@@ -1,4 +1,4 @@
-// Kotlin and kotlinx library functions gathered under one renamed name (Ktor: ByteWriteChannel.flush).
+// Kotlin and kotlinx library functions gathered under one renamed name (Ktor: ByteWriteChannel.flush; kotlin.coroutines: intercepted; kotlin-reflect: staticFunctions).
 package unnamed;
 
 import kotlin.Unit;
@@ -47,5 +47,18 @@ public final class KotlinFns {
     /** The owner that a stand-in owner reports for its type parameters, or null. */
     public static TypeParameterOwner resolveOwner(OwnerImpl owner) {
         return owner.actualOwner();
+    }
+
+    /**
+     * kotlin.coroutines.intrinsics.intercepted: the continuation as the context's interceptor
+     * would run it. No interceptor stand-in wraps continuations, so it resumes where resumed.
+     */
+    public static Continuation intercepted(Continuation continuation) {
+        return continuation;
+    }
+
+    /** KClasses.staticFunctions: the class's static functions. */
+    public static java.util.Collection staticFunctions(ClassOwner owner) {
+        return owner.staticFunctions();
     }
 }

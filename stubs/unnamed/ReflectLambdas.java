@@ -1,7 +1,6 @@
 // Kotlin reflect: the small lambdas used when Java reflection types are converted (picked by mode).
 package unnamed;
 
-import java.lang.reflect.Member;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;

@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public final class SequenceHelpers {
     private SequenceHelpers() {
     }
@@ -21,6 +23,6 @@ public final class SequenceHelpers {
         while (it.hasNext()) {
             list.add(it.next());
         }
-        return CollectionUtils.toList(list);
+        return CollectionsKt.toList(list);
     }
 }

@@ -1,4 +1,4 @@
-// Kotlin stdlib: kotlin.text.StringsKt (trim, isBlank, take, substringAfter/Before, contains, split, lines, indexOf, removePrefix).
+// Kotlin stdlib: kotlin.text.StringsKt (take, substringAfter/Before, contains, split, indexOf) in the argument order the call sites use.
 package unnamed;
 
 import java.util.ArrayList;
@@ -6,56 +6,6 @@ import java.util.List;
 
 public final class StringUtils {
     private StringUtils() {
-    }
-
-    /** Char.isWhitespace(): Java whitespace or a Unicode space character. */
-    static boolean isWhitespace(char c) {
-        return Character.isWhitespace(c) || Character.isSpaceChar(c);
-    }
-
-    /** CharSequence.trim(): drops leading and trailing whitespace. */
-    public static CharSequence trim(CharSequence s) {
-        int start = 0;
-        int end = s.length() - 1;
-        while (start <= end && isWhitespace(s.charAt(start))) {
-            start++;
-        }
-        while (end >= start && isWhitespace(s.charAt(end))) {
-            end--;
-        }
-        return s.subSequence(start, end + 1);
-    }
-
-    /** String.trim(vararg chars): drops leading and trailing characters found in chars. */
-    public static String trim(String s, char... chars) {
-        int start = 0;
-        int end = s.length() - 1;
-        while (start <= end && isOneOf(s.charAt(start), chars)) {
-            start++;
-        }
-        while (end >= start && isOneOf(s.charAt(end), chars)) {
-            end--;
-        }
-        return s.substring(start, end + 1);
-    }
-
-    private static boolean isOneOf(char c, char[] chars) {
-        for (char candidate : chars) {
-            if (candidate == c) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** CharSequence.isBlank(): empty or whitespace only. */
-    public static boolean isBlank(CharSequence s) {
-        for (int i = 0; i < s.length(); i++) {
-            if (!isWhitespace(s.charAt(i))) {
-                return false;
-            }
-        }
-        return true;
     }
 
     /** String.take(n): the first n characters, or the whole string when shorter. */
@@ -104,12 +54,6 @@ public final class StringUtils {
         return s.toString().indexOf(c, from);
     }
 
-    /** s.removePrefix(prefix). */
-    public static String removePrefix(String s, CharSequence prefix) {
-        String p = prefix.toString();
-        return s.startsWith(p) ? s.substring(p.length()) : s;
-    }
-
     /** CharSequence.split(vararg delimiters: Char). Empty parts are kept. */
     public static List split(CharSequence s, char[] delimiters) {
         String[] asStrings = new String[delimiters.length];
@@ -146,10 +90,5 @@ public final class StringUtils {
         }
         parts.add(text.substring(currentStart));
         return parts;
-    }
-
-    /** CharSequence.lines(): split at CRLF, LF and CR. */
-    public static List lines(CharSequence s) {
-        return split(new String[]{"\r\n", "\n", "\r"}, s);
     }
 }

@@ -12,6 +12,7 @@ import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * Static accessors for the values kept in the app's shared preferences file.
@@ -28,7 +29,7 @@ public abstract class AppPrefs {
      */
     private static final int EGRESS_KEEP = 300;
 
-    public static final Set SECTION_KEYS = ArrayUtils.toSet(new String[]{"person_labels", "tasks_done", "event_modes", "announced",
+    public static final Set SECTION_KEYS = ArraysKt.toSet(new String[]{"person_labels", "tasks_done", "event_modes", "announced",
             "auto_ack", "onboarding", "welcome", "commands"});
 
     /**
@@ -90,7 +91,7 @@ public abstract class AppPrefs {
         Iterable lines = StringUtils.split(stored, new char[]{'\n'});
         ArrayList entries = new ArrayList();
         for (Object line : lines) {
-            if (!StringUtils.isBlank((String) line)) {
+            if (!StringsKt.isBlank((String) line)) {
                 entries.add(line);
             }
         }
@@ -101,7 +102,7 @@ public abstract class AppPrefs {
     public static void saveEgressLog(Context context, List<String> list) {
         // Example: 290 stored lines plus 20 new ones make 310, and only the last 300 are written
         // back, dropping the 10 oldest. Blank stored lines are filtered out before counting.
-        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString("egress_log", CollectionUtils.joinToString(CollectionUtils.takeLast(EGRESS_KEEP, CollectionUtils.plus(loadEgressLog(context), list)), "\n", null, null, null, 62)).apply();
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString("egress_log", CollectionUtils.joinToString(CollectionUtils.takeLast(EGRESS_KEEP, CollectionsKt.plus(loadEgressLog(context), list)), "\n", null, null, null, 62)).apply();
     }
 
     public static void setSignatureEnabled(Context context, boolean enabled) {
@@ -283,7 +284,7 @@ public abstract class AppPrefs {
         String stored = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("reminders", null);
         ArrayList<ChannelSpec> reminders = new ArrayList<>();
         // With nothing stored, the empty text yields an empty list.
-        for (String line : (Iterable<String>) StringUtils.lines(stored == null ? "" : stored)) {
+        for (String line : (Iterable<String>) StringsKt.lines(stored == null ? "" : stored)) {
             int separator = StringUtils.indexOf(line, '|', 0, 6);
             // A line with no separator, or one at index 0 (empty key), is skipped. Example:
             // "abc|1700" gives ("abc", 1700). "a|b|5" is skipped, because the text after the first

@@ -66,6 +66,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import kotlin.collections.ArraysKt;
 
 public abstract class Closer {
     /**
@@ -591,7 +593,7 @@ public abstract class Closer {
      */
     public static final Object delay(long timeMillis, Continuation completion) {
         if (timeMillis > 0L) {
-            CancellableContinuationImpl continuation = new CancellableContinuationImpl(1, Lists.intercepted(completion));
+            CancellableContinuationImpl continuation = new CancellableContinuationImpl(1, KotlinFns.intercepted(completion));
             continuation.initCancellability();
             if (timeMillis < Long.MAX_VALUE) {
                 delaySchedulerOf(continuation.context).scheduleResumeAfterDelay(timeMillis, continuation);
@@ -923,7 +925,7 @@ public abstract class Closer {
             if (Modifier.isStatic(method.getModifiers())) {
                 Class declaringClass = method.getDeclaringClass();
                 ClassOwner owner = (ClassOwner) ClassLookup.factory.kotlinClass(declaringClass);
-                Iterator iterator = Lists.staticFunctions(owner).iterator();
+                Iterator iterator = KotlinFns.staticFunctions(owner).iterator();
                 Object candidate = null;
                 while (true) {
                     if (!iterator.hasNext()) {
@@ -945,7 +947,7 @@ public abstract class Closer {
                 CallableRef function = (CallableRef) match;
                 if (function == null) {
                     throw new UnsupportedOperation("Method " + genericDeclaration + " is not found in " + owner + ":\n"
-                            + CollectionUtils.joinToString(Lists.staticFunctions(owner), "\n", null, null, ReflectLambdas.describeMethod, 30));
+                            + CollectionUtils.joinToString(KotlinFns.staticFunctions(owner), "\n", null, null, ReflectLambdas.describeMethod, 30));
                 }
                 return function;
             }
@@ -1129,12 +1131,12 @@ public abstract class Closer {
                     // With addPrefix set, the rest is appended unchanged: prefix "is" and
                     // addPrefix "set" turn isOpen into setOpen.
                     if (addPrefix != null) {
-                        return Name.identifier(addPrefix.concat(StringUtils.removePrefix(name, prefix)));
+                        return Name.identifier(addPrefix.concat(StringsKt.removePrefix(name, prefix)));
                     }
                     if (removePrefix == 0) {
                         return methodName;
                     }
-                    String stripped = StringUtils.removePrefix(name, prefix);
+                    String stripped = StringsKt.removePrefix(name, prefix);
                     // Decapitalisation: a single leading capital is lowered, so getName gives
                     // name. A run of capitals is lowered except its last letter when a lower-case
                     // letter follows, so getURLValue gives urlValue and getURL gives url.
@@ -1503,14 +1505,14 @@ public abstract class Closer {
                 for (Object variable : variables) {
                     int nextIndex = index + 1;
                     if (index < 0) {
-                        ListFns.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     // Walks the chain generated from this variable and takes the first bound of
                     // its last element.
                     Type[] bounds = ((TypeVariable) SequenceFns.last(SequenceFns.generate((TypeVariable) variable,
                             ReflectLambdas.firstTypeVariableBound))).getBounds();
-                    Type bound = (Type) ArrayFns.first(bounds);
+                    Type bound = (Type) ArraysKt.first(bounds);
                     Nullability argumentNullability = Nullability.NOT_NULL;
                     // Argument nullability is NOT_NULL when exact. When not exact it is FLEXIBLE
                     // if the Java canonical name equals the qualified name. Otherwise it is
@@ -1554,7 +1556,7 @@ public abstract class Closer {
                     componentProjection = toProjection(componentType, map, exact);
                 }
                 return withArrayFlexibility(newReflectedType(type, ClassLookup.factory.kotlinClass(rawClass),
-                        ListFns.listOfNotNull(componentProjection), false), type, effectiveNullability, exact);
+                        CollectionsKt.listOfNotNull(componentProjection), false), type, effectiveNullability, exact);
             }
             // A non-generic class, or a raw one with starArguments set, gets one star per type
             // parameter.
@@ -1572,7 +1574,7 @@ public abstract class Closer {
                 TypeRef componentType = component.type;
                 Class arrayClass = ClassFns.arrayClassOf(JvmFns.javaClass(KotlinFns.erasureOf(componentType)));
                 return withArrayFlexibility(newReflectedType(type, ClassLookup.factory.kotlinClass(arrayClass),
-                        Lists.listOf(component), false), type, effectiveNullability, exact);
+                        CollectionsKt.listOf(component), false), type, effectiveNullability, exact);
             }
             if (type instanceof ParameterizedType) {
                 ParameterizedType parameterized = (ParameterizedType) type;
@@ -1654,11 +1656,11 @@ public abstract class Closer {
                     if (effectiveUsage != TypeUsage.SUPERTYPE) {
                         if (type instanceof ParameterizedType) {
                             Type[] actualTypeArguments = ((ParameterizedType) type).getActualTypeArguments();
-                            Type argument = (Type) ArrayFns.singleOrNull(actualTypeArguments);
+                            Type argument = (Type) ArraysKt.singleOrNull(actualTypeArguments);
                             if (argument instanceof WildcardType && ((WildcardType) argument).getLowerBounds().length == 1
                                     && resolved != null) {
                                 ClassifierBase classifier = mapped.classifier;
-                                if (((TypeParamRef) CollectionUtils.onlyElement(((ClassRef) classifier).getTypeParameters())).variance() == Variance.OUT) {
+                                if (((TypeParamRef) CollectionsKt.single(((ClassRef) classifier).getTypeParameters())).variance() == Variance.OUT) {
                                     break keepMapped;
                                 }
                             }
@@ -1745,7 +1747,7 @@ public abstract class Closer {
             }
             value.upperBounds = list;
         }
-        return CollectionUtils.toList(map.values());
+        return CollectionsKt.toList(map.values());
     }
 
     /**
@@ -1772,15 +1774,15 @@ public abstract class Closer {
         Type[] lowerBounds = wildcard.getLowerBounds();
         if (upperBounds.length <= 1 && lowerBounds.length <= 1) {
             if (lowerBounds.length == 1) {
-                Object bound = ArrayFns.single(lowerBounds);
+                Object bound = ArraysKt.single(lowerBounds);
                 TypeRef boundType = toKType((Type) bound, map, null, exact, false, null, 26);
                 return new Projection(boundType, Variance.IN);
             }
             if (upperBounds.length == 1) {
-                if (Intrinsics.areEqual(ArrayFns.single(upperBounds), Object.class)) {
+                if (Intrinsics.areEqual(ArraysKt.single(upperBounds), Object.class)) {
                     return Projection.star;
                 }
-                Object bound = ArrayFns.single(upperBounds);
+                Object bound = ArraysKt.single(upperBounds);
                 TypeRef boundType = toKType((Type) bound, map, null, exact, false, null, 26);
                 return new Projection(boundType, Variance.OUT);
             }
@@ -1798,7 +1800,7 @@ public abstract class Closer {
                     "flushAndClose(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0, 0);
             NoCallback completion = Closer.noCallback;
             try {
-                Resumes.resumeWith(Lists.intercepted(new SuspendRunner(flushAndClose)), Unit.INSTANCE);
+                Resumes.resumeWith(KotlinFns.intercepted(new SuspendRunner(flushAndClose)), Unit.INSTANCE);
                 return;
             } catch (Throwable e) {
                 ErrorFns.propagate(completion, e);
@@ -1882,7 +1884,7 @@ public abstract class Closer {
             if (scope != empty) {
                 // nested chains are flattened into this one
                 if (scope instanceof ChainedScope) {
-                    CollectionAppender.addAll(list, ((ChainedScope) scope).scopes);
+                    CollectionsKt.addAll(list, ((ChainedScope) scope).scopes);
                     continue;
                 }
                 list.add(scope);

@@ -17,6 +17,8 @@ import java.util.TimeZone;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 // Mode 0 loads writable calendars, mode 1 loads contacts, any other mode loads the owner's name.
 public final class ContactsCalendarLoader implements Finisher {
@@ -67,13 +69,13 @@ public final class ContactsCalendarLoader implements Finisher {
         String country = null;
         if (telephony != null) {
             String networkCountry = telephony.getNetworkCountryIso();
-            if (networkCountry != null && !StringUtils.isBlank(networkCountry)) {
+            if (networkCountry != null && !StringsKt.isBlank(networkCountry)) {
                 country = networkCountry;
             }
         }
         if (country == null) {
             String simCountry = telephony != null ? telephony.getSimCountryIso() : null;
-            if (simCountry != null && !StringUtils.isBlank(simCountry)) {
+            if (simCountry != null && !StringsKt.isBlank(simCountry)) {
                 country = simCountry;
             }
         }
@@ -117,7 +119,7 @@ public final class ContactsCalendarLoader implements Finisher {
                     String name = cursor.getString(1);
                     // Rows without a display name are skipped whole, so a contact whose rows all
                     // lack a name never appears.
-                    if (name == null || StringUtils.isBlank(name)) continue;
+                    if (name == null || StringsKt.isBlank(name)) continue;
 
                     Map<String, Object> contact = byId.get(id);
                     // The first row seen fixes name and starred, and later rows only add values.
@@ -141,7 +143,7 @@ public final class ContactsCalendarLoader implements Finisher {
                     String value = cursor.getString(4);
                     if (value == null) continue;
                     // Trimming comes before the empty check so whitespace-only values are dropped.
-                    value = StringUtils.trim(value).toString();
+                    value = StringsKt.trim(value).toString();
                     if (value.isEmpty()) continue;
 
                     String mimeType = cursor.getString(3);
@@ -151,7 +153,7 @@ public final class ContactsCalendarLoader implements Finisher {
                         // Lower-casing uses Locale.ROOT so results do not depend on the device
                         // language. Duplicate emails and phones are kept.
                         case ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE ->
-                                CollectionCast.cast(contact.get("emails"))
+                                TypeIntrinsics.asMutableList(contact.get("emails"))
                                         .add(value.toLowerCase(Locale.ROOT));
                         case ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE -> {
                             // When formatting fails, only the digits and '+' signs are kept, so
@@ -167,7 +169,7 @@ public final class ContactsCalendarLoader implements Finisher {
                                 phone = sb.toString();
                             }
                             if (!phone.isEmpty()) {
-                                CollectionCast.cast(contact.get("phones")).add(phone);
+                                TypeIntrinsics.asMutableList(contact.get("phones")).add(phone);
                             }
                         }
                         case ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE -> {
@@ -181,7 +183,7 @@ public final class ContactsCalendarLoader implements Finisher {
             }
         }
 
-        return CollectionUtils.toList(byId.values());
+        return CollectionsKt.toList(byId.values());
     }
 
     private List<Map<String, Object>> loadCalendars() {
@@ -251,7 +253,7 @@ public final class ContactsCalendarLoader implements Finisher {
             // Only the first profile row is read.
             if (cursor != null && cursor.moveToFirst()) {
                 String name = cursor.getString(0);
-                if (name != null && !StringUtils.isBlank(name)) return name;
+                if (name != null && !StringsKt.isBlank(name)) return name;
             }
         } catch (Exception ignored) {
             // A failure while reading the profile leaves the name unknown.

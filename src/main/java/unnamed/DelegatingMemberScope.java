@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.Set;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A scope that forwards to a lazily computed scope (mode 0) or to a wrapped scope
@@ -113,7 +114,7 @@ public final class DelegatingMemberScope implements MemberScope {
                     }
                     others.add(descriptor);
                 }
-                return CollectionUtils.plus(OverrideFiltering.filter(callables, ClassFilters.CALLABLE_SELECTOR), others);
+                return CollectionsKt.plus(OverrideFiltering.filter(callables, ClassFilters.CALLABLE_SELECTOR), others);
             }
             default:
                 return collectDescriptors(kindFilter, nameFilter);

@@ -35,7 +35,7 @@ public final class HttpRequester {
         // with ^ and $, so "/v1/session/x" or a longer prefix never matches.
         hostRules = MapUtils.mapOf(new ChannelSpec[] {
             new ChannelSpec("pro-api.coinmarketcap.com",
-                Lists.listOf(new ChannelSpec("GET",
+                CollectionsKt.listOf(new ChannelSpec("GET",
                         new Regex("^/v1/(cryptocurrency/listings/latest|key/info)$")))),
             new ChannelSpec("api.e-boekhouden.nl",
                 CollectionsKt.listOf(new ChannelSpec[] {
@@ -56,7 +56,7 @@ public final class HttpRequester {
         entry.put("kind", kind);
         entry.put("status", statusCode);
         entry.put("bytes", bytes);
-        AppPrefs.saveEgressLog(context, Lists.listOf(entry.toString()));
+        AppPrefs.saveEgressLog(context, CollectionsKt.listOf(entry.toString()));
     }
 
     public static HttpResponse sendRequest(Context context,

@@ -24,6 +24,8 @@ import org.json.JSONObject;
 import kotlin.text.Charsets;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * IMAP account ownership: detect server from address, sign in, save.
@@ -64,10 +66,10 @@ public abstract class ImapServerDetector {
             String hostOverride, String username) throws IOException, JSONException {
         // A blank or whitespace-only override counts as absent. Otherwise the trimmed value is
         // used without probing.
-        String host = (hostOverride != null && !StringUtils.trim(hostOverride).toString().isEmpty()) ? StringUtils.trim(hostOverride).toString() : null;
+        String host = (hostOverride != null && !StringsKt.trim(hostOverride).toString().isEmpty()) ? StringsKt.trim(hostOverride).toString() : null;
         if (host == null) {
             // If there is no '@', the whole address is taken as the domain.
-            String domain = StringUtils.trim(StringUtils.substringAfter('@', email, email).toLowerCase(Locale.ROOT)).toString();
+            String domain = StringsKt.trim(StringUtils.substringAfter('@', email, email).toLowerCase(Locale.ROOT)).toString();
             if (domain.length() == 0) {
                 throw new ImapException("address");
             }
@@ -77,7 +79,7 @@ public abstract class ImapServerDetector {
             // mail.<domain>. An unlisted domain adds a null, which is dropped, and duplicates are
             // removed. For gmx.net, the listed imap.gmx.net equals the first guess, so only two
             // hosts are tried.
-            for (Object candidate : CollectionUtils.distinct(CollectionUtils.filterNotNull(CollectionsKt.listOf(
+            for (Object candidate : CollectionsKt.distinct(CollectionsKt.filterNotNull(CollectionsKt.listOf(
                     new String[] {(String) DOMAIN_SERVERS.get(domain), "imap.".concat(domain), "mail.".concat(domain)})))) {
                 String candidateHost = (String) candidate;
                 // This counts candidates for the log lines only and is never used to pick a host.
@@ -161,7 +163,7 @@ public abstract class ImapServerDetector {
             if (host == null) throw new ImapException(sawTlsName ? "tls_name" : "no_server");
         }
         // The login name defaults to the trimmed address when no separate username is given.
-        String loginName = (username != null && !StringUtils.trim(username).toString().isEmpty()) ? StringUtils.trim(username).toString() : StringUtils.trim(email).toString();
+        String loginName = (username != null && !StringsKt.trim(username).toString().isEmpty()) ? StringsKt.trim(username).toString() : StringsKt.trim(email).toString();
         ImapConnection signInImap = ImapConnector.connectImapSsl(host);
         try {
             try {
@@ -188,7 +190,7 @@ public abstract class ImapServerDetector {
         signInImap.close();
         // The stored address is trimmed and lowercased, so the replacement below matches
         // regardless of how it was typed.
-        Account account = new Account(StringUtils.trim(email).toString().toLowerCase(Locale.ROOT), host, loginName, password);
+        Account account = new Account(StringsKt.trim(email).toString().toLowerCase(Locale.ROOT), host, loginName, password);
         // Replace any stored account with the same address.
         synchronized (AccountStore.LOCK) {
             ArrayList kept = new ArrayList();
@@ -197,7 +199,7 @@ public abstract class ImapServerDetector {
                     kept.add(stored);
                 }
             }
-            AccountStore.save(ctx, CollectionUtils.plus(kept, account));
+            AccountStore.save(ctx, CollectionsKt.plus(kept, account));
         }
         return host;
     }
@@ -215,7 +217,7 @@ public abstract class ImapServerDetector {
             .put("status", 200)
             .put("bytes", bytes)
             .toString();
-        AppPrefs.saveEgressLog(ctx, Lists.listOf(record));
+        AppPrefs.saveEgressLog(ctx, CollectionsKt.listOf(record));
     }
 
     // Stable row id: Message-ID, or a folder#UID fallback.
@@ -224,10 +226,10 @@ public abstract class ImapServerDetector {
         // A trimmed Message-ID wins. Without one, folder#UID is used, so the id then changes if
         // the message moves folder.
         String ident;
-        if (mid == null || StringUtils.trim(mid).toString().isEmpty()) {
+        if (mid == null || StringsKt.trim(mid).toString().isEmpty()) {
             ident = folder + "#" + uid;
         } else {
-            ident = StringUtils.trim(mid).toString();
+            ident = StringsKt.trim(mid).toString();
         }
         MessageDigest digest = MessageDigest.getInstance("SHA-256");
         byte[] bytes = (account + "|" + ident).getBytes(Charsets.UTF_8);
@@ -238,7 +240,7 @@ public abstract class ImapServerDetector {
         int size = dig.length;
         int maxSize = 12;
         if (maxSize >= size) {
-            bytesList = ArrayUtils.toList(dig);
+            bytesList = ArraysKt.toList(dig);
         } else {
             ArrayList list = new ArrayList(maxSize);
             int copied = 0;
@@ -261,7 +263,7 @@ public abstract class ImapServerDetector {
         Object name = fromAddress.first;
         String fromEmail = (String) fromAddress.second;
         String subjText = (String) headers.get("subject");
-        String subject = StringUtils.trim(MimeUtils.decodeEncodedWords(subjText != null ? subjText : "")).toString();
+        String subject = StringsKt.trim(MimeUtils.decodeEncodedWords(subjText != null ? subjText : "")).toString();
         // A message also counts as outbound when its sender equals the account address exactly.
         boolean isOut = outbound || Intrinsics.areEqual(fromEmail, account);
 
@@ -297,7 +299,7 @@ public abstract class ImapServerDetector {
             SimpleDateFormat sdf = new SimpleDateFormat("d-MMM-yyyy HH:mm:ss Z", Locale.US);
             String dateStr = message.internalDate;
             dateStr.getClass();
-            Date parsedDate = sdf.parse(StringUtils.trim(dateStr).toString());
+            Date parsedDate = sdf.parse(StringsKt.trim(dateStr).toString());
             dateMs = parsedDate.getTime();
         } catch (Exception e) {
             // Any parse failure, including a missing date, falls back to the current time.
@@ -325,7 +327,7 @@ public abstract class ImapServerDetector {
             String spaced = spaceRuns.matcher(body).replaceAll(" ");
             Pattern lineBreakRuns = Pattern.compile("(\\r?\\n){3,}");
             String collapsed = lineBreakRuns.matcher(spaced).replaceAll("\n\n");
-            json.put("text", StringUtils.take(4000, StringUtils.trim(collapsed).toString()));
+            json.put("text", StringUtils.take(4000, StringsKt.trim(collapsed).toString()));
         }
         return json;
     }

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Map;
 
 import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 public class LazyDescriptor implements AnnotatedDescriptor
 {
@@ -28,7 +29,7 @@ public class LazyDescriptor implements AnnotatedDescriptor
         this.typeValue = new NotNullLazyValue(sourceSet, typeFactory);
         if (annotation != null) {
             // Only the first argument is kept, or null when there are none.
-            this.firstArgument = (AnnotationArgument) IterableHelpers.firstOrNull(annotation.getArguments());
+            this.firstArgument = (AnnotationArgument) CollectionsKt.firstOrNull(annotation.getArguments());
         } else {
             this.firstArgument = null;
         }

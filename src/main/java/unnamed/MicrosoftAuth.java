@@ -32,6 +32,9 @@ import org.json.JSONObject;
 
 import kotlin.text.Charsets;
 import kotlin.io.TextStreamsKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds one Microsoft sign-in at a time in static fields, builds the PKCE authorization request,
@@ -179,7 +182,7 @@ public abstract class MicrosoftAuth {
             recordRequest(context, "login.microsoftonline.com", "POST", kind, status, text.length());
             // An empty or non-JSON body on a 400 or 401 makes the JSONObject constructor throw
             // JSONException rather than either exception below.
-            if ((status == 400 || status == 401) && ArrayUtils.toSet(new String[]{"invalid_grant", "interaction_required", "invalid_client", "unauthorized_client"}).contains(new JSONObject(text).optString("error"))) {
+            if ((status == 400 || status == 401) && ArraysKt.toSet(new String[]{"invalid_grant", "interaction_required", "invalid_client", "unauthorized_client"}).contains(new JSONObject(text).optString("error"))) {
                 throw new InvalidGrantException();
             }
             if (200 > status || status >= 300) {
@@ -195,7 +198,7 @@ public abstract class MicrosoftAuth {
      * A blank or whitespace-only resource yields "", which startSignIn treats as not configured.
      */
     public static String getClientId(Context context) {
-        return StringUtils.trim(context.getString(R.string.microsoft_client_id)).toString();
+        return StringsKt.trim(context.getString(R.string.microsoft_client_id)).toString();
     }
 
     // Account cache, cleared together with the stored account.
@@ -217,7 +220,7 @@ public abstract class MicrosoftAuth {
         entry.put("kind", kind);
         entry.put("status", status);
         entry.put("bytes", bytes);
-        AppPrefs.saveEgressLog(context, Lists.listOf(entry.toString()));
+        AppPrefs.saveEgressLog(context, CollectionsKt.listOf(entry.toString()));
     }
 
     /**
@@ -234,7 +237,7 @@ public abstract class MicrosoftAuth {
             String sealed = Closer.readFileText(file);
             // The trim drops surrounding whitespace, such as a trailing newline, before
             // decryption.
-            return new JSONObject(CryptoUtils.decrypt(StringUtils.trim(sealed).toString(), CryptoUtils.deriveKey("nuvani_ms_v1")));
+            return new JSONObject(CryptoUtils.decrypt(StringsKt.trim(sealed).toString(), CryptoUtils.deriveKey("nuvani_ms_v1")));
         } catch (Exception e) {
             Log.w("NuvaniMs", "account unreadable: ".concat(e.getClass().getSimpleName()));
             file.delete();

@@ -17,6 +17,7 @@ import kotlin.text.CharsKt;
 import kotlin.text.Charsets;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public abstract class MimeUtils {
 
@@ -34,8 +35,8 @@ public abstract class MimeUtils {
         try {
             String raw;
             String charsetName;
-            if (charsetParam == null || (raw = StringUtils.trim(charsetParam).toString()) == null
-                    || (charsetName = StringUtils.trim(raw, '"')) == null) {
+            if (charsetParam == null || (raw = StringsKt.trim(charsetParam).toString()) == null
+                    || (charsetName = StringsKt.trim(raw, '"')) == null) {
                 charsetName = "UTF-8";
             }
             return Charset.forName(charsetName);
@@ -53,7 +54,7 @@ public abstract class MimeUtils {
     }
 
     /**
-     * Keys are lowercased with Locale.ROOT, and values come from StringUtils.trim. For a repeated header
+     * Keys are lowercased with Locale.ROOT, and values come from StringsKt.trim. For a repeated header
      * only the first occurrence is kept.
      */
     public static LinkedHashMap parseHeaders(byte[] raw) {
@@ -69,7 +70,7 @@ public abstract class MimeUtils {
         Matcher matcher = Pattern.compile("\r?\n").matcher(text);
         // With no line break, the whole text is a single line.
         if (!matcher.find()) {
-            lines = Lists.listOf(text);
+            lines = CollectionsKt.listOf(text);
         } else {
             ArrayList pieces = new ArrayList(10);
             int i = 0;
@@ -92,9 +93,9 @@ public abstract class MimeUtils {
             if (colon <= 0) {
                 continue;
             }
-            String key = StringUtils.trim(line.substring(0, colon)).toString().toLowerCase(Locale.ROOT);
+            String key = StringsKt.trim(line.substring(0, colon)).toString().toLowerCase(Locale.ROOT);
             if (!map.containsKey(key)) {
-                String value = StringUtils.trim(line.substring(colon + 1)).toString();
+                String value = StringsKt.trim(line.substring(colon + 1)).toString();
                 map.put(key, value);
             }
         }
@@ -129,14 +130,14 @@ public abstract class MimeUtils {
         if (match != null) {
             List groups = match.getGroupValues();
             String displayName = decodeEncodedWords((String) groups.get(1));
-            displayName = StringUtils.trim(displayName).toString();
+            displayName = StringsKt.trim(displayName).toString();
             if (displayName.length() == 0) {
                 displayName = null;
             }
-            String email = StringUtils.trim((String) groups.get(2)).toString();
+            String email = StringsKt.trim((String) groups.get(2)).toString();
             return new ChannelSpec(displayName, email.toLowerCase(Locale.ROOT));
         }
-        raw = StringUtils.trim(raw).toString();
+        raw = StringsKt.trim(raw).toString();
         return new ChannelSpec(null, raw.toLowerCase(Locale.ROOT));
     }
 
@@ -185,10 +186,10 @@ public abstract class MimeUtils {
 
     /**
      * Null or blank input gives the shared empty list. Quote characters toggle the quoted state and stay in the
-     * text. Pieces for which StringUtils.isBlank holds are dropped, and the rest are passed through StringUtils.trim.
+     * text. Pieces for which StringsKt.isBlank holds are dropped, and the rest are passed through StringsKt.trim.
      */
     public static List splitAddressList(String header) {
-        if (header == null || StringUtils.isBlank(header)) {
+        if (header == null || StringsKt.isBlank(header)) {
             return CollectionsKt.emptyList();
         }
         ArrayList result = new ArrayList();
@@ -202,16 +203,16 @@ public abstract class MimeUtils {
             }
             // commas inside quotes do not separate addresses
             if (c == ',' && !inQuote) {
-                if (!StringUtils.isBlank(current)) {
-                    result.add(StringUtils.trim(current.toString()).toString());
+                if (!StringsKt.isBlank(current)) {
+                    result.add(StringsKt.trim(current.toString()).toString());
                 }
                 current.setLength(0);
             } else {
                 current.append(c);
             }
         }
-        if (!StringUtils.isBlank(current)) {
-            result.add(StringUtils.trim(current.toString()).toString());
+        if (!StringsKt.isBlank(current)) {
+            result.add(StringsKt.trim(current.toString()).toString());
         }
         return result;
     }
@@ -224,7 +225,7 @@ public abstract class MimeUtils {
     public static String extractText(String contentType, String encoding, byte[] rawData, int depth) {
         rawData.getClass();
         String mime = (contentType == null) ? "text/plain" :
-                StringUtils.trim(StringUtils.substringBefore(contentType, ';')).toString();
+                StringsKt.trim(StringUtils.substringBefore(contentType, ';')).toString();
         String mimeLower = mime.toLowerCase(Locale.ROOT);
 
         if (StringMatchers.startsWith(mimeLower, false, "multipart/") && depth < 4) {
@@ -271,7 +272,7 @@ public abstract class MimeUtils {
                     String partMimeLower = partMime != null ?
                             partMime.toLowerCase(Locale.ROOT) : "text/plain";
                     // Empty results are skipped so that a later part can still win.
-                    if (StringUtils.isBlank(extracted)) continue;
+                    if (StringsKt.isBlank(extracted)) continue;
                     if (StringMatchers.startsWith(partMimeLower, false, "text/html")) {
                         if (htmlFallback == null) htmlFallback = extracted;
                         continue;
@@ -284,7 +285,7 @@ public abstract class MimeUtils {
 
             String charsetName = getParameter(contentType, "charset");
             String encodingLower = encoding != null ?
-                    StringUtils.trim(encoding.toLowerCase(Locale.ROOT)).toString() : null;
+                    StringsKt.trim(encoding.toLowerCase(Locale.ROOT)).toString() : null;
 
             byte[] decoded;
             // Characters outside the base64 alphabet, line breaks included, are removed. The

@@ -29,6 +29,8 @@ import org.json.JSONObject;
 import kotlin.text.Charsets;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * Runs one platform-channel operation, selected by {@link #op}, with the call's arguments in {@link #params}.
@@ -90,7 +92,7 @@ public final class NativeBridge implements Finisher {
                     // for all-day events. Timed events take the device's current zone.
                     values.put("eventTimezone", allDay ? "UTC" : TimeZone.getDefault().getID());
                     // Blank locations are left out of the row rather than stored empty.
-                    if (location != null && !StringUtils.isBlank(location)) {
+                    if (location != null && !StringsKt.isBlank(location)) {
                         values.put("eventLocation", location);
                     }
                     Uri inserted = context.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, values);
@@ -170,7 +172,7 @@ public final class NativeBridge implements Finisher {
                         Log.w("NuvaniAi", "generate: ".concat(th.getClass().getSimpleName()));
                         // only known error codes are passed through; anything else is reported by type
                         String message = th.getMessage();
-                        return Collections.singletonMap("error", (message == null || !ArrayUtils.toSet(new String[]{"not_ready", "not_configured", "empty"}).contains(message)) ? th.getClass().getSimpleName() : message);
+                        return Collections.singletonMap("error", (message == null || !ArraysKt.toSet(new String[]{"not_ready", "not_configured", "empty"}).contains(message)) ? th.getClass().getSimpleName() : message);
                     }
                 }
                 case 4: {
@@ -202,7 +204,7 @@ public final class NativeBridge implements Finisher {
                         if (notes.size() > 2000) {
                             // The UpdatedAtComparator(14) order alone decides which notes go: the first
                             // size − 2000 of that order are removed, e.g. 2001 notes lose one.
-                            List sorted = CollectionUtils.sortedWith(notes.values(), new UpdatedAtComparator(14));
+                            List sorted = CollectionsKt.sortedWith(notes.values(), new UpdatedAtComparator(14));
                             Iterator iterator = CollectionUtils.take(notes.size() - 2000, sorted).iterator();
                             while (iterator.hasNext()) {
                                 notes.remove(((JSONObject) iterator.next()).getString("id"));
@@ -268,7 +270,7 @@ public final class NativeBridge implements Finisher {
                     for (Object record : imapRecords) {
                         knownIds.add(((JSONObject) record).optString("id"));
                     }
-                    Set known = CollectionUtils.toSet(knownIds);
+                    Set known = CollectionsKt.toSet(knownIds);
                     ArrayList failed = new ArrayList();
                     List accounts = AccountStore.load(context);
                     Log.i("NuvaniImap", "sync: accounts=" + accounts.size() + " known=" + known.size() + " days=" + days);
@@ -380,7 +382,7 @@ public final class NativeBridge implements Finisher {
                         try {
                             // An absent file and one that is empty after trimming both read as
                             // null.
-                            String contents = StringUtils.trim(Closer.readFileText(file)).toString();
+                            String contents = StringsKt.trim(Closer.readFileText(file)).toString();
                             if (contents.length() == 0) {
                                 return null;
                             }
@@ -429,7 +431,7 @@ public final class NativeBridge implements Finisher {
                     MethodCall params = this.params;
                     String provider = (String) params.argument("provider");
                     provider.getClass();
-                    String key = StringUtils.trim((String) params.argument("key")).toString();
+                    String key = StringsKt.trim((String) params.argument("key")).toString();
                     // The checks run in order: known provider, then key length of 1 to 400
                     // characters after trimming, then the remote check. Each failure returns its
                     // code, and null means connected.
@@ -590,7 +592,7 @@ public final class NativeBridge implements Finisher {
                     message.put("outbound", true);
                     message.put("category", JSONObject.NULL);
                     // This returns the count MessageStore.addAll reports for this one message.
-                    return Integer.valueOf(MessageStore.addAll(context, Lists.listOf(message)));
+                    return Integer.valueOf(MessageStore.addAll(context, CollectionsKt.listOf(message)));
                 }
             }
         } catch (Throwable undeclared) {

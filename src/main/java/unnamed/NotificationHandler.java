@@ -24,6 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Serves the method calls of one job of the given kind. "done" tears the job down only once,
@@ -182,8 +183,8 @@ public final class NotificationHandler implements MethodCallHandler {
                 // The stored set is copied before itemId is added, because Android forbids
                 // changing the set that getStringSet returns. A repeated itemId adds nothing, and
                 // the result goes through takeLast(100).
-                Set seen = CollectionUtils.toSet(CollectionUtils.takeLast(100,
-                        CollectionUtils.toList(SetsKt.plus(stored != null ? CollectionUtils.toSet(stored) : empty, itemId))));
+                Set seen = CollectionsKt.toSet(CollectionUtils.takeLast(100,
+                        CollectionsKt.toList(SetsKt.plus(stored != null ? CollectionsKt.toSet(stored) : empty, itemId))));
                 context.getSharedPreferences("nuvani_prefs", Context.MODE_PRIVATE).edit()
                         .putStringSet("notify_urgent_seen", seen)
                         .apply();

@@ -17,6 +17,7 @@ import java.util.regex.Pattern;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 public final class NotificationHelper {
    public static volatile long lastBadgeTime;
@@ -77,7 +78,7 @@ public final class NotificationHelper {
     * Null or blank text gives the empty list.
     */
    public static List extractSearchTokens(String text) {
-      if (text != null && !StringUtils.isBlank(text)) {
+      if (text != null && !StringsKt.isBlank(text)) {
          ArrayList<String> out = new ArrayList<>();
          // Only the first 600 characters are used, lowercased with the ROOT locale so the result
          // does not depend on the device language.
@@ -87,7 +88,7 @@ public final class NotificationHelper {
          Matcher matcher = nonWordPattern.matcher(lower);
          List<String> parts;
          if (!matcher.find()) {
-            parts = Lists.listOf(lower);
+            parts = CollectionsKt.listOf(lower);
          } else {
             ArrayList<String> pieces = new ArrayList<>(10);
             int start = 0;
@@ -101,7 +102,7 @@ public final class NotificationHelper {
          }
 
          for (String part : parts) {
-            String token = StringUtils.trim(part, '.', '_', '-');
+            String token = StringsKt.trim(part, '.', '_', '-');
             // Parts shorter than 3 characters after trimming are skipped.
             if (token.length() < 3) {
                continue;

@@ -23,6 +23,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * The kind picks one operation. Checked exceptions from any branch leave unchanged through
@@ -180,7 +181,7 @@ public final class NuvaniCallable implements Finisher {
                     modelEntry.put("kind", "Nuvani AI model (download)");
                     modelEntry.put("status", 0);
                     modelEntry.put("bytes", 0);
-                    AppPrefs.saveEgressLog(ctx, Lists.listOf(modelEntry.toString()));
+                    AppPrefs.saveEgressLog(ctx, CollectionsKt.listOf(modelEntry.toString()));
                     return null;
                 }
 
@@ -211,7 +212,7 @@ public final class NuvaniCallable implements Finisher {
                     // The sort and the copy into maps both run under the note lock, so the result
                     // reflects one snapshot.
                     synchronized (NoteStore.lock) {
-                        Iterable sorted = CollectionUtils.sortedWith(NoteStore.load(ctx).values(), new SortComparator(13));
+                        Iterable sorted = CollectionsKt.sortedWith(NoteStore.load(ctx).values(), new SortComparator(13));
                         notes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
                         for (JSONObject note : (Iterable<JSONObject>) sorted) {
                             notes.add(NoteStore.toMap(note));
@@ -244,7 +245,7 @@ public final class NuvaniCallable implements Finisher {
                         File file = new File(ctx.getNoBackupFilesDir(), "brain_v1.bin");
                         if (!file.exists()) return null;
                         try {
-                            String blob = StringUtils.trim(Closer.readFileText(file)).toString();
+                            String blob = StringsKt.trim(Closer.readFileText(file)).toString();
                             // An empty or whitespace-only file yields null. Any read or decrypt
                             // failure resets the brain store instead of propagating.
                             return blob.length() == 0 ? null : CryptoUtils.decrypt(blob, CryptoUtils.deriveKey("nuvani_brain_v1"));

@@ -43,6 +43,7 @@ import java.util.concurrent.Executors;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Handles the calls the Dart layer makes on the "nuvani/device_data" channel: permissions,
@@ -526,7 +527,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 if (keysIn == null) {
                     keysIn = CollectionsKt.emptyList();
                 }
-                Set keys = CollectionUtils.toHashSet(keysIn);
+                Set keys = CollectionsKt.toHashSet(keysIn);
                 AppPrefs.setAnnounceKeys(ctx, keys);
                 result.success(null);
                 return;
@@ -828,7 +829,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 // The name is trimmed, and a blank or all-whitespace name clears the override
                 // instead of storing an empty string.
                 String ownerName = rawOwnerName == null
-                        ? null : StringUtils.trim(rawOwnerName).toString();
+                        ? null : StringsKt.trim(rawOwnerName).toString();
                 if (ownerName == null || ownerName.length() <= 0) {
                     ownerName = null;
                 }
@@ -863,7 +864,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 // The set returned by getStringSet must not be modified, so it is copied before
                 // being wrapped for the caller.
                 Set allowed = prefs.getStringSet("allowed_apps", SetsKt.emptySet());
-                result.success(CollectionUtils.toUnmodifiableSet(allowed == null ? SetsKt.emptySet() : CollectionUtils.toHashSet(allowed)));
+                result.success(CollectionUtils.toUnmodifiableSet(allowed == null ? SetsKt.emptySet() : CollectionsKt.toHashSet(allowed)));
                 return;
             }
             case "urgentSeen": {
@@ -871,7 +872,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
                 Set seen = ctx.getSharedPreferences("nuvani_prefs", Context.MODE_PRIVATE)
                         .getStringSet("notify_urgent_seen", emptySet);
                 // The same rule applies here: the stored set is copied, never handed back as is.
-                result.success(CollectionUtils.toUnmodifiableSet(seen != null ? CollectionUtils.toHashSet(seen) : emptySet));
+                result.success(CollectionUtils.toUnmodifiableSet(seen != null ? CollectionsKt.toHashSet(seen) : emptySet));
                 return;
             }
             case "playTone": {
@@ -947,7 +948,7 @@ public final class NuvaniChannelHandler implements MethodCallHandler {
             }
             case "setAllowedApps": {
                 Object packages = call.argument("packages");
-                AppPrefs.setAllowedApps(ctx, CollectionUtils.toHashSet((Iterable) packages));
+                AppPrefs.setAllowedApps(ctx, CollectionsKt.toHashSet((Iterable) packages));
                 result.success(null);
                 return;
             }

@@ -40,7 +40,7 @@ public final class NuvaniCloudClient {
      * configured.
      */
     public static String cfg(Context ctx, int resId) {
-        return StringUtils.trim(ctx.getString(resId)).toString();
+        return StringsKt.trim(ctx.getString(resId)).toString();
     }
 
     /**
@@ -55,7 +55,7 @@ public final class NuvaniCloudClient {
         entry.put("kind", "Helio AI (cloud)");
         entry.put("status", status);
         entry.put("bytes", bytes);
-        AppPrefs.saveEgressLog(ctx, Lists.listOf(entry.toString()));
+        AppPrefs.saveEgressLog(ctx, CollectionsKt.listOf(entry.toString()));
     }
 
     /**
@@ -164,7 +164,7 @@ public final class NuvaniCloudClient {
                     GenerateCall call = new GenerateCall(generator, prompt, null, 1);
                     String raw = ((GenerateContentResponse) Blocking.run(EmptyContext.INSTANCE, call)).getText();
                     if (raw != null) {
-                        text = StringUtils.trim(raw).toString();
+                        text = StringsKt.trim(raw).toString();
                     }
                     // Set once a response arrived, so an empty reply is logged with 200 and a
                     // failure before it is logged with 0.

@@ -60,7 +60,7 @@ public final class PipelineContinuation extends PipelineBase {
         if (this.stageIndex == this.stages.size()) {
             next = this.subject;
         } else {
-            Continuation intercepted = Lists.intercepted(continuation);
+            Continuation intercepted = KotlinFns.intercepted(continuation);
             int pushed = this.depth + 1;
             this.depth = pushed;
             // The caller is pushed so that a stage which suspends can later be resumed through

@@ -26,7 +26,7 @@ public final class ReflectionCallable implements Finisher {
             case 0:
                 // Nested classes of the owner, filtered and mapped.
                 Class[] nestedClasses = clazz.owner.javaClass.getDeclaredClasses();
-                return CollectionUtils.toSet(SequenceHelpers.toList(new FilteredSequence(
+                return CollectionsKt.toSet(SequenceHelpers.toList(new FilteredSequence(
                         new MappedSequence(
                                 new FilteredSequence(ArraySequences.asSequence(nestedClasses), false, ClassFilters.CLASS_FILTER),
                                 ClassFilters.CLASS_MAPPER),

@@ -4,10 +4,13 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+
 /* Reflective instance method call: the first argument is the receiver, the rest are passed on. */
 public final class ReflectiveMethodCall extends MemberCaller {
   public ReflectiveMethodCall(Method method) {
-    super(method, Lists.listOf(method.getDeclaringClass()));
+    super(method, CollectionsKt.listOf(method.getDeclaringClass()));
   }
 
   @Override
@@ -21,7 +24,7 @@ public final class ReflectiveMethodCall extends MemberCaller {
     if (args.length <= 1) {
       rest = new Object[0];
     } else {
-      rest = ArrayCopies.copyRange(args, 1, args.length);
+      rest = ArraysKt.copyOfRange(args, 1, args.length);
     }
     return ((Method) member).invoke(receiver, Arrays.copyOf(rest, rest.length));
   }

@@ -23,6 +23,7 @@ import org.vosk.android.SpeechService;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Three constructors fill the same Object fields with unrelated roles: voice callbacks, asset
@@ -309,7 +310,7 @@ public final class SpeechRecognizerHelper implements RecognitionListener {
         try {
             JSONObject obj = new JSONObject(json);
             String value = obj.optString(field);
-            String trimmed = StringUtils.trim(value).toString();
+            String trimmed = StringsKt.trim(value).toString();
             return trimmed.length() <= 0 ? null : trimmed;
         } catch (Throwable ignored) {
             return null;

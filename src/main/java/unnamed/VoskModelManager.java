@@ -15,13 +15,16 @@ import java.util.concurrent.Executor;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 
 public abstract class VoskModelManager {
     /**
      * Primary language subtags that have their own model pack. Any other language falls back to
      * the "en" pack.
      */
-    public static final Set SUPPORTED_LANGUAGES = ArrayUtils.toSet(new String[]{"nl", "en", "de", "es", "cs"});
+    public static final Set SUPPORTED_LANGUAGES = ArraysKt.toSet(new String[]{"nl", "en", "de", "es", "cs"});
 
     /**
      * Reduces a language tag to its pack name. The tag is trimmed, lowercased with Locale.ROOT and
@@ -29,8 +32,8 @@ public abstract class VoskModelManager {
      * "en".
      */
     public static String toModelPackName(String languageTag) {
-        String language = StringUtils.trim(languageTag).toString().toLowerCase(Locale.ROOT);
-        String primarySubtag = (String) CollectionUtils.first(StringUtils.split(language, new char[]{'-', '_'}));
+        String language = StringsKt.trim(languageTag).toString().toLowerCase(Locale.ROOT);
+        String primarySubtag = (String) CollectionsKt.first(StringUtils.split(language, new char[]{'-', '_'}));
         return Intrinsics.stringPlus("voskmodel_", SUPPORTED_LANGUAGES.contains(primarySubtag) ? primarySubtag : "en");
     }
 
@@ -45,7 +48,7 @@ public abstract class VoskModelManager {
 
     // Looks for an extracted model in the files directory first, then in the installed asset pack's assets folder.
     public static String findModelPath(Context context, String languageTag) {
-        String modelId = StringUtils.removePrefix(toModelPackName(languageTag), "voskmodel_");
+        String modelId = StringsKt.removePrefix(toModelPackName(languageTag), "voskmodel_");
         File filesDir = context.getFilesDir();
         File extractedBase = new File(filesDir, "vosk-model-" + modelId);
         // An extracted model counts as present if either the "am" or the "conf" subdirectory
@@ -88,7 +91,7 @@ public abstract class VoskModelManager {
         Object result;
         try {
             AssetPackManagerImpl manager = getPackManager(context);
-            List packNames = Lists.listOf(packName);
+            List packNames = CollectionsKt.listOf(packName);
             result = ((AssetPackService) manager.serviceProvider.get()).getPackStates(packNames, new ModuleHolder(21, manager), manager.storage.packVersions());
         } catch (Throwable th) {
             result = new ResultFailure(th);
@@ -148,7 +151,7 @@ public abstract class VoskModelManager {
 
         Object fetchResult;
         try {
-            fetchResult = manager.fetch(Lists.listOf(packName));
+            fetchResult = manager.fetch(CollectionsKt.listOf(packName));
         } catch (Throwable th) {
             fetchResult = new ResultFailure(th);
         }

@@ -23,7 +23,6 @@ import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.AudioPolicy;
-import unnamed.CoroutineUtils;
 import unnamed.DartEntrypoint;
 import unnamed.IntroCompletionListener;
 import unnamed.IntroDelayedTask;

@@ -29,6 +29,8 @@ import kotlin.text.Charsets;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.SetsKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.ArraysKt;
 
 import unnamed.ArrayUtils;
 import unnamed.TaggedCallback;
@@ -37,9 +39,7 @@ import unnamed.MapUtils;
 import unnamed.AppPrefs;
 import unnamed.ChannelSpec;
 import unnamed.MessageStore;
-import unnamed.CollectionUtils;
 import unnamed.RefreshTask;
-import unnamed.CollectionAppender;
 import unnamed.BundleCompat;
 import unnamed.StringUtils;
 import unnamed.ByteFormatter;
@@ -61,7 +61,7 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
     /**
      * Email apps. A skipped one is logged; in "mine" mode they also get a rate-limited badge.
      */
-    public static final Set<String> EMAIL_PACKAGES = ArrayUtils.toSet(new String[]{
+    public static final Set<String> EMAIL_PACKAGES = ArraysKt.toSet(new String[]{
             "com.google.android.gm",            // Gmail
             "com.microsoft.office.outlook",     // Outlook
             "com.samsung.android.email.provider", // Samsung Email
@@ -148,7 +148,7 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
                 .getStringSet("allowed_apps", noStrings);
         // A missing preference falls back to the empty set, so nothing passes the gate until the
         // user switches an app on.
-        Set<String> allowed = allowedApps != null ? CollectionUtils.toSet(allowedApps) : noStrings;
+        Set<String> allowed = allowedApps != null ? CollectionsKt.toSet(allowedApps) : noStrings;
         if (!allowed.contains(pkg)) {
             // Only skipped email apps are logged, by package name and never content.
             if (EMAIL_PACKAGES.contains(pkg)) {
@@ -198,7 +198,7 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
         String account = null;
         CharSequence subText = extras.getCharSequence(Notification.EXTRA_SUB_TEXT);
         if (subText != null) {
-            String addr = StringUtils.trim(subText.toString()).toString();
+            String addr = StringsKt.trim(subText.toString()).toString();
             // 254 characters caps the address length. Lower-casing with Locale.ROOT keeps one
             // account string per address whatever its case. Only the single-text path below stores
             // it.
@@ -262,7 +262,7 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
                 CharSequence mt = mb.getCharSequence("text");
                 if (mt == null) continue;
                 String text = mt.toString();
-                if (StringUtils.isBlank(text)) continue;
+                if (StringsKt.isBlank(text)) continue;
                 // Per-message timestamp where available, otherwise the notification's arrival
                 // time so each bubble keeps its own place in the conversation.
                 long messageTime = mb.getLong("time", sbn.getPostTime());
@@ -291,7 +291,7 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
             if (body == null) body = extras.getCharSequence(Notification.EXTRA_TEXT);
             if (body == null) return;
             String text = charSequenceToString(body);
-            if (StringUtils.isBlank(text)) return;
+            if (StringsKt.isBlank(text)) return;
 
             // Single-text entries use the title as sender and are never outbound.
             JSONObject single = buildMessageJson(pkg, sbn.getKey(), conversation, title, text,
@@ -345,7 +345,7 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
         for (JSONObject e : fresh) {
             // Each entry adds its whole sender and conversation strings plus their tokens and the
             // text's tokens. A full name can therefore match a key even when no single token does.
-            CollectionAppender.addAll(terms, CollectionUtils.plus(CollectionUtils.plus(CollectionUtils.plus(
+            CollectionsKt.addAll(terms, CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(
                     CollectionsKt.listOf(new String[]{e.optString("sender"), e.optString("conversation")}),
                     NotificationHelper.extractSearchTokens(e.optString("sender"))),
                     NotificationHelper.extractSearchTokens(e.optString("conversation"))),
@@ -358,13 +358,13 @@ public final class NuvaniNotificationListener extends NotificationListenerServic
             Set announceKeys = noStrings;
             Set<String> storedKeys = getSharedPreferences("nuvani_prefs", Context.MODE_PRIVATE)
                     .getStringSet("announce_keys", noStrings);
-            if (storedKeys != null) announceKeys = CollectionUtils.toSet(storedKeys);
+            if (storedKeys != null) announceKeys = CollectionsKt.toSet(storedKeys);
             if (!announceKeys.isEmpty() && !terms.isEmpty()) {
                 for (String term : terms) {
-                    if (StringUtils.isBlank(term)) continue;
+                    if (StringsKt.isBlank(term)) continue;
                     // Trimming and lower-casing must match how the stored keys were made, or no
                     // term will ever match.
-                    String normalized = StringUtils.trim(term).toString().toLowerCase(Locale.ROOT);
+                    String normalized = StringsKt.trim(term).toString().toLowerCase(Locale.ROOT);
                     int length = normalized.length();
                     // 32-bit FNV-1a: offset basis 2166136261, prime 16777619, masked to 32 bits
                     // after each step. It runs over UTF-16 chars, not UTF-8 bytes. For "a":
