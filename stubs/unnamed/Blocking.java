@@ -3,6 +3,8 @@ package unnamed;
 
 import java.util.concurrent.CountDownLatch;
 
+import kotlin.Result;
+
 public final class Blocking {
     private Blocking() {
     }
@@ -42,8 +44,8 @@ public final class Blocking {
             }
             result = outcome[0];
         }
-        if (result instanceof ResultFailure) {
-            sneakyThrow(((ResultFailure) result).exception);
+        if (result instanceof Result.Failure) {
+            sneakyThrow(((Result.Failure) result).exception);
         }
         return result;
     }

@@ -1,6 +1,8 @@
 // Origin unclear: LazyValue's one running computation; job is the coroutine that runs it, result its loaded source.
 package unnamed;
 
+import kotlin.Result;
+
 public final class Computation {
     /** The LazyValue; typed Object so this stand-in does not depend on the app sources. */
     public final Object owner;
@@ -32,7 +34,7 @@ public final class Computation {
             wait();
         }
         if (failure != null) {
-            CoroutineUtils.throwOnFailure(new ResultFailure(failure));
+            CoroutineUtils.throwOnFailure(new Result.Failure(failure));
         }
         return result;
     }

@@ -1,6 +1,8 @@
 // Origin unclear: LazyValue's loading body: loads the owner's source and hands the result to its computation (the int is the merged-class id).
 package unnamed;
 
+import kotlin.Result;
+
 public final class ComputeBlock extends CoroutineBase {
     public final CoroutineContext scope;
     public final Computation computation;
@@ -27,7 +29,7 @@ public final class ComputeBlock extends CoroutineBase {
             return loaded;
         } catch (Throwable e) {
             computation.finish(null, e);
-            CoroutineUtils.throwOnFailure(new ResultFailure(e));
+            CoroutineUtils.throwOnFailure(new Result.Failure(e));
             return null;
         }
     }

@@ -1,4 +1,4 @@
-// kotlin.coroutines.Continuation: a suspended computation, resumed once with a value or a ResultFailure.
+// kotlin.coroutines.Continuation: a suspended computation, resumed once with a value or a Result.Failure.
 package unnamed;
 
 public interface Continuation {

@@ -1,6 +1,8 @@
 // kotlin.coroutines.jvm.internal.ContinuationImpl: the frame of a suspend function; resumeWith runs invokeSuspend and hands its outcome to the completion.
 package unnamed;
 
+import kotlin.Result;
+
 public abstract class CoroutineBase implements Continuation {
     /** Set by the constructor, or by a launcher for a lambda made with a null completion. */
     public Continuation completion;
@@ -35,7 +37,7 @@ public abstract class CoroutineBase implements Continuation {
                 return;
             }
         } catch (Throwable e) {
-            outcome = new ResultFailure(e);
+            outcome = new Result.Failure(e);
         }
         if (completion != null) {
             completion.resumeWith(outcome);

@@ -15,6 +15,8 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.concurrent.Executor;
 
+import kotlin.Result;
+
 public final class CoroutineUtils {
     private CoroutineUtils() {
     }
@@ -26,8 +28,8 @@ public final class CoroutineUtils {
 
     /** kotlin.ResultKt.throwOnFailure: rethrows the failure a result holds. */
     public static void throwOnFailure(Object result) {
-        if (result instanceof ResultFailure) {
-            throw CoroutineUtils.<RuntimeException>rethrow(((ResultFailure) result).exception);
+        if (result instanceof Result.Failure) {
+            throw CoroutineUtils.<RuntimeException>rethrow(((Result.Failure) result).exception);
         }
     }
 

@@ -1,6 +1,8 @@
 // Kotlin stdlib / kotlinx error helpers (addSuppressed; dispatcherFailure = propagate).
 package unnamed;
 
+import kotlin.Result;
+
 public final class ErrorFns {
     private ErrorFns() {
     }
@@ -14,7 +16,7 @@ public final class ErrorFns {
 
     /** kotlinx.coroutines dispatcherFailure: hands the failure to completion, then throws it. */
     public static void propagate(Continuation completion, Throwable e) {
-        completion.resumeWith(new ResultFailure(e));
+        completion.resumeWith(new Result.Failure(e));
         throw ErrorFns.<RuntimeException>rethrow(e);
     }
 

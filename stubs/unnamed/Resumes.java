@@ -1,4 +1,4 @@
-// kotlinx.coroutines: resumeCancellableWith, resumes a continuation with a value or a ResultFailure.
+// kotlinx.coroutines: resumeCancellableWith, resumes a continuation with a value or a Result.Failure.
 package unnamed;
 
 public final class Resumes {

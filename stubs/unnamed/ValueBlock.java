@@ -1,6 +1,8 @@
 // Origin unclear: LazyValue's waiting body: waits for the computation held in ref and returns its result (the int is the merged-class id).
 package unnamed;
 
+import kotlin.Result;
+
 public final class ValueBlock extends CoroutineBase {
     public final ValueRef ref;
     public final int id;
@@ -18,7 +20,7 @@ public final class ValueBlock extends CoroutineBase {
             return ((Computation) ref.value).await();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
-            CoroutineUtils.throwOnFailure(new ResultFailure(e));
+            CoroutineUtils.throwOnFailure(new Result.Failure(e));
             return null;
         }
     }

@@ -68,6 +68,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 import kotlin.collections.ArraysKt;
+import kotlin.Result;
 
 public abstract class Closer {
     /**
@@ -1352,7 +1353,7 @@ public abstract class Closer {
         try {
             result = continuation + "@" + hexIdentity(continuation);
         } catch (Throwable e) {
-            result = new ResultFailure(e);
+            result = new Result.Failure(e);
         }
         return (String) (Results.exceptionOrNull(result) != null
                 ? continuation.getClass().getName() + "@" + hexIdentity(continuation) : result);

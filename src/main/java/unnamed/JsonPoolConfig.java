@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.text.StringsKt;
+import kotlin.Result;
 
 public abstract class JsonPoolConfig {
     public static final int POOL_SIZE;
@@ -14,9 +15,9 @@ public abstract class JsonPoolConfig {
             property.getClass();
             parsed = StringsKt.toIntOrNull(property);
         } catch (Throwable e) {
-            parsed = new ResultFailure(e);
+            parsed = new Result.Failure(e);
         }
-        if (parsed instanceof ResultFailure) {
+        if (parsed instanceof Result.Failure) {
             parsed = null;
         }
         Integer num = (Integer) parsed;

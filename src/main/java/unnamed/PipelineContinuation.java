@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.Result;
+
 /**
  * Runs stages in order over a shared subject, and any stage may suspend. continuations is a stack
  * of waiting callers with one slot per stage. depth is its top index, and -1 means empty.
@@ -125,7 +127,7 @@ public final class PipelineContinuation extends PipelineBase {
             } catch (Throwable th) {
                 // A throwing stage ends the run, and its exception is delivered to the top waiting
                 // continuation.
-                resumeStage(new ResultFailure(th));
+                resumeStage(new Result.Failure(th));
                 return false;
             }
         } while (invoked != CoroutineSingletons.COROUTINE_SUSPENDED);
@@ -145,14 +147,14 @@ public final class PipelineContinuation extends PipelineBase {
             int popped = this.depth;
             this.depth = popped - 1;
             pending[popped] = null;
-            if (obj instanceof ResultFailure) {
+            if (obj instanceof Result.Failure) {
                 Throwable failure = Results.exceptionOrNull(obj);
                 failure.getClass();
                 try {
                     failure.getCause();
                 } catch (Throwable th) {
                 }
-                waiting.resumeWith(new ResultFailure(failure));
+                waiting.resumeWith(new Result.Failure(failure));
             } else {
                 waiting.resumeWith(obj);
             }

@@ -4,9 +4,10 @@ import java.util.ListIterator;
 
 import kotlin.collections.ArrayDeque;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 final
-public class ReleaseAction extends LambdaBase implements Finisher {
+public class ReleaseAction extends Lambda implements Finisher {
     public final int kind;
     public final CloseableOwner owner;
 

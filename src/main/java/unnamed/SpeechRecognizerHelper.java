@@ -24,6 +24,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
+import kotlin.Result;
 
 /**
  * Three constructors fill the same Object fields with unrelated roles: voice callbacks, asset
@@ -182,11 +183,11 @@ public final class SpeechRecognizerHelper implements RecognitionListener {
                     this.modelPath = modelPath;
                     loaded = outcome;
                 } catch (Throwable ex) {
-                    loaded = new ResultFailure(ex);
+                    loaded = new Result.Failure(ex);
                 }
                 // A model that fails to load is reported as "no_model", the same as a missing
                 // path.
-                ok = !(loaded instanceof ResultFailure);
+                ok = !(loaded instanceof Result.Failure);
             }
         }
         if (!ok) {
@@ -211,7 +212,7 @@ public final class SpeechRecognizerHelper implements RecognitionListener {
             service.startListening(this);
             listening.invoke(true);
         } catch (Throwable ex) {
-            outcome = new ResultFailure(ex);
+            outcome = new Result.Failure(ex);
         }
         // outcome stays the unit value unless startup threw.
         Throwable failure = Results.exceptionOrNull(outcome);

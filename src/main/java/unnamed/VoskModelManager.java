@@ -18,6 +18,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
+import kotlin.Result;
 
 public abstract class VoskModelManager {
     /**
@@ -63,9 +64,9 @@ public abstract class VoskModelManager {
         } catch (Throwable th) {
             // Any failure while locating the pack is wrapped, so the lookup below treats it as no
             // pack instead of throwing.
-            result = new ResultFailure(th);
+            result = new Result.Failure(th);
         }
-        AssetPackLocation pack = result instanceof ResultFailure ? null : (AssetPackLocation) result;
+        AssetPackLocation pack = result instanceof Result.Failure ? null : (AssetPackLocation) result;
         if (pack != null && pack.path != null) {
             File installBase = new File(pack.assetsPath, "model_" + modelId);
             if (installBase.isDirectory()) {
@@ -94,10 +95,10 @@ public abstract class VoskModelManager {
             List packNames = CollectionsKt.listOf(packName);
             result = ((AssetPackService) manager.serviceProvider.get()).getPackStates(packNames, new ModuleHolder(21, manager), manager.storage.packVersions());
         } catch (Throwable th) {
-            result = new ResultFailure(th);
+            result = new Result.Failure(th);
         }
 
-        if (!(result instanceof ResultFailure)) {
+        if (!(result instanceof Result.Failure)) {
             ((TaskImpl) result).addOnSuccessListener(Schedulers.MAIN_THREAD, new ResultWrapper(7, new ModelCallback(packName, 3, callback)));
             ((TaskImpl) result).addOnFailureListener(Schedulers.MAIN_THREAD, new FailureHandler(callback, packName));
         }
@@ -116,7 +117,7 @@ public abstract class VoskModelManager {
         try {
             result = getPackManager(context);
         } catch (Throwable e) {
-            result = new ResultFailure(e);
+            result = new Result.Failure(e);
         }
 
         if (Results.exceptionOrNull(result) != null) {
@@ -153,7 +154,7 @@ public abstract class VoskModelManager {
         try {
             fetchResult = manager.fetch(CollectionsKt.listOf(packName));
         } catch (Throwable th) {
-            fetchResult = new ResultFailure(th);
+            fetchResult = new Result.Failure(th);
         }
         Throwable fetchError = Results.exceptionOrNull(fetchResult);
         // On a fetch failure, the listener is removed and the caller is told "failed" directly.
