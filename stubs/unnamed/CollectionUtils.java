@@ -2,7 +2,6 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -13,16 +12,6 @@ import kotlin.jvm.functions.Function1;
 
 public final class CollectionUtils {
     private CollectionUtils() {
-    }
-
-    private static ArrayList copy(Iterable items) {
-        ArrayList list = items instanceof Collection ? new ArrayList((Collection) items) : new ArrayList();
-        if (!(items instanceof Collection)) {
-            for (Object item : items) {
-                list.add(item);
-            }
-        }
-        return list;
     }
 
     /** Kotlin's list results: empty -> the empty list, one element -> a one-element list. */
